@@ -1,0 +1,99 @@
+package app.backup;
+
+import androidx.annotation.Nullable;
+
+import com.bravovel.elegantteleprompter.app.conflict.ConflictHolder;
+import com.bravovel.elegantteleprompter.app.conflict.ConflictItem;
+import com.bravovel.elegantteleprompter.app.notify.ProgressNotification;
+import app.scripts2.ScriptDao;
+import com.bravovel.elegantteleprompter.app.scripts2.ScriptItem;
+import app.scripts2.ScriptSettings;
+import app.scripts2.ScriptSettingsDao;
+import com.bravovel.elegantteleprompter.app.state.BackupState;
+import app.viewmodel2.RecoveryViewModel;
+import com.bravovel.elegantteleprompter.data.AppDatabase;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Writes the chosen versions of conflicting scripts and runs importScript on each one.
+ */
+public final class ResyncTask implements Runnable {
+	public final BackupManager2 owner;
+	public final List<ScriptItem> scripts;
+	
+	@Override
+	public void run() {
+		// Takes the pending list and clears the shared field.
+		ArrayList<ConflictItem> paths = ConflictHolder.pending;
+		ConflictHolder.pending = null;
+		
+		BackupManager2 owner = this.owner;
+		RestoreManager restoreManager = owner.restoreManager;
+		BackupManager backupManager = restoreManager.backupManager;
+		
+		defer:
+		{
+			if (backupManager.ready) {
+				int count = scripts.size();
+				@Nullable RestoreManager.RestoreListener listener = restoreManager.listener;
+				if (listener != null) {
+					RecoveryViewModel viewModel = (RecoveryViewModel) listener;
+					ProgressNotification progress = viewModel.progress;
+					progress.total = count;
+					progress.notifyPropertyChanged(4);
+					progress.currentName = "";
+					progress.current = 0;
+					progress.notifyPropertyChanged(3);
+					progress.notifyPropertyChanged(1);
+					viewModel.backupState.i(BackupState.STARTED);
+				}
+				ScriptDao dao = AppDatabase.getInstance().getScriptDao();
+				ScriptSettingsDao settingsDao = AppDatabase.getInstance().getScriptLabelDao();
+				HashMap<String, ScriptSettings> settingsMap = RestoreManager.buildSettingsMap(settingsDao);
+				for (int i = 0; i < count; i++) {
+					ScriptItem script = scripts.get(i);
+					@Nullable RestoreManager.RestoreListener progressListener = restoreManager.listener;
+					if (progressListener != null) {
+						ProgressNotification progress = ((RecoveryViewModel) progressListener).progress;
+						progress.currentName = script.name;
+						progress.current = i + 1;
+						progress.notifyPropertyChanged(3);
+						progress.notifyPropertyChanged(1);
+					}
+					// paths must line up by index with scripts and be at least as long. Entries
+					// marked resolved are skipped.
+					ConflictItem item = paths.get(i);
+					if (item.resolved) {
+						continue;
+					}
+					
+					// The row is updated before importScript runs.
+					dao.updateScript(script);
+					if (!restoreManager.importScript(script, settingsDao, settingsMap)) {
+						// A false result ends the run without sending COMPLETED.
+						break defer;
+					}
+				}
+				@Nullable RestoreManager.RestoreListener listener2 = restoreManager.listener;
+				if (listener2 != null) {
+					((RecoveryViewModel) listener2).backupState.i(BackupState.COMPLETED);
+				}
+			}
+		}
+		
+		// The same cleanup as ImportTask, reached on every exit path.
+		BackupManager manager = owner.backupManager;
+		manager.documentRoot.children = null;
+		manager.settingsRoot.children = null;
+		
+		owner.running = false;
+	}
+	
+	public ResyncTask(BackupManager2 owner, List<ScriptItem> scripts) {
+		this.owner = owner;
+		this.scripts = scripts;
+	}
+}

@@ -1,0 +1,41 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ScrollView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.viewmodel2.RecoveryViewModel;
+
+/**
+ * Views of the backup layout, bound by BackupLayoutBinding.
+ */
+public abstract class BackupControlsBinding extends ViewDataBinding {
+    public final Button backupButton;
+
+    public final Button cancelButton;
+
+    public final ProgressViewBinding progressInclude;
+
+    public final ScrollView contentScroll;
+
+    /**
+     * Assign through setViewModel; writing this field alone marks nothing dirty, so the views keep
+     * their old values.
+     */
+    public RecoveryViewModel viewModel;
+
+    public BackupControlsBinding(Object _bindingComponent, View _root,
+            Button backupButton, Button cancelButton, ProgressViewBinding progressInclude,
+            ScrollView contentScroll) {
+        // Five matches the local field ids 0 to 4 that the subclass's k() handles.
+        super(_bindingComponent, _root, 5);
+        this.backupButton = backupButton;
+        this.cancelButton = cancelButton;
+        this.progressInclude = progressInclude;
+        this.contentScroll = contentScroll;
+    }
+
+    public abstract void setViewModel(RecoveryViewModel viewModel);
+}

@@ -1,0 +1,37 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.viewmodel2.RecoveryViewModel;
+
+/**
+ * Views of the restore layout, bound by RestoreLayoutBinding.
+ */
+public abstract class RestoreControlsBinding extends ViewDataBinding {
+    public final Button restoreButton;
+
+    public final ProgressViewBinding progressInclude;
+
+    public final Button cancelButton;
+
+    /**
+     * Assign through setViewModel; writing this field alone marks nothing dirty.
+     */
+    public RecoveryViewModel viewModel;
+
+    public RestoreControlsBinding(Object _bindingComponent, View _root,
+                                  Button restoreButton,
+                                  ProgressViewBinding progressInclude,
+                                  Button cancelButton) {
+        // Five matches the local field ids 0 to 4 that the subclass's k() handles.
+        super(_bindingComponent, _root, 5);
+        this.restoreButton = restoreButton;
+        this.progressInclude = progressInclude;
+        this.cancelButton = cancelButton;
+    }
+
+    public abstract void setViewModel(RecoveryViewModel viewModel);
+}

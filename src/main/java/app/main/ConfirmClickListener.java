@@ -1,0 +1,21 @@
+package app.main;
+
+import android.content.DialogInterface;
+
+import com.bravovel.elegantteleprompter.main_ui.MainActivity;
+
+import app.settings2.SettingsFragment;
+
+/**
+ * Dialog button handler that opens the payment page, whichever button index is passed.
+ */
+public final class ConfirmClickListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+    public ConfirmClickListener(MainActivity activity) { this.activity = activity; }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int unused = MainActivity.DEFAULT_TAB;
+        SettingsFragment.openPaymentPage(activity);
+    }
+}

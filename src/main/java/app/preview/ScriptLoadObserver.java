@@ -1,0 +1,49 @@
+package app.preview;
+
+import android.text.SpannableString;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+
+import com.bravovel.elegantteleprompter.R;
+import com.bravovel.elegantteleprompter.app.scripts2.ScriptItem;
+import app.ui.CharConstants;
+import app.ui.controls.SampleTrackWriter;
+
+import java.util.List;
+
+public final class ScriptLoadObserver implements Observer<ScriptItem> {
+    public final PreviewActivity2 activity;
+    public ScriptLoadObserver(PreviewActivity2 a){
+        activity = a;
+    }
+
+
+    @Override
+    public final void onChanged(final ScriptItem scriptItem) {
+        final PreviewActivity2 mainActivity = activity;
+        // A null item means loading failed, so the activity shows a toast and closes.
+        if (scriptItem == null) {
+
+            Toast.makeText(mainActivity, R.string.failed, Toast.LENGTH_SHORT).show();
+            mainActivity.finish();
+        } else {
+            final String title = scriptItem.name;
+            // The title is set only when an action bar exists.
+            if (mainActivity.getSupportActionBar() != null) {
+                    mainActivity.setTitle(title);
+            }
+
+            String fileText = scriptItem.content;
+            TextView textView = mainActivity.textView;
+            List<Character> CONTROL_CHARS = CharConstants.CONTROL_CHARS;
+            final SpannableString spannedText = new SpannableString(fileText);
+            textView.setText(spannedText);
+            // Built from the view's text after setText, so it matches exactly what is displayed.
+            mainActivity.scrollSpotHelper = new SampleTrackWriter(mainActivity.textView.getText().toString(), 0);
+            // When parentKey is 4, onEndOfText runs as soon as the text is set.
+            if (mainActivity.parentKey == 4) mainActivity.scrollView.onEndOfText();
+        }
+    }
+}

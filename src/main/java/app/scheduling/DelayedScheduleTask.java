@@ -1,0 +1,27 @@
+package app.scheduling;
+
+import work.impl.Logger2;
+
+import model.WorkSpec;
+
+/**
+ * Hands one WorkSpec to the tracker's scheduler when run. It leaves pendingWork untouched.
+ */
+public final class DelayedScheduleTask implements Runnable {
+    public final WorkSpec work;
+    public final DelayedWorkTracker tracker;
+
+    public DelayedScheduleTask(DelayedWorkTracker tracker, WorkSpec work) {
+        this.tracker = tracker;
+        this.work = work;
+    }
+
+    @Override
+    public void run() {
+        Logger2 logger = Logger2.getInstance();
+        int initialCount = DelayedWorkTracker.initialCount;
+        String.format("Scheduling work %s", work.id);
+        logger.debug();
+        tracker.scheduler.schedule(work);
+    }
+}

@@ -1,0 +1,327 @@
+package app.scripts;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.lifecycle.r_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravovel.elegantteleprompter.R;
+import com.bravovel.recyclerview_swipe.SwipeView;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+
+import app.base.Tip;
+import app.base.TouchListener;
+import app.main.MainActivityBase;
+import app.scripts2.Label;
+import app.scripts2.Script;
+import app.scripts2.ScriptListItem;
+import app.selection.ScriptSelectionController;
+
+import balloon.BalloonBuilder;
+
+import f0.h_2;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Queue;
+
+/**
+ * Rows come from settingsFile.settingsFile, cast to a List of ScriptItem. Every position passed in
+ * must lie within that list.
+ */
+public final class ScriptAdapter extends RecyclerView.e_2 {
+    public interface ScriptListener {
+        void onScriptClick(int scriptId);
+    }
+
+    public interface SelectionListener {
+        void onSelectionCountChanged(int count);
+    }
+
+    public interface Refresher {
+        void refresh();
+    }
+
+    public final SettingsLoader settingsFile;
+    public final Context context;
+    public final r_2 chipPool;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final ScriptListener listener;
+
+    public boolean labelFilterEnabled;
+    public Map<Integer, List<Label>> labelsByScript;
+    public boolean selectionMode;
+    public HashSet<Integer> selectedIds;
+
+    public List<Script> scripts;
+    public Comparator<Script> comparator;
+
+    public final LinkedList pendingHolders;
+    public final LinkedList recycledHolders;
+
+    public ScriptAdapter(Context context, ScriptListener listener, Comparator<Script> comparator) {
+        this.context = context;
+        this.listener = listener;
+        this.settingsFile = new SettingsLoader();
+        this.comparator = comparator;
+        selectedIds = new HashSet<>();
+        pendingHolders = new LinkedList<>();
+        recycledHolders = new LinkedList<>();
+        // chipPool.a is used below as a Queue of spare Chip views shared by all holders.
+        // recycleChips keeps it at 20 at most.
+        chipPool = new r_2(1);
+
+        // The "DRAG" tip is built only while Tip.wasShown reports it unshown.
+        if (!Tip.wasShown("DRAG")) {
+            new Tip(null, null, "DRAG", R.string.tip_drag_script, false, BalloonBuilder.Position.BOTTOM, null, true);
+        }
+    }
+
+    @Override
+    public final int c() {
+        // Returns 0 while no list has been set.
+        return settingsFile.settingsFile == null ? 0 : ((List<?>) settingsFile.settingsFile).size();
+    }
+
+    @Override
+    public final long d(int position) {
+
+        return (long) ((List<ScriptItem>) settingsFile.settingsFile).get(position).getId();
+    }
+
+    @Override
+    public final int e(int position) {
+        ((List<ScriptItem>) this.settingsFile.settingsFile).get(position).refresh();
+        return 1;
+    }
+
+    @Override
+    public final void i(RecyclerView.c0_2 holder, int position) {
+        ((ScriptViewHolderBase) holder).bind(((List<ScriptItem>) settingsFile.settingsFile).get(position));
+    }
+
+    @Override
+    public final RecyclerView.c0_2 j(RecyclerView parent, int viewType) {
+        // The parent is passed for layout params, but attach is false because the RecyclerView
+        // adds the view itself.
+        View view = LayoutInflater.from(context).inflate(R.layout.script_item, parent, false);
+        ScriptViewHolder viewHolder = new ScriptViewHolder(view);
+        return viewHolder;
+    }
+
+    public final class ScriptViewHolder extends ScriptViewHolderBase implements View.OnClickListener, View.OnLongClickListener {
+
+        public static final int VIEW_TYPE_ITEM = 0;
+
+        public final ScriptAdapter adapter = ScriptAdapter.this;
+        public final TextView titleView;
+        public final TextView contentView;
+        public final CheckBox checkBox;
+        public final ImageView dragHandle;
+        public final ChipGroup chipGroup;
+        public List<Label> labels;
+        public ArrayList<Chip> chips;
+        public ScriptListItem script;
+        /**
+         * One click listener and one long-click listener per holder, shared by all its chips. Each
+         * chip is identified by its view id.
+         */
+        public final ClickDispatcher chipClickListener = new ClickDispatcher(0, this);
+        public final LabelsLongClickListener chipLongClickListener = new LabelsLongClickListener(this);
+
+        @SuppressLint("ClickableViewAccessibility")
+        public ScriptViewHolder(final View view) {
+            super(view);
+            this.titleView = view.findViewById(R.id.item_title);
+            this.contentView = view.findViewById(R.id.item_content);
+            View container = view.findViewById(R.id.script_card);
+            container.setOnClickListener(this);
+            container.setOnLongClickListener(this);
+            this.checkBox = view.findViewById(R.id.script_item_checkBox);
+            this.checkBox.setOnCheckedChangeListener(new CheckChangeListener(this));
+            this.dragHandle = view.findViewById(R.id.script_item_drag);
+            dragHandle.setOnTouchListener(new TouchListener(1, this));
+
+            // The root of script_item must be a SwipeView, or this cast throws.
+            SwipeView swipeView = (SwipeView) view;
+            swipeView.setOnSwipedListener(new SwipeView.OnSwipedListener() {
+            });
+
+            this.chipGroup = view.findViewById(R.id.chip_group);
+        }
+
+        @Override
+        public final void bind(final ScriptItem item) {
+            // Every item bound here must be a ScriptListItem.
+            this.script = (ScriptListItem) item;
+            this.titleView.setText(script.name);
+            // Show at most the first 200 characters of the content.
+            String content = script.content;
+            int length = content.length();
+            // A 350-character text shows characters 0 to 199. A 50-character text shows all 50.
+            contentView.setText(content.substring(0, 200 <= length ? 200 : length));
+            dragHandle.setVisibility(View.GONE);
+            if (selectionMode) {
+                checkBox.setVisibility(View.VISIBLE);
+                // The check comes from selectedIds on every bind, so a reused holder never keeps
+                // another row's check.
+                checkBox.setChecked(selectedIds.contains(script.id));
+            } else {
+                checkBox.setVisibility(View.GONE);
+                checkBox.setChecked(false);
+            }
+
+            List<Label> labels;
+            // Labels are shown only with the filter on, a map present and a non-empty list for
+            // this script. Otherwise chips go back to the pool and the group is hidden.
+            if (labelFilterEnabled && labelsByScript != null && ((labels = labelsByScript.get(script.id)) != null && labels.size() > 0)) {
+            } else {
+                labels = null;
+            }
+
+            if (labels == null) {
+                this.recycleChips();
+                chipGroup.setVisibility(View.GONE);
+                return;
+            }
+            chipGroup.setVisibility(View.VISIBLE);
+
+            // Chips are rebuilt only when the list differs by equals from the one shown. Rebinding
+            // the same labels keeps the existing chips.
+            if (!labels.equals(this.labels)) {
+                this.recycleChips();
+                this.labels = labels;
+                ArrayList<Chip> chips = new ArrayList<>(labels.size());
+                for (Label label : labels) {
+                    // Label id 1 never gets a chip.
+                    if (label.id == 1) {
+                        continue;
+                    }
+
+                    Chip chip = (Chip) ((Queue) chipPool.a).poll();
+                    if (chip != null) {
+                        // A pooled chip may still belong to another group. A View can have only
+                        // one parent, so it must be detached before addView.
+                        if (chip.getParent() != null) {
+                            ((ViewGroup) chip.getParent()).removeView(chip);
+                        }
+                    } else {
+                        chip = (Chip) LayoutInflater.from(context).inflate(R.layout.chip_layout, null, false);
+                    }
+                    // ClickDispatcher reads this id back as the label id.
+                    chip.setId(label.id);
+                    chip.setText(label.getDisplayName(context));
+                    // Alpha 200 of 255 keeps the label color slightly see-through.
+                    chip.setChipBackgroundColor(ColorStateList.valueOf(label.color).withAlpha(200));
+                    chip.setOnClickListener(chipClickListener);
+                    chip.setOnLongClickListener(chipLongClickListener);
+                    chips.add(chip);
+                }
+                this.chips = chips;
+
+                for (Chip chip : chips) {
+                    chipGroup.addView(chip);
+                }
+            }
+        }
+
+        public final void recycleChips() {
+            // Removing all views first detaches every chip, so pooled chips have no parent. Chips
+            // beyond 20 are dropped, and clearing labels forces the next bind to rebuild.
+            chipGroup.removeAllViews();
+            if (chips == null)
+                return;
+            for (Chip chip : chips) {
+                if (((Queue) chipPool.a).size() >= 20)
+                    continue;
+
+                ((Queue) chipPool.a).offer(chip);
+            }
+            this.chips = null;
+            this.labels = null;
+        }
+
+        @Override
+        public final void finalize() throws Throwable {
+            super.finalize();
+            recycleChips();
+        }
+
+        public final void onClick(View view) {
+            if (selectionMode) {
+                // A tap in selection mode toggles the row. setChecked here does not go through
+                // CheckChangeListener because the box is not pressed, so the update happens once.
+                boolean checked = !checkBox.isChecked();
+                updateSelection(script.id, checked);
+                checkBox.setChecked(checked);
+                return;
+            }
+            listener.onScriptClick(script.id);
+        }
+
+        /**
+         * Starts selection only when the controller is inactive. Otherwise it returns false and
+         * leaves the long click unconsumed.
+         */
+        public final boolean onLongClick(View view) {
+            int scriptId = script.id;
+            MainActivityBase activity = (MainActivityBase) listener;
+            ScriptSelectionController controller = activity.selectionController;
+            boolean handled = false;
+            if (!controller.active) {
+                controller.start();
+                activity.handler.post(new h_2(scriptId, 1, activity));
+                Tip tip = activity.tip;
+                if (tip != null) {
+                    tip.hide(false);
+                }
+                handled = true;
+            }
+            return handled;
+        }
+    }
+
+    /**
+     * Reports the set size after every call, even when adding an existing id or removing an absent
+     * one leaves it unchanged.
+     */
+    public final void updateSelection(int scriptId, boolean selected) {
+        if (selected) {
+            selectedIds.add(scriptId);
+        } else {
+            selectedIds.remove(Integer.valueOf(scriptId));
+        }
+        MainActivityBase activity = (MainActivityBase) listener;
+        activity.updateSelectionCount(selectedIds.size());
+    }
+
+    public final void setSelectionMode(boolean selectionMode) {
+        // Does nothing when the mode is unchanged. Leaving selection clears the ids without
+        // reporting a count, while entering reports 0.
+        if (this.selectionMode != selectionMode) {
+            this.selectionMode = selectionMode;
+            g(c());
+            if (!selectionMode) {
+                selectedIds.clear();
+            } else {
+                MainActivityBase activity = (MainActivityBase) listener;
+                activity.updateSelectionCount(0);
+            }
+        }
+    }
+}

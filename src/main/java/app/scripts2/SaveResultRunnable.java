@@ -1,0 +1,56 @@
+package app.scripts2;
+
+import android.widget.Toast;
+
+import com.bravovel.elegantteleprompter.R;
+
+import app.createscript.CreateScriptActivity2;
+import app.createscript.ScriptViewModel;
+import app.scriptlabels.ScriptLabelResolver;
+
+/**
+ * Posted to the main thread after a save. The repository's listener must be a
+ * CreateScriptActivity2.
+ */
+public final class SaveResultRunnable implements Runnable {
+
+    public final SettingsRepository repository;
+    public final boolean saved;
+    public final ScriptItem label;
+
+    public SaveResultRunnable(SettingsRepository repository, boolean saved, ScriptItem label) {
+        this.repository = repository;
+        this.saved = saved;
+        this.label = label;
+    }
+
+    @Override
+    public final void run() {
+        CreateScriptActivity2 createScriptActivity2 = (CreateScriptActivity2) repository.listener;
+
+        ScriptViewModel viewModel1 = createScriptActivity2.viewModel;
+        viewModel1.labelFilter = label;
+        // Starts observing only once, and only for an item with a real id; an unsaved item keeps
+        // id 0.
+        if (viewModel1.labelIds == null && label.getId() != 0) {
+            int i = label.getId();
+            viewModel1.labelIds = viewModel1.labelDao.observeScriptItemById(i);
+        }
+        createScriptActivity2.observeLabelIds(viewModel1.labelIds);
+
+        if (saved) {
+            // 1 is the id of the built-in "All Scripts" label
+            createScriptActivity2.selectedLabelIds.add(1);
+
+            ScriptLabelResolver scriptLabelResolver = new ScriptLabelResolver(label.getId(), createScriptActivity2.initialLabels);
+            // The selected ids, which now always include 1, are added before apply.
+            scriptLabelResolver.labelIds.addAll(createScriptActivity2.selectedLabelIds);
+            scriptLabelResolver.apply();
+
+            Toast.makeText(createScriptActivity2, createScriptActivity2.getString(R.string.saved_successfully), Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(createScriptActivity2, createScriptActivity2.getString(R.string.save_failed), Toast.LENGTH_SHORT).show();
+            createScriptActivity2.editorController.onSaveFailed();
+        }
+    }
+}

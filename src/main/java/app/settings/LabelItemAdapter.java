@@ -1,0 +1,59 @@
+package app.settings;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.u1_2;
+
+import app.labels.LabelsAdapter;
+import app.scripts2.Label;
+
+import com.bravovel.elegantteleprompter.R;
+
+import menu.MenuXmlInflater;
+
+/**
+ * Adds a per-row options button to the base label rows. The button's menu choices go to
+ * SettingsCallbacks.
+ */
+public final class LabelItemAdapter extends LabelsAdapter {
+    public final Listener listener;
+
+    public interface Listener extends LabelsAdapter.LabelClickListener {
+    }
+
+    public final class ViewHolder extends LabelsAdapter.LabelViewHolder {
+        public ImageView optionsButton;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            optionsButton = itemView.findViewById(R.id.label_item_options);
+            u1_2 popupMenu = new u1_2(itemView.getContext(), optionsButton);
+            new MenuXmlInflater(itemView.getContext()).inflate(R.menu.menu_label_options, popupMenu.a);
+            // The callbacks object wraps this holder, so menu choices can reach the bound row.
+            popupMenu.d = new SettingsCallbacks(this);
+            // Action 0 makes ClickHandler open this menu when the button is clicked.
+            optionsButton.setOnClickListener(new ClickHandler(0, popupMenu));
+        }
+
+        @Override
+        public final void bind(Label label) {
+            super.bind(label);
+            // The label with id 1 gets no options. INVISIBLE keeps the button's layout space,
+            // unlike GONE.
+            boolean isPlusButton = label.labelId == 1;
+            optionsButton.setVisibility(isPlusButton ? View.INVISIBLE : View.VISIBLE);
+        }
+    }
+
+    public LabelItemAdapter(Context context, Listener listener) {
+        super(context, listener);
+        this.listener = listener;
+    }
+
+    @Override
+    public final LabelViewHolder createViewHolder(View itemView) {
+        return new ViewHolder(itemView);
+    }
+}

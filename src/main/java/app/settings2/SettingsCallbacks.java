@@ -1,0 +1,67 @@
+package app.settings2;
+
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.preference.Preference;
+
+import com.bravovel.elegantteleprompter.settings.font.FontActivity;
+
+import crash.CrashReporter;
+import crash.CrashReporterProxy;
+
+import executors.TaskExecutors;
+
+import inject.Deferred;
+import inject.Provider;
+
+import java.util.concurrent.ExecutorService;
+
+import tasks.AsyncResult;
+import tasks.ResultContinuation;
+import tasks.ResultSource;
+
+/**
+ * One class serves three callback roles. The target must match the role that is called, or the
+ * cast in that method throws ClassCastException.
+ */
+public final class SettingsCallbacks implements Preference.e_2, Deferred.Handler, ResultContinuation {
+
+    public final Object target;
+
+    public SettingsCallbacks(Object target){
+        this.target = target;
+    }
+
+    @Override
+    public final void handle(Provider provider) {
+        CrashReporterProxy proxy = (CrashReporterProxy) target;
+        Log.isLoggable("FirebaseCrashlytics", 3);
+        CrashReporter reporter = (CrashReporter) provider.get();
+        // The reporter is stored only once the provider becomes available.
+        proxy.delegate.set(reporter);
+    }
+
+    @Override
+    public final void b(Preference preference) {
+        SettingsFragment settingsFragment = (SettingsFragment) target;
+        Intent intent = new Intent(settingsFragment.x(), FontActivity.class);
+        settingsFragment.o0(intent);
+    }
+
+    @Override
+    public final Object then(AsyncResult task) {
+        ResultSource source = (ResultSource) target;
+        ExecutorService executorService = TaskExecutors.executor;
+        if (task.isSuccessful()) {
+            source.setResult(task.getResult());
+        } else {
+            // A failed task with a null error leaves the source with neither a result nor an
+            // error.
+            if (task.getError() != null) {
+                source.setError(task.getError());
+            }
+        }
+        return null;
+    }
+}

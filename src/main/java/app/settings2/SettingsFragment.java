@@ -1,0 +1,132 @@
+package app.settings2;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+
+import app.base.BaseApp;
+import app.base.CallbackHandler;
+
+import backup.BackupRestoreClickListener;
+
+import com.bravovel.elegantteleprompter.R;
+
+import actions.IndexedPreferenceListener;
+import actions.PrivacyPolicyClickListener;
+import actions.RemoteSettingsClickListener;
+
+import listeners.SummaryChangeListener;
+
+public class SettingsFragment extends androidx.preference.b_2 {
+    public static final SummaryChangeListener summaryListener = new SummaryChangeListener();
+
+    /**
+     * For list preferences, the summary is looked up by the value's index. A negative index sets
+     * the summary to null. Other preferences show the raw value.
+     */
+    public static void updateSummary(Preference pref, String value) {
+        if (pref instanceof androidx.preference.ListPreference) {
+            ListPreference listPreference = (ListPreference) pref;
+            int prefIndex = listPreference.I(value);
+            pref.E(prefIndex >= 0 ? listPreference.a0[prefIndex] : null);
+        } else
+            pref.E(value);
+    }
+
+    @Override
+    public final void q0() {
+        p0(R.xml.pref_general);
+    }
+
+
+    @Override
+    public void O(Bundle savedInstanceState) {
+        super.O(savedInstanceState);
+        Preference preference;
+
+        // The flag is set before the inner check, so this block runs at most once while the flag
+        // stays set.
+        if (!I) {
+            I = true;
+            if (K() && !F) {
+                z.x();
+            }
+        }
+
+        // Each preference is null-checked, so a key missing from the inflated XML is skipped.
+        if ((preference = b(G(R.string.pref_language_key))) != null) {
+            Context context = preference.h;
+            // An unset language shows as SYSTEM_DEFAULT.
+            updateSummary(preference, BaseApp.getPrefs(context).getString(context.getString(R.string.pref_language_key), "SYSTEM_DEFAULT"));
+            preference.l = new CallbackHandler(this);
+        }
+
+        if ((preference = b(G(R.string.pref_orientation_key))) != null) {
+            Context context = preference.h;
+            updateSummary(preference, context.getSharedPreferences(androidx.preference.e_2.a(context), 0).getString(preference.s, ""));
+            // This is app.settings.SettingsCallbacks, not the class of the same name in this
+            // package.
+            preference.l = new app.settings.SettingsCallbacks(this);
+        }
+
+        if ((preference = b(G(R.string.pref_text_size_key))) != null) {
+            // The same-package SettingsCallbacks casts its target to SettingsFragment when
+            // clicked.
+            preference.m = new SettingsCallbacks(this);
+        }
+
+        if ((preference = b(G(R.string.remote_settings_key))) != null) {
+            preference.m = new RemoteSettingsClickListener(this);
+        }
+
+        if ((preference = b(G(R.string.backup_restore_key))) != null) {
+            preference.m = new BackupRestoreClickListener(this);
+        }
+
+        if ((preference = b(G(R.string.pref_privacy_policy))) != null) {
+            preference.m = new PrivacyPolicyClickListener(this);
+        }
+
+        if ((preference = b(G(R.string.pref_share_crash_logs))) != null) {
+            preference.l = new IndexedPreferenceListener(1);
+        }
+
+        if ((preference = b(G(R.string.pref_version))) != null) {
+            // The version summary is a fixed string, not read from the installed package.
+            preference.E("3.60");
+        }
+
+        // Unlike the preferences above, line spacing and flip are not null-checked. Both must
+        // exist in pref_general, or this throws NullPointerException.
+        preference = b(G(R.string.pref_line_spacing_key));
+        preference.l = summaryListener;
+        Context lineSpacingContext = preference.h;
+        updateSummary(preference, lineSpacingContext.getSharedPreferences(androidx.preference.e_2.a(lineSpacingContext), 0).getString(preference.s, ""));
+
+        preference = b(G(R.string.pref_flip_key));
+        preference.l = summaryListener;
+        Context flipContext = preference.h;
+        updateSummary(preference, flipContext.getSharedPreferences(androidx.preference.e_2.a(flipContext), 0).getString(preference.s, ""));
+    }
+
+    /**
+     * Tries the store app first. If no activity handles that intent, it opens the web page
+     * instead.
+     */
+    public static void openPlayStore(Context context) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("market://details?id=com.example.elegantteleprompter.paid"));
+            intent.setPackage("com.android.vending");
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=com.example.elegantteleprompter.paid")));
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.bravovel.elegantteleprompter.preview_script.floating_window.FloatingWindowService;
+
+import overlay.FloatingWindowController;
+import overlay.FloatingWindowHost;
+import overlay.HeadDragListener;
+
+/**
+ * Casts itself to HeadDragListener and its host to FloatingWindowService; any other subclass or
+ * host throws ClassCastException.
+ */
+public abstract class DragTouchListener implements View.OnTouchListener {
+
+    /**
+     * This is the touched header's start x and y coordinates.
+     */
+    public int startX, startY;
+
+    /**
+     * This is the touched header's offset from its center.
+     */
+    public float offsetX, offsetY;
+
+    /**
+     * This is the touched header's raw position on the screen.
+     */
+    public float touchRawX, touchRawY;
+
+    /**
+     * Prevents early movements.
+     */
+    protected final int touchSlop = 10 * 10;
+
+    public int lastAction;
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                FloatingWindowHost host = ((HeadDragListener) this).controller.host;
+                startX = ((FloatingWindowService) host).params.x;
+                startY = ((FloatingWindowService) host).params.y;
+                touchRawX = event.getRawX();
+                touchRawY = event.getRawY();
+                // Offset from the view centre, added back on move so the window keeps its place
+                // under the finger.
+                offsetX = event.getX() - v.getWidth() / 2.0f;
+                offsetY = event.getY() - v.getHeight() / 2.0f;
+                lastAction = event.getAction();
+                return true;
+
+            case MotionEvent.ACTION_UP:
+
+                // Only a down directly followed by up is a click; after a drag, lastAction stays
+                // MOVE until the next down.
+                if (lastAction == MotionEvent.ACTION_DOWN)
+                    ((HeadDragListener) this).controller.onHeadClick();
+                else if (lastAction == MotionEvent.ACTION_MOVE) {
+                    return true;
+                }
+
+                lastAction = MotionEvent.ACTION_UP;
+                return true;
+
+            case MotionEvent.ACTION_MOVE:
+                float diffX = event.getRawX() - touchRawX;
+                float diffY = event.getRawY() - touchRawY;
+
+                // The distance between the starting point of the touch and the current position.
+                float magnitude = diffX * diffX + diffY * diffY;
+
+                if (magnitude < touchSlop) {
+                    // lastAction stays DOWN here, so jitter within the slop still ends as a click.
+                    return false;
+                }
+
+                // New position is the start position plus the finger travel plus the centre
+                // offset.
+                int x = Math.round(startX + diffX + offsetX);
+                int y = Math.round(startY + diffY + offsetY);
+
+                FloatingWindowController controller = ((HeadDragListener) this).controller;
+                ((FloatingWindowService) controller.host).moveWindow(x, y);
+                ((FloatingWindowService) controller.host).updateWindow();
+
+                lastAction = event.getAction();
+                return true;
+            default:
+                return false;
+        }
+    }
+
+}

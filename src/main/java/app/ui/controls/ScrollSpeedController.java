@@ -1,0 +1,97 @@
+package app.ui.controls;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import graphics.DrawableResources;
+
+import com.bravovel.elegantteleprompter.R;
+import com.bravovel.elegantteleprompter.preview_script.auto_scroll_view.AutoScrollView;
+import com.bravovel.elegantteleprompter.preview_script.auto_scroll_view.AutoScrollRunnable;
+
+import app.preview.ScrollControls;
+import app.settings2.Prefs;
+import content.ContextDrawables;
+import listeners.EndOfTextHandler;
+
+public final class ScrollSpeedController {
+	public final PreviewLayoutController layoutController;
+	public final AutoScrollView scrollView;
+	public final Context context;
+	public final String speedLabel;
+	public final ImageView playButton;
+	public final Drawable playIcon;
+	public final Drawable pauseIcon;
+	public Toast speedToast;
+
+	public ScrollSpeedController(Context context,
+			ScrollControls playerControls,
+			PreviewLayoutController layoutController,
+			AutoScrollView scrollView, ImageView playButton) {
+		this.context = context;
+		speedLabel = context.getString(R.string.speed);
+		this.layoutController = layoutController;
+		this.scrollView = scrollView;
+		scrollView.setApplyVerticalPadding(true);
+		scrollView.setOnSizeChangeListener(new CallbackDelegate(this));
+
+		this.playButton = playButton;
+		// The drawable loader depends on the API level. Both branches load the same icons.
+		if (Build.VERSION.SDK_INT >= 21) {
+			playIcon = ContextDrawables.getDrawable(context, R.drawable.ic_play_circle_outline_black_64dp);
+			pauseIcon = ContextDrawables.getDrawable(context, R.drawable.ic_pause_circle_outline_black_64dp);
+		} else {
+			Resources res = context.getResources();
+			playIcon = DrawableResources.getDrawable(res, R.drawable.ic_play_circle_outline_black_64dp, null);
+			pauseIcon = DrawableResources.getDrawable(res, R.drawable.ic_pause_circle_outline_black_64dp, null);
+		}
+
+		// Action 0 makes the play button call isScrolling.
+		playButton.setOnClickListener(new ClickActionListener(0, playerControls));
+		((TextView) scrollView.getChildAt(0))
+				.setOnClickListener(new PlayPauseClickListener(this, playerControls));
+
+		scrollView.setEndOfTextListener(new EndOfTextHandler(playerControls));
+	}
+
+	public final void setScrollSpeed(int progressRatio, boolean showToast) {
+		// Persisted as a float even when no toast is shown.
+		Prefs.PrefUtil.put(R.string.pref_scroll_speed_key, (float) progressRatio);
+
+		if (showToast) {
+			// No separator is added, so the label has to supply its own.
+			String message = speedLabel + progressRatio;
+			// The previous toast is cancelled so quick changes do not queue toasts.
+			if (speedToast != null) speedToast.cancel();
+			speedToast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+			speedToast.show();
+		}
+	}
+
+	/**
+	 * Resumes scrolling if it is paused.
+	 *
+	 * @return true if scrolling was paused and has been resumed, false otherwise
+	 */
+	public final boolean toggleScrolling() {
+		AutoScrollView scrollView = this.scrollView;
+		boolean paused = scrollView.paused;
+		if (!paused) {
+			return false;
+		}
+		// Always true here, since the unpaused case already returned.
+		if (paused) {
+			scrollView.paused = false;
+			// Set before the runnable is posted, so it sees the resume time.
+			scrollView.startTime = System.currentTimeMillis();
+			scrollView.handler.post(new AutoScrollRunnable(scrollView));
+		}
+		playButton.setImageDrawable(pauseIcon);
+		return true;
+	}
+}

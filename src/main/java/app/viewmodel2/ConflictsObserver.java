@@ -1,0 +1,41 @@
+package app.viewmodel2;
+
+import android.content.Intent;
+
+import androidx.lifecycle.s_2;
+import androidx.lifecycle.t_2;
+
+import com.bravovel.elegantteleprompter.conflicts.ConflictsActivity;
+
+import java.util.List;
+
+import app.conflictdata.ConflictHolder;
+
+/**
+ * Opens the conflicts screen once for each posted list of conflicts.
+ */
+public final class ConflictsObserver implements t_2 {
+    public final RestoreFragment fragment;
+    public final s_2 conflictsData;
+
+
+    public ConflictsObserver(RestoreFragment fragment, s_2 conflictsData) {
+        this.fragment = fragment;
+        this.conflictsData = conflictsData;
+    }
+
+    @Override
+    public final void onChanged(Object p) {
+        List conflicts = (List)p;
+        // Null is skipped, so the null given back below does not open the screen a second time.
+        if (conflicts != null) {
+            conflictsData.k(null);
+            // hand the conflicts over to the conflicts screen
+            Intent showMe = new Intent(fragment.z(), ConflictsActivity.class);
+            // The list is handed over through the static ConflictHolder.conflicts, not the intent,
+            // and is set before the launch.
+            ConflictHolder.conflicts = conflicts;
+            fragment.launcher.a(showMe);
+        }
+    }
+}

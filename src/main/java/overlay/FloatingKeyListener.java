@@ -1,0 +1,34 @@
+package overlay;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.bravovel.elegantteleprompter.preview_script.floating_window.FloatingWindowService;
+
+import remote.KeyBindings;
+
+/**
+ * Routes every key event from the floating window and always reports it as consumed.
+ */
+public final class FloatingKeyListener implements View.OnKeyListener {
+    public final FloatingWindowController controller;
+
+    public FloatingKeyListener(FloatingWindowController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        FloatingWindowController controller = this.controller;
+        int action = keyEvent.getAction();
+        KeyBindings keyBindings = controller.overlayPermission;
+        // Releasing the back key gives up the window focus.
+        if (action == 1 && keyEvent.getKeyCode() == 4) {
+            ((FloatingWindowService) controller.service).updateWindowFlags(8);
+        } else {
+            // Every other key, including the back key going down, goes to the key bindings.
+            keyBindings.dispatchKeyEvent(keyEvent);
+        }
+        return true;
+    }
+}
