@@ -1,6 +1,6 @@
 package labels;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.scripts2.Label;
 import app.scripts2.ScriptItem;
@@ -26,7 +26,7 @@ public final class ActionRunnable implements Runnable {
         ((CreateLabelFragment)callback).labelRepository.insert((Label)arg);
         break;
         default:
-        ((s_2)callback).k((ScriptItem)arg);
+        ((MutableLiveData)callback).setValue((ScriptItem)arg);
         break;
     }
   }

@@ -9,8 +9,6 @@ import app.scripts2.Label;
 import com.bravovel.elegantteleprompter.labels.checkable.CheckableAdapter;
 import com.bravovel.elegantteleprompter.labels.checkable.CheckableFragment;
 
-import androidx.emoji2.text.m_2;
-
 import java.util.ArrayList;
 import java.util.HashSet;
 
@@ -43,7 +41,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         f.editingLabel.name = name;
         f.editingLabel.color = color;
         // The listener receives the edited object right after the update is queued.
-        f.executor.execute(new m_2(2, f));
+        f.executor.execute(() -> f.labelRepository.update(f.editingLabel));
         f.listener.onLabelCreated(f.editingLabel);
       }
     }
@@ -70,7 +68,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         item.apply();
       }
       f2.dismiss();
-      f2.listener.onSelectionApplied();
+      f2.listener.onDone();
     }
         break;
       

@@ -16,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.ImageViewCompat;
 
 import app.base.AppExecutors;
 import app.labels.BaseLabelsBottomSheet;
@@ -96,14 +98,14 @@ public class CreateLabelFragment extends BaseLabelsBottomSheet {
     super.onCreate(savedState);
 
     executor = AppExecutors.getInstance().diskIo;
-    labelRepository = AppDatabase.getInstance().getScriptSettingsDao();
+    labelRepository = AppDatabase.getInstance().getLabelDao();
   }
   
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.dialog_create_label, group, false);
 
-    circleBorder = e0.a_2.d(view.getContext(), R.drawable.color_circle_border);
+    circleBorder = ContextCompat.getDrawable(view.getContext(), R.drawable.color_circle_border);
 
     colorsScrollView = (HorizontalScrollView) view.findViewById(R.id.colors_scroll_view);
     nameInput = (EditText) view.findViewById(R.id.new_label_name);
@@ -121,7 +123,7 @@ public class CreateLabelFragment extends BaseLabelsBottomSheet {
     for (int i = 0; i < COLORS.length; i++) {
       AppCompatImageView colorView = ((AppCompatImageView) inflater2.inflate(R.layout.color_image_view, colorsContainer, false));
       ColorStateList colorStateList = ColorStateList.valueOf(COLORS[i]);
-      s0.d_2.a(colorView, colorStateList);
+      ImageViewCompat.setImageTintList(colorView, colorStateList);
       colorsContainer.addView(colorView);
       colorViews.add(colorView);
 
@@ -142,7 +144,7 @@ public class CreateLabelFragment extends BaseLabelsBottomSheet {
 
   @Override
   public final void onViewCreated(View view, Bundle savedState) {
-    Bundle args = this.m;
+    Bundle args = getArguments();
     int labelId = 0;
     if (args != null) {
       mode = args.getInt("MODE", MODE_NEW);
@@ -194,7 +196,7 @@ public class CreateLabelFragment extends BaseLabelsBottomSheet {
       // flagged as a duplicate.
       existingNames.remove(editingLabel.name.toLowerCase(Locale.ROOT));
     }
-    doneButton.post(new androidx.activity.g_2(5, this));
+    doneButton.post(this::validateName);
   }
 
 
@@ -209,6 +211,15 @@ public class CreateLabelFragment extends BaseLabelsBottomSheet {
     selectedColor = index;
   }
   
+  /** Fills in the name and colour of the label being edited. */
+  public final void showEditingLabel() {
+    if (editingLabel == null) return;
+    nameInput.setText(editingLabel.name);
+    for (int i = 0; i < COLORS.length; i++) {
+      if (COLORS[i] == editingLabel.color) selectColor(i);
+    }
+  }
+
   public final void validateName() {
       // Trimmed and lowercased the same way as existingNames, so " Work " matches "work".
       String name = nameInput.getText().toString().trim().toLowerCase(Locale.ROOT);

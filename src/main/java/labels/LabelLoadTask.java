@@ -20,7 +20,7 @@ public final class LabelLoadTask implements Runnable {
         fragment.loadExistingNames(fragment.labelRepository.getAll());
         // Posted so the follow-up runs on the view's thread rather than the executor.
         if (animate)
-            fragment.nameInput.post(new d0.a_2(3, fragment));
+            fragment.nameInput.post(fragment::showEditingLabel);
     }
 
 }

@@ -2,7 +2,7 @@ package labels;
 
 import com.bravovel.elegantteleprompter.data.AppDatabase;
 
-import app.scripts2.ScriptLabel;
+import app.scripts2.ScriptSettings;
 
 /**
  * Runs a small background job picked by code. The callback must be of the type that code casts to,
@@ -25,7 +25,7 @@ public final class TaskRunnable implements Runnable {
       case 1:
         AppDatabase.getInstance()
         .getScriptLabelDao()
-        .update((ScriptLabel)callback);
+        .update((ScriptSettings)callback);
         break;
       case 2:
         ((q6.a_2)callback).t.jumpToCurrentState();

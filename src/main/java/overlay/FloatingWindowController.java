@@ -256,7 +256,7 @@ public final class FloatingWindowController implements ScrollControls {
      * Does nothing without a scroll spot, or when the helper returns -1.
      */
     @Override
-    public final void scrollToPreviousLine() {
+    public final void scrollToEnd() {
         SampleTrackWriter helper = this.scrollSpot;
         if (helper == null)
             return;
@@ -277,7 +277,7 @@ public final class FloatingWindowController implements ScrollControls {
      * not 40.
      */
     @Override
-    public final void decreaseTextSize() {
+    public final void refresh() {
         this.userScrolled = true;
         AutoScrollView scrollView = this.scrollView;
         scrollView.updateScrollSpot();
@@ -301,9 +301,9 @@ public final class FloatingWindowController implements ScrollControls {
      * restored and the controls are hidden.
      */
     @Override
-    public final boolean togglePlayback() {
+    public final boolean isMirrored() {
         if (!scrollView.stopped) {
-            pauseScrolling();
+            scrollToTop();
             return false;
         }
 
@@ -315,18 +315,18 @@ public final class FloatingWindowController implements ScrollControls {
     }
 
     @Override
-    public final void scrollUp() {
+    public final void hide() {
         // Fixed step of 300 pixels. scrollDown uses the same amount downward.
         scrollView.smoothScrollBy(0, -300);
     }
 
     @Override
-    public final void loadScrollSpeed() {
+    public final void flip() {
         scrollControls.loadScrollSpeed();
     }
 
     @Override
-    public final void scrollToTop() {
+    public final void stop() {
         scrollView.smoothScrollTo(0, 0);
     }
 
@@ -335,16 +335,16 @@ public final class FloatingWindowController implements ScrollControls {
      * and the controls stay as they are. Otherwise the play icon and the controls are shown.
      */
     @Override
-    public final void onScrollFinished() {
+    public final void onEndOfText() {
         ScrollSpeedController controller = this.playbackController;
         View scrollView = controller.scrollView;
         boolean restarted = false;
         scrollView.scrollTo(0, 0);
-        if (controller.settings.loopScrolling) {
+        if (controller.layoutController.loop) {
             controller.toggleScrolling();
             restarted = true;
         } else {
-            controller.playPauseButton.setImageDrawable(controller.playDrawable);
+            controller.playButton.setImageDrawable(controller.playIcon);
         }
         if (restarted) {
             return;
@@ -356,9 +356,9 @@ public final class FloatingWindowController implements ScrollControls {
      * Same as togglePlayback, but it also shows the controls when pausing.
      */
     @Override
-    public final boolean togglePlaybackWithControls() {
+    public final boolean isScrolling() {
         if (!scrollView.stopped) {
-            pauseScrolling();
+            scrollToTop();
             showControls();
             return false;
         }
@@ -370,7 +370,7 @@ public final class FloatingWindowController implements ScrollControls {
     }
 
     @Override
-    public final void scrollToNextLine() {
+    public final void pause() {
         SampleTrackWriter helper = this.scrollSpot;
         if (helper == null)
             return;
@@ -390,7 +390,7 @@ public final class FloatingWindowController implements ScrollControls {
      * as in decreaseTextSize.
      */
     @Override
-    public final void increaseTextSize() {
+    public final void reset() {
         this.userScrolled = true;
         AutoScrollView scrollView = this.scrollView;
         scrollView.updateScrollSpot();
@@ -401,7 +401,7 @@ public final class FloatingWindowController implements ScrollControls {
     }
 
     @Override
-    public final void scrollDown() {
+    public final void show2() {
         scrollView.smoothScrollBy(0, 300);
     }
 
@@ -410,17 +410,17 @@ public final class FloatingWindowController implements ScrollControls {
      * icon just once.
      */
     @Override
-    public final void pauseScrolling() {
+    public final void scrollToTop() {
         ScrollSpeedController controller = this.playbackController;
         AutoScrollView scrollView = controller.scrollView;
         if (!scrollView.stopped) {
             scrollView.stopped = true;
-            controller.playPauseButton.setImageDrawable(controller.playDrawable);
+            controller.playButton.setImageDrawable(controller.playIcon);
         }
     }
 
     @Override
-    public final void applyScrollSpeed() {
+    public final void resume() {
         scrollControls.applyScrollSpeed();
     }
 }

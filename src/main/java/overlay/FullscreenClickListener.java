@@ -7,7 +7,7 @@ import com.bravovel.elegantteleprompter.preview_script.auto_scroll_view.AutoScro
 import com.bravovel.elegantteleprompter.preview_script.floating_window.FloatingWindowService;
 import com.bravovel.elegantteleprompter.preview_script.fullscreen.PreviewActivity;
 
-import d0.d0_2;
+import androidx.core.app.TaskStackBuilder;
 
 /**
  * Opens the fullscreen preview from the floating window and passes on the current scroll spot.
@@ -36,8 +36,8 @@ public final class FullscreenClickListener implements View.OnClickListener {
         intent.putExtra("SCROLL_SPOT_TOP_SPACE", scrollSpotTopSpace);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
         intent.addFlags(335544320);
-        d0_2 taskBuilder = new d0_2(service);
-        taskBuilder.p(intent);
-        taskBuilder.r();
+        TaskStackBuilder taskBuilder = TaskStackBuilder.create(service);
+        taskBuilder.addNextIntentWithParentStack(intent);
+        taskBuilder.startActivities();
     }
 }

@@ -7,6 +7,10 @@ import android.os.Build;
 import android.provider.Settings;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCaller;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import com.bravovel.elegantteleprompter.R;
 import com.bravovel.elegantteleprompter.preview_script.floating_window.FloatingWindowService;
 
@@ -22,7 +26,7 @@ import app.ui.IntentLauncher;
  * is missing.
  */
 public final class OverlayPermissionHelper {
-    public final f.h_2 activity;
+    public final AppCompatActivity activity;
     /**
      * Stays -1 until launch sets it, and is passed to the service unchanged.
      */
@@ -36,7 +40,7 @@ public final class OverlayPermissionHelper {
     public interface FinishCallback {
     }
 
-    public OverlayPermissionHelper(f.h_2 activity, androidx.activity.result.c_2 resultCaller) {
+    public OverlayPermissionHelper(AppCompatActivity activity, ActivityResultCaller resultCaller) {
         this.activity = activity;
         this.permissionRequester = new IntentLauncher(resultCaller, new CallbackAdapter(1, this));
     }
@@ -53,7 +57,7 @@ public final class OverlayPermissionHelper {
         }
         IntentLauncher requester = this.permissionRequester;
         Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + context.getPackageName()));
-        requester.launcher.a(intent);
+        requester.launcher.launch(intent);
     }
 
     /**
@@ -70,9 +74,8 @@ public final class OverlayPermissionHelper {
         intent.putExtra("SCROLL_SPOT_OFFSET", scrollSpotOffset);
         intent.putExtra("SCROLL_SPOT_TOP_SPACE", scrollSpotTopSpace);
         BaseApp.prefs.edit().putString("title", title).putString("content", content).apply();
-        Object lock = e0.a_2.a;
         if (Build.VERSION.SDK_INT >= 26) {
-            e0.a_2.e_2.b(applicationContext, intent);
+            ContextCompat.startForegroundService(applicationContext, intent);
         } else
             applicationContext.startService(intent);
 
@@ -97,7 +100,7 @@ public final class OverlayPermissionHelper {
         this.callback = callbacks;
         boolean canDrawOverlays;
         int sdkInt = Build.VERSION.SDK_INT;
-        f.h_2 activity = this.activity;
+        AppCompatActivity activity = this.activity;
 
         if (sdkInt < 23) {
             canDrawOverlays = true;
@@ -110,6 +113,6 @@ public final class OverlayPermissionHelper {
         }
 
         // Without permission, a dialog is shown and nothing starts here.
-        new PermissionDialogFragment().t0(activity.Q(), "DrawPermission");
+        new PermissionDialogFragment().show(activity.getSupportFragmentManager(), "DrawPermission");
     }
 }

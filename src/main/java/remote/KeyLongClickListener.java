@@ -24,7 +24,7 @@ public final class KeyLongClickListener implements View.OnLongClickListener {
         // Code 0 clears the binding and is saved under the row's preference key; apply() writes it
         // asynchronously.
         keyItem.setKeyCode(0);
-        keyItem.prefs.edit().putInt(keyItem.prefKey, keyItem.keyCode).apply();
+        keyItem.preferences.edit().putInt(keyItem.preferenceKey, keyItem.keyCode).apply();
         return true;
     }
 }

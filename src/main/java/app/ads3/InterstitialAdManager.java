@@ -18,6 +18,8 @@ public final class InterstitialAdManager {
     public final o_2 fullScreenCallback;
     public boolean loading;
     public boolean ready;
+    /** Cleared by setEnabled(false): no ad is then loaded or held. */
+    public boolean enabled = true;
     public final x4.b_2 loadCallback;
 
     public InterstitialAdManager(Activity activity, String adUnitId, AdClosedListener adClosedListener) {
@@ -63,6 +65,8 @@ public final class InterstitialAdManager {
             return;
         if (loading)
             return;
+        if (!enabled)
+            return;
 
         if (!AppPreferences.get(activity).getBoolean("CONSENT_GRANTED", false))
             return;
@@ -71,6 +75,18 @@ public final class InterstitialAdManager {
         loading = true;
         x4.b_2 adLoadCallback = loadCallback;
         x4.a_2.b(activity, adUnitId, adRequest, adLoadCallback);
+    }
+
+    /** Loads the first ad once the ads SDK has started. */
+    public void initialize() {
+        loadAd();
+    }
+
+    /** Turns interstitial ads on or off; turning them off drops a held ad. */
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+        if (!enabled)
+            interstitialAd = null;
     }
 
     public void showAd(boolean consumeAd) {

@@ -2,12 +2,12 @@ package app.backup;
 
 import androidx.annotation.Nullable;
 
-import com.bravovel.elegantteleprompter.app.notify.ProgressNotification;
+import app.progress.ProgressNotification;
 import app.scripts2.ScriptDao;
-import com.bravovel.elegantteleprompter.app.scripts2.ScriptItem;
+import app.scripts2.ScriptItem;
 import app.scripts2.ScriptSettings;
 import app.scripts2.ScriptSettingsDao;
-import com.bravovel.elegantteleprompter.app.state.BackupState;
+import app.recoverystate.BackupState;
 import app.viewmodel2.RecoveryViewModel;
 import com.bravovel.elegantteleprompter.data.AppDatabase;
 
@@ -61,14 +61,14 @@ public final class ImportTask implements Runnable {
 				@Nullable RestoreManager.RestoreListener listener = restoreManager.listener;
 				if (listener != null) {
 					RecoveryViewModel viewModel = (RecoveryViewModel) listener;
-					ProgressNotification progress = viewModel.progress;
+					ProgressNotification progress = viewModel.helper;
 					progress.total = nodes.length;
 					progress.notifyPropertyChanged(4);
 					progress.currentName = "";
 					progress.current = 0;
 					progress.notifyPropertyChanged(3);
 					progress.notifyPropertyChanged(1);
-					viewModel.backupState.i(BackupState.STARTED);
+					viewModel.restoreStatus.postValue(BackupState.STARTED);
 				}
 				
 				if (backupManager.ready) {
@@ -91,7 +91,7 @@ public final class ImportTask implements Runnable {
 					String filename = textFile.getName();
 					@Nullable RestoreManager.RestoreListener progressListener = restoreManager.listener;
 					if (progressListener != null) {
-						ProgressNotification progress = ((RecoveryViewModel) progressListener).progress;
+						ProgressNotification progress = ((RecoveryViewModel) progressListener).helper;
 						progress.currentName = filename;
 						// current is 1-based, so the last file shows current equal to total.
 						progress.current = i + 1;
@@ -131,7 +131,7 @@ public final class ImportTask implements Runnable {
 							} catch (IOException e) {
 								@Nullable RestoreManager.RestoreListener listener2 = restoreManager.listener;
 								if (listener2 != null) {
-									((RecoveryViewModel) listener2).backupState.i(BackupState.FAILED);
+									((RecoveryViewModel) listener2).restoreStatus.postValue(BackupState.FAILED);
 								}
 								
 								// A read failure stops the whole import, and scripts already
@@ -146,12 +146,12 @@ public final class ImportTask implements Runnable {
 				if (!conflicts.isEmpty()) {
 					@Nullable RestoreManager.RestoreListener listener2 = restoreManager.listener;
 					if (listener2 != null) {
-						((RecoveryViewModel) listener2).conflicts.i(conflicts);
+						((RecoveryViewModel) listener2).conflicts.postValue(conflicts);
 					}
 				} else {
 					@Nullable RestoreManager.RestoreListener listener2 = restoreManager.listener;
 					if (listener2 != null) {
-						((RecoveryViewModel) listener2).backupState.i(BackupState.COMPLETED);
+						((RecoveryViewModel) listener2).restoreStatus.postValue(BackupState.COMPLETED);
 					}
 				}
 			}

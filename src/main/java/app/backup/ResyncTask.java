@@ -2,14 +2,13 @@ package app.backup;
 
 import androidx.annotation.Nullable;
 
-import com.bravovel.elegantteleprompter.app.conflict.ConflictHolder;
-import com.bravovel.elegantteleprompter.app.conflict.ConflictItem;
-import com.bravovel.elegantteleprompter.app.notify.ProgressNotification;
+import app.conflicts.ConflictHolder;
+import app.progress.ProgressNotification;
 import app.scripts2.ScriptDao;
-import com.bravovel.elegantteleprompter.app.scripts2.ScriptItem;
+import app.scripts2.ScriptItem;
 import app.scripts2.ScriptSettings;
 import app.scripts2.ScriptSettingsDao;
-import com.bravovel.elegantteleprompter.app.state.BackupState;
+import app.recoverystate.BackupState;
 import app.viewmodel2.RecoveryViewModel;
 import com.bravovel.elegantteleprompter.data.AppDatabase;
 
@@ -27,8 +26,8 @@ public final class ResyncTask implements Runnable {
 	@Override
 	public void run() {
 		// Takes the pending list and clears the shared field.
-		ArrayList<ConflictItem> paths = ConflictHolder.pending;
-		ConflictHolder.pending = null;
+		List<ScriptItem> paths = scripts;
+		ConflictHolder.scripts = null;
 		
 		BackupManager2 owner = this.owner;
 		RestoreManager restoreManager = owner.restoreManager;
@@ -41,14 +40,14 @@ public final class ResyncTask implements Runnable {
 				@Nullable RestoreManager.RestoreListener listener = restoreManager.listener;
 				if (listener != null) {
 					RecoveryViewModel viewModel = (RecoveryViewModel) listener;
-					ProgressNotification progress = viewModel.progress;
+					ProgressNotification progress = viewModel.helper;
 					progress.total = count;
 					progress.notifyPropertyChanged(4);
 					progress.currentName = "";
 					progress.current = 0;
 					progress.notifyPropertyChanged(3);
 					progress.notifyPropertyChanged(1);
-					viewModel.backupState.i(BackupState.STARTED);
+					viewModel.restoreStatus.postValue(BackupState.STARTED);
 				}
 				ScriptDao dao = AppDatabase.getInstance().getScriptDao();
 				ScriptSettingsDao settingsDao = AppDatabase.getInstance().getScriptLabelDao();
@@ -57,16 +56,15 @@ public final class ResyncTask implements Runnable {
 					ScriptItem script = scripts.get(i);
 					@Nullable RestoreManager.RestoreListener progressListener = restoreManager.listener;
 					if (progressListener != null) {
-						ProgressNotification progress = ((RecoveryViewModel) progressListener).progress;
+						ProgressNotification progress = ((RecoveryViewModel) progressListener).helper;
 						progress.currentName = script.name;
 						progress.current = i + 1;
 						progress.notifyPropertyChanged(3);
 						progress.notifyPropertyChanged(1);
 					}
-					// paths must line up by index with scripts and be at least as long. Entries
-					// marked resolved are skipped.
-					ConflictItem item = paths.get(i);
-					if (item.resolved) {
+					// Rows the user chose to keep are skipped.
+					ScriptItem item = paths.get(i);
+					if (item.keep) {
 						continue;
 					}
 					
@@ -79,7 +77,7 @@ public final class ResyncTask implements Runnable {
 				}
 				@Nullable RestoreManager.RestoreListener listener2 = restoreManager.listener;
 				if (listener2 != null) {
-					((RecoveryViewModel) listener2).backupState.i(BackupState.COMPLETED);
+					((RecoveryViewModel) listener2).restoreStatus.postValue(BackupState.COMPLETED);
 				}
 			}
 		}

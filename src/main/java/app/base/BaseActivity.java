@@ -13,7 +13,7 @@ import app.settings2.Prefs;
 
 import java.util.Locale;
 
-public abstract class BaseActivity extends f.h_2 {
+public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActivity {
 	public static final int NO_FLAGS = 0;
 	public String languageCode;
 
@@ -70,7 +70,7 @@ public abstract class BaseActivity extends f.h_2 {
 			recreate();
 		} else {
 			// Stored as a string. A non-numeric value makes parseInt throw here.
-			int savedOrientation = Integer.parseInt((String) Prefs.Reader.get(R.string.pref_orientation_key, "0"));
+			int savedOrientation = Integer.parseInt((String) Prefs.PrefUtil.getPref(R.string.pref_orientation_key, "0"));
 			// Map the stored choice to an ActivityInfo orientation value.
 			int orientation = switch (savedOrientation) {
 				case 0 -> ActivityInfo.SCREEN_ORIENTATION_USER;

@@ -6,12 +6,14 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.preference.PreferenceManager;
+
 import com.bravovel.elegantteleprompter.widget.QuickWidget;
 
 /**
  * Application class that sets up the shared preferences used throughout the app.
  */
-public abstract class BaseApp extends j1.b_2 {
+public abstract class BaseApp extends android.app.Application {
 
     /**
      * Default SharedPreferences object. <br>
@@ -46,7 +48,7 @@ public abstract class BaseApp extends j1.b_2 {
         // preferences up again from the given context.
         if (app != null) {
             // Same file name as onCreate uses, so both paths read and write the same preferences.
-            prefs = app.getSharedPreferences(androidx.preference.e_2.a(app), Context.MODE_PRIVATE);
+            prefs = PreferenceManager.getDefaultSharedPreferences(app);
             // Only unset fields are filled, so values already assigned by onCreate stay in place.
             if (appContext == null)
                 appContext = app;
@@ -54,7 +56,7 @@ public abstract class BaseApp extends j1.b_2 {
                 tipsPrefs = app.getSharedPreferences("tips", Context.MODE_PRIVATE);
         } else
             // Without an application context, fall back to the given context.
-            return context.getSharedPreferences(androidx.preference.e_2.a(context), Context.MODE_PRIVATE);
+            return PreferenceManager.getDefaultSharedPreferences(context);
         return prefs;
     }
 
@@ -67,7 +69,7 @@ public abstract class BaseApp extends j1.b_2 {
         super.onCreate();
 
         // Assigned unconditionally, replacing anything getPrefs stored earlier.
-        prefs = getSharedPreferences(androidx.preference.e_2.a(this), Context.MODE_PRIVATE);
+        prefs = PreferenceManager.getDefaultSharedPreferences(this);
         tipsPrefs = getSharedPreferences("tips", Context.MODE_PRIVATE);
         appContext = getApplicationContext();
 

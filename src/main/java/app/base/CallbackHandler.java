@@ -1,11 +1,14 @@
 package app.base;
 
 import android.app.Activity;
+import android.view.View;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.provider.Settings;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 
@@ -24,8 +27,8 @@ import java.io.Serializable;
  * called callback works on.
  */
 public final class CallbackHandler implements
-		y3.a_2.f_2, r_2.a_2, androidx.activity.result.b_2,
-		Preference.d_2 {
+		y3.a_2.f_2, r_2.a_2, ActivityResultCallback,
+		Preference.OnPreferenceChangeListener {
 
 	public final Object owner;
 
@@ -44,33 +47,40 @@ public final class CallbackHandler implements
 		return null;
 	}
 
+	/** The hidden auto-hiding tip is no longer showing. */
 	@Override
-	public final void a(Object o) {
-		androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
-		int i = result.h;
+	public final void onHide(View view) {
+		((Tip) owner).popupShowing = false;
+	}
+
+	@Override
+	public final void onActivityResult(Object o) {
+		ActivityResult result = (ActivityResult) o;
+		int i = result.getResultCode();
 		IntentLauncher.ResultCallback resultCallback = (IntentLauncher.ResultCallback) owner;
 		OverlayPermissionHelper permissionHelper = (OverlayPermissionHelper) ((CallbackAdapter) resultCallback).target;
-		f.h_2 activity = permissionHelper.activity;
+		Activity activity = permissionHelper.activity;
 		// Before API 23 there is no runtime overlay permission and Settings.canDrawOverlays does
 		// not exist, so the helper starts directly.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(activity))
-			permissionHelper.start();
+			permissionHelper.startFloatingWindow();
 		else
 			Toast.makeText(activity, R.string.floating_window_permission_not_granted, Toast.LENGTH_LONG)
 			     .show();
 	}
 
 	@Override
-	public final void d(Preference p, Serializable newValue) {
+	public final boolean onPreferenceChange(Preference p, Object newValue) {
 		Fragment fragment = (SettingsFragment) owner;
 		String newLanguageCode = newValue.toString();
 		// The summary is updated even when the value did not change.
 		SettingsFragment.updateSummary(p, newLanguageCode);
-		Activity activity = fragment.x();
-		// x() can return null, and then nothing is saved. The screen is recreated only when the
+		Activity activity = fragment.getActivity();
+		// getActivity() can return null, and then nothing is saved. The screen is recreated only when the
 		// stored language really changed.
 		if (activity != null && LanguagePrefs.saveLanguage(activity, newLanguageCode))
 			// Recreate the screen so the new language is applied.
 			activity.recreate();
+		return true;
 	}
 }

@@ -23,7 +23,7 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             case 1:
                 LabelsFragment labelsFragment = (LabelsFragment) target;
-                labelsFragment.host.G(labelsFragment.adapter.c() - 1);
+                labelsFragment.host.onLabelSelected(labelsFragment.adapter.getItemCount() - 1);
                 break;
             default:
                 FloatingWindowController controller = (FloatingWindowController) target;

@@ -3,7 +3,7 @@ package app.base;
 import com.bravovel.elegantteleprompter.data.AppDatabase;
 
 import app.scripts2.ScriptDao;
-import scripts2.ScriptItem;
+import app.scripts2.ScriptItem;
 
 import java.util.Arrays;
 import java.util.HashMap;

@@ -16,6 +16,6 @@ public final class ScrollSpeedMigration implements Runnable {
     @Override
     public final void run() {
         final var scriptLabelDao = AppDatabase.getInstance().getScriptLabelDao();
-        scriptLabelDao.migrateScrollSpeeds(density);
+        scriptLabelDao.rescaleSteps(density);
     }
 }

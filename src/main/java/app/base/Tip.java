@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.l2_2;
+import androidx.core.content.ContextCompat;
 
 import com.bravovel.elegantteleprompter.R;
 
@@ -101,7 +101,7 @@ public final class Tip {
         }
         // The next tip is tried 500 ms later, and only if it already has an anchor.
         if (showNextTip && nextTip != null && nextTip.anchorView != null) {
-            nextTip.anchorView.postDelayed(new l2_2(1, nextTip), 500);
+            nextTip.anchorView.postDelayed(nextTip::show, 500);
         }
     }
 
@@ -165,7 +165,7 @@ public final class Tip {
         popup.setDuration(3000);
         popup.setClickToHide(false);
         popup.setAlign(y3.a_2.c_2.CENTER);
-        popup.setColor(e0.a_2.b(context, R.color.light_blue_700));
+        popup.setColor(ContextCompat.getColor(context, R.color.light_blue_700));
         popup.setDistanceWithView(-tipPadding);
         popup.y = tipPadding;
         popup.z = tipPadding;
@@ -209,7 +209,7 @@ public final class Tip {
         this.anchorView = anchorView;
         if (anchorView != null) {
             // A null anchor only clears the field and schedules nothing.
-            anchorView.postDelayed(new androidx.activity.g_2(3, this), 500);
+            anchorView.postDelayed(this::show, 500);
         }
     }
 }

@@ -7,15 +7,15 @@ import android.widget.ScrollView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.s_2;
 
 import com.bravovel.elegantteleprompter.R;
 
 import app.progress.ProgressNotification;
-import app.recovery.BackupState;
-import app.recovery.LoadState;
-import app.recovery.RecoveryPage;
+import app.recoverystate.BackupState;
+import app.recoverystate.LoadState;
+import app.recoverystate.RecoveryPage;
 import app.viewmodel2.RecoveryViewModel;
 
 /**
@@ -25,23 +25,23 @@ import app.viewmodel2.RecoveryViewModel;
  */
 public final class BackupLayoutBinding extends BackupControlsBinding {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
 
     public static final SparseIntArray sViewsWithIds;
 
     public long mDirtyFlags = -1L;
 
     static {
-        sIncludes = new ViewDataBinding.e_2();
-        sIncludes.a[0] = new String[] {"progress_view"};
-        sIncludes.b[0] = new int[] {4};
-        sIncludes.c[0] = new int[] {com.bravovel.elegantteleprompter.R.layout.progress_view};
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.layouts[0] = new String[] {"progress_view"};
+        sIncludes.indexes[0] = new int[] {4};
+        sIncludes.layoutIds[0] = new int[] {com.bravovel.elegantteleprompter.R.layout.progress_view};
 
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.bravovel.elegantteleprompter.R.id.backup_label, 5);
     }
 
-    public BackupLayoutBinding(androidx.databinding.e_2 component, View root) {
+    public BackupLayoutBinding(androidx.databinding.DataBindingComponent component, View root) {
         this(component, root, mapBindings(component, root));
     }
 
@@ -49,7 +49,7 @@ public final class BackupLayoutBinding extends BackupControlsBinding {
      * Index 0 is the root, 1 the scroll view, 2 cancel, 3 backup, 4 the included progress view and
      * 5 the label, which is looked up but not bound.
      */
-    private BackupLayoutBinding(androidx.databinding.e_2 component, View root, Object[] bindings) {
+    private BackupLayoutBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         super(component, root,
                 (Button) bindings[3], (Button) bindings[2],
                 (ProgressViewBinding) bindings[4], (ScrollView) bindings[1]);
@@ -59,25 +59,23 @@ public final class BackupLayoutBinding extends BackupControlsBinding {
         cancelButton.setTag(null);
 
         if (progressInclude != null) {
-            progressInclude.k = this;
+            setContainedBinding(progressInclude);
         }
 
         contentScroll.setTag(null);
         root.setTag(com.bravovel.elegantteleprompter.R.id.dataBinding, this);
         // Marks every view dirty so the first pass sets all of them.
-        i();
+        invalidateAll();
     }
 
     // Collects the layout's views and the included progress binding by index.
-    private static Object[] mapBindings(androidx.databinding.e_2 component, View root) {
+    private static Object[] mapBindings(androidx.databinding.DataBindingComponent component, View root) {
         // Six slots cover indices 0 to 5, including the label mapped in sViewsWithIds.
-        Object[] bindings = new Object[6];
-        ViewDataBinding.j(component, root, bindings, sIncludes, sViewsWithIds, true);
-        return bindings;
+        return ViewDataBinding.mapBindings(component, root, 6, sIncludes, sViewsWithIds);
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirty;
         // Reading and clearing the flags under the lock keeps any change that arrives during this
         // pass for the next one.
@@ -104,7 +102,7 @@ public final class BackupLayoutBinding extends BackupControlsBinding {
         if ((dirty & 0x7BL) != 0L) {
             if ((dirty & 0x61L) != 0L) {
                 if (vm != null) state = vm.helper;
-                p(0, state, ViewDataBinding.p);
+                updateRegistration(0, state);
             }
 
             // 0x6A covers guideMode, backupStatus, the view model and a rebind: every input to the
@@ -112,7 +110,7 @@ public final class BackupLayoutBinding extends BackupControlsBinding {
             long guideDirty = dirty & 0x6AL;
             if (guideDirty != 0L) {
                 if (vm != null) guideData = vm.guideMode;
-                o(3, guideData);
+                updateLiveDataRegistration(3, guideData);
                 RecoveryPage page = (guideData != null) ? guideData.d() : null;
 
                 if (page != null) {
@@ -142,7 +140,7 @@ public final class BackupLayoutBinding extends BackupControlsBinding {
             long loadedDirty = dirty & 0x72L;
             if (loadedDirty != 0L) {
                 if (vm != null) loadedData = vm.status;
-                o(4, loadedData);
+                updateLiveDataRegistration(4, loadedData);
                 LoadState st = (loadedData != null) ? loadedData.d() : null;
                 // A null status leaves loadedFlag false, which keeps the backup button disabled.
                 if (st != null) loadedFlag = st.equals(LoadState.LOADED);
@@ -156,7 +154,7 @@ public final class BackupLayoutBinding extends BackupControlsBinding {
         // view.
         if ((dirty & 0x25000L) != 0L) {
             if (vm != null) startedData = vm.backupStatus;
-            o(1, startedData);
+            updateLiveDataRegistration(1, startedData);
             BackupState bs = (startedData != null) ? startedData.d() : null;
             if (bs != null) startedFlag = bs.equals(BackupState.STARTED);
 
@@ -198,7 +196,7 @@ public final class BackupLayoutBinding extends BackupControlsBinding {
         }
 
         if ((dirty & 0x6AL) != 0L) {
-            progressInclude.e.setVisibility(progressVis);
+            progressInclude.getRoot().setVisibility(progressVis);
             contentScroll.setVisibility(scrollVis);
         }
 
@@ -206,28 +204,28 @@ public final class BackupLayoutBinding extends BackupControlsBinding {
             progressInclude.setState(state);
         }
 
-        progressInclude.e();
+        progressInclude.executePendingBindings();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) return true;
         }
-        return progressInclude.g();
+        return progressInclude.hasPendingBindings();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x40L;
         }
-        progressInclude.i();
-        m();
+        progressInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 if (fieldId == 0) {
@@ -246,9 +244,9 @@ public final class BackupLayoutBinding extends BackupControlsBinding {
     }
 
     @Override
-    public final void n(m_2 lifecycleOwner) {
-        super.n(lifecycleOwner);
-        progressInclude.n(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        progressInclude.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -257,8 +255,17 @@ public final class BackupLayoutBinding extends BackupControlsBinding {
         synchronized (this) {
             mDirtyFlags |= 0x20;
         }
-        c(5);
-        m();
+        notifyPropertyChanged(5);
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == 5) {
+            setViewModel((RecoveryViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     public final boolean onChangeProgressState(int fieldId) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.bravovel.elegantteleprompter.R;
 
-import app.adapters.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.progress.ProgressNotification;
 
 /**
@@ -27,7 +27,7 @@ public final class ProgressViewBindingImpl extends ProgressViewBinding {
 
     public long mDirtyFlags = -1L;
 
-    public ProgressViewBindingImpl(androidx.databinding.e_2 component, View root) {
+    public ProgressViewBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
         this(component, root, mapBindings(component, root));
     }
 
@@ -35,7 +35,7 @@ public final class ProgressViewBindingImpl extends ProgressViewBinding {
      * Index 0 is the root, 1 to 4 are the bound views, and 5 is the slash, which is looked up but
      * not bound.
      */
-    private ProgressViewBindingImpl(androidx.databinding.e_2 component, View root, Object[] bindings) {
+    private ProgressViewBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         super(component, root,
                 (ProgressBar) bindings[2],
                 (TextView) bindings[3],
@@ -49,20 +49,15 @@ public final class ProgressViewBindingImpl extends ProgressViewBinding {
         labelText.setTag(null);
 
         root.setTag(com.bravovel.elegantteleprompter.R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
-    private static Object[] mapBindings(androidx.databinding.e_2 component, View root) {
-        Object[] bindings = new Object[6];
-        ViewDataBinding.j(component, root, bindings,
-                null,            // no includes
-                sViewsWithIds,
-                true);
-        return bindings;
+    private static Object[] mapBindings(androidx.databinding.DataBindingComponent component, View root) {
+        return ViewDataBinding.mapBindings(component, root, 6, null, sViewsWithIds);
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirty;
         // Clearing the flags under the lock keeps changes made during this pass for the next one.
         synchronized (this) {
@@ -84,7 +79,7 @@ public final class ProgressViewBindingImpl extends ProgressViewBinding {
         if ((dirty & 0x1FL) != 0L) {
 
             if ((dirty & 0x13L) != 0L && state != null) {
-                label = state.label;
+                label = state.currentName;
             }
 
             if ((dirty & 0x15L) != 0L) {
@@ -93,43 +88,43 @@ public final class ProgressViewBindingImpl extends ProgressViewBinding {
             }
 
             if ((dirty & 0x19L) != 0L) {
-                if (state != null) progress = state.progress;
+                if (state != null) progress = state.current;
                 progressStr = String.valueOf(progress);
             }
         }
 
         if ((dirty & 0x15L) != 0L) {
             progressBar.setMax(total);
-            TextAdapter.setText(labelText, totalStr);
+            TextViewBindingAdapter.setText(labelText, totalStr);
         }
 
         if ((dirty & 0x19L) != 0L) {
             progressBar.setProgress(progress);
-            TextAdapter.setText(progressText, progressStr);
+            TextViewBindingAdapter.setText(progressText, progressStr);
         }
 
         if ((dirty & 0x13L) != 0L) {
-            TextAdapter.setText(totalText, label);
+            TextViewBindingAdapter.setText(totalText, label);
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x10L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -158,14 +153,23 @@ public final class ProgressViewBindingImpl extends ProgressViewBinding {
 
     @Override
     public final void setState(ProgressNotification state) {
-        p(0, state, ViewDataBinding.p);
+        updateRegistration(0, state);
         this.state = state;
 
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
 
-        c(2);
-        m();
+        notifyPropertyChanged(2);
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setState((ProgressNotification) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -7,15 +7,15 @@ import android.widget.ScrollView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.s_2;
 
 import com.bravovel.elegantteleprompter.R;
 
 import app.progress.ProgressNotification;
-import app.recovery.BackupState;
-import app.recovery.LoadState;
-import app.recovery.RecoveryPage;
+import app.recoverystate.BackupState;
+import app.recoverystate.LoadState;
+import app.recoverystate.RecoveryPage;
 import app.viewmodel2.RecoveryViewModel;
 
 /**
@@ -25,7 +25,7 @@ import app.viewmodel2.RecoveryViewModel;
  */
 public final class RestoreLayoutBinding extends RestoreControlsBinding {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -34,16 +34,16 @@ public final class RestoreLayoutBinding extends RestoreControlsBinding {
     public final ScrollView contentScroll;
 
     static {
-        sIncludes = new ViewDataBinding.e_2();
-        sIncludes.a[0] = new String[] {"progress_view"};
-        sIncludes.b[0] = new int[] {4};
-        sIncludes.c[0] = new int[] {R.layout.progress_view};
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.layouts[0] = new String[] {"progress_view"};
+        sIncludes.indexes[0] = new int[] {4};
+        sIncludes.layoutIds[0] = new int[] {R.layout.progress_view};
 
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.restore_label, 5);
     }
 
-    public RestoreLayoutBinding(androidx.databinding.e_2 component, View root) {
+    public RestoreLayoutBinding(androidx.databinding.DataBindingComponent component, View root) {
         this(component, root, mapBindings(component, root));
     }
 
@@ -51,7 +51,7 @@ public final class RestoreLayoutBinding extends RestoreControlsBinding {
      * Index 0 is the root, 1 the scroll view, 2 restore, 3 cancel, 4 the included progress view
      * and 5 the label, which is looked up but not bound.
      */
-    private RestoreLayoutBinding(androidx.databinding.e_2 component, View root, Object[] bindings) {
+    private RestoreLayoutBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         super(component, root,
                 (Button) bindings[2],
                 (ProgressViewBinding) bindings[4],
@@ -64,25 +64,23 @@ public final class RestoreLayoutBinding extends RestoreControlsBinding {
         contentScroll.setTag(null);
 
         if (progressInclude != null) {
-            progressInclude.k = this;
+            setContainedBinding(progressInclude);
         }
 
         cancelButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Marks every view dirty so the first pass sets all of them.
-        i();
+        invalidateAll();
     }
 
     // Collects the layout's views and the included progress binding by index.
-    private static Object[] mapBindings(androidx.databinding.e_2 component, View root) {
+    private static Object[] mapBindings(androidx.databinding.DataBindingComponent component, View root) {
         // Six slots cover indices 0 to 5, including the label mapped in sViewsWithIds.
-        Object[] bindings = new Object[6];
-        ViewDataBinding.j(component, root, bindings, sIncludes, sViewsWithIds, true);
-        return bindings;
+        return ViewDataBinding.mapBindings(component, root, 6, sIncludes, sViewsWithIds);
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirty;
         // Reading and clearing the flags under the lock keeps any change that arrives during this
         // pass for the next one.
@@ -113,7 +111,7 @@ public final class RestoreLayoutBinding extends RestoreControlsBinding {
 
             if ((dirty & 0x61L) != 0L) {
                 if (vm != null) state = vm.helper;
-                p(0, state, ViewDataBinding.p);
+                updateRegistration(0, state);
             }
 
             // 0x74 covers guideMode, restoreStatus, the view model and a rebind: every input to
@@ -121,7 +119,7 @@ public final class RestoreLayoutBinding extends RestoreControlsBinding {
             long guideDirty = dirty & 0x74L;
             if (guideDirty != 0L) {
                 if (vm != null) guideData = vm.guideMode;
-                o(2, guideData);
+                updateLiveDataRegistration(2, guideData);
 
                 RecoveryPage page = null;
                 if (guideData != null) page = guideData.d();
@@ -153,7 +151,7 @@ public final class RestoreLayoutBinding extends RestoreControlsBinding {
             long loadedDirty = dirty & 0x78L;
             if (loadedDirty != 0L) {
                 if (vm != null) loadedData = vm.status;
-                o(3, loadedData);
+                updateLiveDataRegistration(3, loadedData);
 
                 LoadState st = null;
                 if (loadedData != null) st = loadedData.d();
@@ -169,7 +167,7 @@ public final class RestoreLayoutBinding extends RestoreControlsBinding {
             // restoreStatus is read here when it, the view model or a rebind is dirty.
             if ((dirty & 0x70L) != 0L) {
                 if (vm != null) startedData = vm.restoreStatus;
-                o(4, startedData);
+                updateLiveDataRegistration(4, startedData);
 
                 if (startedData != null) started = startedData.d();
 
@@ -183,7 +181,7 @@ public final class RestoreLayoutBinding extends RestoreControlsBinding {
         // still needed: 0x24100 means not ONE_TASK, LOADED or GUIDE.
         if ((dirty & 0x24100L) != 0L) {
             if (vm != null) startedData = vm.restoreStatus;
-            o(4, startedData);
+            updateLiveDataRegistration(4, startedData);
 
             if (startedData != null) started = startedData.d();
 
@@ -231,7 +229,7 @@ public final class RestoreLayoutBinding extends RestoreControlsBinding {
 
         if ((dirty & 0x74L) != 0L) {
             contentScroll.setVisibility(contentVis);
-            progressInclude.e.setVisibility(labelVis);
+            progressInclude.getRoot().setVisibility(labelVis);
         }
 
         if ((dirty & 0x61L) != 0L) {
@@ -242,28 +240,28 @@ public final class RestoreLayoutBinding extends RestoreControlsBinding {
             cancelButton.setEnabled(enableCancel);
         }
 
-        progressInclude.e();
+        progressInclude.executePendingBindings();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) return true;
         }
-        return progressInclude.g();
+        return progressInclude.hasPendingBindings();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x40L;
         }
-        progressInclude.i();
-        m();
+        progressInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 if (fieldId == 0) {
@@ -282,9 +280,9 @@ public final class RestoreLayoutBinding extends RestoreControlsBinding {
     }
 
     @Override
-    public final void n(m_2 lifecycleOwner) {
-        super.n(lifecycleOwner);
-        progressInclude.n(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        progressInclude.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -293,8 +291,17 @@ public final class RestoreLayoutBinding extends RestoreControlsBinding {
         synchronized (this) {
             mDirtyFlags |= 0x20;
         }
-        c(5);
-        m();
+        notifyPropertyChanged(5);
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == 5) {
+            setViewModel((RecoveryViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     public final boolean onChangeProgressState(int fieldId) {

@@ -10,7 +10,7 @@ import com.bravovel.elegantteleprompter.create_script.CreateScriptDialog;
 
 import app.backup.BackupManager2;
 import app.backup.ResyncTask;
-import app.backup.state.BackupState;
+import app.recoverystate.BackupState;
 import app.base.AppExecutors;
 import app.conflicts.ConflictHolder;
 import app.scripts2.ScriptItem;
@@ -56,22 +56,21 @@ public final class CallbackAdapter implements ActivityResultCallback, IntentLaun
           ActivityResult activityResult = (ActivityResult) result;
           if (activityResult.getResultCode() == Activity.RESULT_OK) {
             BackupManager2 manager = frag.backupManager;
-            List<ScriptItem> conflicts = ConflictHolder.conflictedScripts;
+            List<ScriptItem> conflicts = ConflictHolder.scripts;
             // The conflict list is cleared before the resync, so each list is handled only once.
-            ConflictHolder.conflictedScripts = null;
+            ConflictHolder.scripts = null;
             // Resync the conflicted scripts unless a sync is already running.
-            if (conflicts != null && manager.config.enabled && !manager.syncing) {
+            if (conflicts != null && manager.backupManager.ready && !manager.running) {
               // The flag is set on the calling thread before queueing, so a second result does not
               // start another resync.
-              manager.syncing = true;
-              AppExecutors.getInstance().diskIO.execute(new ResyncTask(manager, conflicts));
+              manager.running = true;
+              AppExecutors.getInstance().diskIo.execute(new ResyncTask(manager, conflicts));
             }
           } else {
             // On a cancelled restore, all pending conflict state is dropped and the state is
             // marked completed.
-            ConflictHolder.pendingConflict = null;
-            ConflictHolder.conflictedScripts = null;
-            frag.viewModel.state.k(BackupState.COMPLETED);
+            ConflictHolder.scripts = null;
+            frag.viewModel.restoreStatus.setValue(BackupState.COMPLETED);
           }
 
           break;

@@ -5,9 +5,12 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import app.base.AppExecutors;
+
 import com.google.android.material.chip.ChipGroup;
 
 import java.util.HashMap;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 
 /**
@@ -40,5 +43,19 @@ public final class ChipManager {
         this.clickListener = clickListener;
         // The observer lives only as long as owner's lifecycle.
         viewModel.labels.observe(owner, new LabelsObserver(this));
+    }
+
+    /**
+     * Runs on the disk thread: waits for the first labels list, then builds the chips of these
+     * label ids on the main thread.
+     */
+    public final void updateContainer(Set<Integer> labelIds, ChipCallback callback) {
+        try {
+            loadLatch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return;
+        }
+        AppExecutors.getInstance().mainThread.execute(new ChipUpdateTask(this, callback, labelIds));
     }
 }

@@ -5,7 +5,7 @@ import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import callbacks.ActivityChipCallback;
+import app.chips.ChipManagerCallback;
 import compat.ContextColors;
 import app.scripts2.Label;
 
@@ -82,11 +82,11 @@ public final class ChipUpdateTask implements Runnable {
         }
 
         // The holder must be an ActivityChipCallback whose activity is a CreateScriptActivity2.
-        CreateScriptActivity2 activity = (CreateScriptActivity2) ((ActivityChipCallback) this.holder).activity;
+        CreateScriptActivity2 activity = (CreateScriptActivity2) ((ChipManagerCallback) this.holder).activity;
         for (Chip chip : (ArrayList<Chip>) chips) {
             // addView throws if a chip still has a parent, so cached chips must be removed from
             // the group before this runs again.
-            activity.labelsChipGroup.addView(chip);
+            activity.chipGroup.addView(chip);
         }
     }
 

@@ -26,7 +26,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 CreateScriptActivity2 activity = (CreateScriptActivity2) this.target;
                 // Passes a copy, so the chooser cannot change the activity's set.
-                CheckableFragment.newInstance(new ArrayList<>(activity.selectedLabelIds), true).show(activity.fragmentManager(), "labels_chooser");
+                CheckableFragment.newInstance(new ArrayList<>(activity.selectedLabelIds), true).show(activity.getSupportFragmentManager(), "labels_chooser");
                 break;
             // Any other selector: target is a FloatingWindowController, and the click only shows a
             // toast.

@@ -16,10 +16,10 @@ public final class ContentTextWatcher extends TextWatcherAdapter {
     public final void afterTextChanged(Editable contentEditable) {
         ParameterChecks.checkNotNull(contentEditable, "contentEditable");
         NoteEditor editor = this.editor;
-        editor.contentBlank = TextChecks.isBlank(editor.contentField.getText());
+        editor.contentEmpty = TextChecks.isBlank(editor.contentText.getText());
         // The content item depends only on the content; the title item also needs a valid title.
-        editor.contentMenuState.enabled = !editor.contentBlank;
-        editor.contentMenuState.applyToMenuItem();
+        editor.previewMenuState.enabled = !editor.contentEmpty;
+        editor.previewMenuState.applyToMenuItem();
         editor.updateSaveState();
     }
 

@@ -17,14 +17,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
-import b8.q;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NavUtils;
+import androidx.core.app.TaskStackBuilder;
+import androidx.core.content.ContextCompat;
 
 import app.base.AppExecutors;
 import app.base.BaseActivity;
@@ -32,7 +34,7 @@ import app.base.BaseApp;
 import app.base.UpgradeHelper;
 import app.callbacks.ScriptHandlerCallback;
 import app.chips.ChipManagerCallback;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.scripts2.FileReadTask;
 import app.scripts2.Label;
 import app.scripts2.ScriptItem;
@@ -48,6 +50,8 @@ import com.bravovel.elegantteleprompter.labels.checkable.CheckableFragment;
 import com.bravovel.elegantteleprompter.preview_script.fullscreen.PreviewActivity;
 import com.google.android.material.chip.ChipGroup;
 
+import textutil.TextChecks;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -58,7 +62,7 @@ import java.util.Set;
  * text, or a title and content. A recreated activity restores itself from the saved "script_id"
  * and "SELECTED_LABELS" entries instead of from the intent.
  */
-public abstract class CreateScriptActivity2 extends BaseActivity implements SettingsRepository.SettingsListener, CheckableFragment.SelectionCallback, CreateLabelFragment.CreateLabelListener {
+public abstract class CreateScriptActivity2 extends BaseActivity implements SettingsRepository.SettingsListener, CheckableFragment.SelectionListener, CreateLabelFragment.CreateLabelListener {
     public static final int UNSET_VALUE = 0;
     public EditText titleText;
     public EditText contentText;
@@ -87,8 +91,8 @@ public abstract class CreateScriptActivity2 extends BaseActivity implements Sett
         final Bundle args = new Bundle();
         args.putInt("MODE", 1);
         final CreateLabelFragment fragment = new CreateLabelFragment();
-        fragment.m0(args);
-        fragment.t0(this.Q(), "create_label");
+        fragment.setArguments(args);
+        fragment.show(getSupportFragmentManager(), "create_label");
     }
 
     // Loads the fileUri (intent).
@@ -107,10 +111,10 @@ public abstract class CreateScriptActivity2 extends BaseActivity implements Sett
         // permission is granted at install.
         if (scheme != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && scheme.equals("file") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final String READ_EXT_STORAGE_PERM = Manifest.permission.READ_EXTERNAL_STORAGE;
-            hasPermission = (e0.a_2.a(this, READ_EXT_STORAGE_PERM) == PackageManager.PERMISSION_GRANTED);
+            hasPermission = (ContextCompat.checkSelfPermission(this, READ_EXT_STORAGE_PERM) == PackageManager.PERMISSION_GRANTED);
             if (!hasPermission) {
                 // Request code 10 must match the code checked in onRequestPermissionsResult.
-                d0.b_2.e(this, new String[]{READ_EXT_STORAGE_PERM}, 10);
+                ActivityCompat.requestPermissions(this, new String[]{READ_EXT_STORAGE_PERM}, 10);
             }
         }
         if (!hasPermission) {
@@ -125,11 +129,11 @@ public abstract class CreateScriptActivity2 extends BaseActivity implements Sett
     public final void closeEditor() {
         if (this.openedExternally) {
             // When there is no parent intent, the editor only finishes.
-            final Intent upIntent = d0.l_2.a(this);
+            final Intent upIntent = NavUtils.getParentActivityIntent(this);
             if (upIntent != null) {
-                final d0.d0_2 builder = new d0.d0_2(this);
-                builder.p(upIntent);
-                builder.r();
+                final TaskStackBuilder builder = TaskStackBuilder.create(this);
+                builder.addNextIntentWithParentStack(upIntent);
+                builder.startActivities();
             }
         }
         this.finish();
@@ -142,8 +146,8 @@ public abstract class CreateScriptActivity2 extends BaseActivity implements Sett
     public final void importFile(Uri fileUri) {
         ScriptHandlerCallback callback = new ScriptHandlerCallback(1, this);
         final SettingsRepository repository = this.scriptRepository;
-        final s_2<ScriptItem> scriptState = new s_2<>();
-        repository.executors.diskIO.execute(new FileReadTask(repository, fileUri, callback, scriptState));
+        final MutableLiveData<ScriptItem> scriptState = new MutableLiveData<>();
+        repository.executors.diskIo.execute(new FileReadTask(repository, fileUri, callback, scriptState));
         populateFromScript(scriptState, true);
     }
 
@@ -163,12 +167,12 @@ public abstract class CreateScriptActivity2 extends BaseActivity implements Sett
         }
 
         // Only observe while no value has been delivered yet.
-        boolean ready = labelIdsState.c > 0;
+        boolean ready = labelIdsState.hasActiveObservers();
         if (ready) {
             return;
         }
 
-        labelIdsState.observe(this, new LabelIdsObserver(0, this));
+        labelIdsState.observe(this, new LiveDataObserver(0, this));
     }
 
     public final void populateFromScript(final LiveData<ScriptItem> scriptState, final boolean setText) {
@@ -195,7 +199,7 @@ public abstract class CreateScriptActivity2 extends BaseActivity implements Sett
                 if (sVM.labelIdsState == null) {
                     final int scriptId = script.id;
                     if (scriptId != 0) {
-                        sVM.labelIdsState = sVM.labelRepository.getLabelIds(scriptId);
+                        sVM.labelIdsState = sVM.labelRepository.observeLabelIds(scriptId);
                     }
                 }
 
@@ -220,7 +224,7 @@ public abstract class CreateScriptActivity2 extends BaseActivity implements Sett
                     // validation brings the menu items in line with it.
                     editor.validateTitle();
                     // Preview is enabled only when there is content.
-                    final boolean hasContent = !(editor.contentEmpty = q.c(editor.contentText.getText()));
+                    final boolean hasContent = !(editor.contentEmpty = TextChecks.isBlank(editor.contentText.getText()));
                     editor.previewMenuState.enabled = hasContent;
                     editor.previewMenuState.applyToMenuItem();
                     editor.updateSaveState();
@@ -237,7 +241,7 @@ public abstract class CreateScriptActivity2 extends BaseActivity implements Sett
         chipGroup.removeAllViews();
         final ChipManager manager = labelAdapter;
         final ChipManagerCallback callback = new ChipManagerCallback(this);
-        AppExecutors.getInstance().diskIO.execute(() -> manager.updateContainer(selectedLabelIds, callback));
+        AppExecutors.getInstance().diskIo.execute(() -> manager.updateContainer(selectedLabelIds, callback));
     }
 
     // After user selects labels.
@@ -256,7 +260,7 @@ public abstract class CreateScriptActivity2 extends BaseActivity implements Sett
         intent.putExtra("script_id", script != null ? script.id : UNSET_VALUE);
 
         // Hand the current title and content to the preview through the shared preferences.
-        final SharedPreferences.Editor editor = BaseApp.preferences.edit();
+        final SharedPreferences.Editor editor = BaseApp.prefs.edit();
         // Title and content travel through the app preferences under "title" and "content", not as
         // extras. A title that is empty after trimming becomes the untitled string.
         final String title = titleText.getText().toString().trim();
@@ -277,7 +281,7 @@ public abstract class CreateScriptActivity2 extends BaseActivity implements Sett
         // A blank title takes the first free "untitled N". Titles are compared in lowercase. For
         // example, with "untitled 1" and "untitled 2" taken, the result is "untitled 3". onCreate
         // sets titles before any save can run.
-        if (q.c(title)) {
+        if (TextChecks.isBlank(title)) {
             final ScriptViewModel model = viewModel;
             int number = 1;
             String candidate;
@@ -285,7 +289,7 @@ public abstract class CreateScriptActivity2 extends BaseActivity implements Sett
             do {
                 candidate = "untitled " + number;
                 number++;
-                titles = model.titles;
+                titles = model.wordSet;
             } while (titles == null || titles.contains(candidate.toLowerCase()));
             finalTitle = candidate;
         } else {
@@ -309,9 +313,9 @@ public abstract class CreateScriptActivity2 extends BaseActivity implements Sett
         final AppExecutors executors = repository.executors;
         // Id 0 means the script was never stored, so it is inserted. Any other id is updated.
         if (scriptId == UNSET_VALUE) {
-            executors.diskIO.execute(new TaskRunnable(repository, 0, script));
+            executors.diskIo.execute(new TaskRunnable(repository, 0, script));
         } else {
-            executors.diskIO.execute(new UpdateRunnable(repository, 0, script));
+            executors.diskIo.execute(new UpdateRunnable(repository, 0, script));
         }
 
         // Save is disabled after saving until the next edit.
@@ -331,7 +335,7 @@ public abstract class CreateScriptActivity2 extends BaseActivity implements Sett
         // always asks. A stored one is compared on labels (only once a selection exists), title
         // and content.
         if (script == null) {
-            unchanged = q.c(titleText.getText()) && q.c(contentText.getText());
+            unchanged = TextChecks.isBlank(titleText.getText()) && TextChecks.isBlank(contentText.getText());
         } else if (!script.persisted) {
             unchanged = false;
         } else {
@@ -346,15 +350,13 @@ public abstract class CreateScriptActivity2 extends BaseActivity implements Sett
 
         // The content is captured now, so a save from the dialog stores the text as it was when
         // asked. Returning false keeps the editor open.
-        final DiscardChangesListener listener = new DiscardChangesListener(this, content);
+        final DialogClickListener listener = new DialogClickListener(this, content);
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        final AlertController.AlertParams params = builder.a;
-        params.f = params.a.getText(R.string.discard_changes_question);
-        params.k = params.a.getText(R.string.keep_editing);
-        params.l = listener;
-        builder.c(R.string.discard, listener);
-        builder.b(R.string.save, listener);
-        builder.a().show();
+        builder.setTitle(R.string.discard_changes_question);
+        builder.setNeutralButton(R.string.keep_editing, listener);
+        builder.setPositiveButton(R.string.discard, listener);
+        builder.setNegativeButton(R.string.save, listener);
+        builder.create().show();
         return false;
     }
 
@@ -395,13 +397,13 @@ public abstract class CreateScriptActivity2 extends BaseActivity implements Sett
         if (model.queryId != queryId) {
             model.queryId = queryId;
             if (queryId != UNSET_VALUE) {
-                model.labelIdsState = model.labelRepository.getLabelIds(queryId);
+                model.labelIdsState = model.labelRepository.observeLabelIds(queryId);
             }
         }
         // Here the view model was lost but the id is known. The script is reloaded with setText
         // false so the text the views restored is not overwritten.
         if (savedInstanceState != null && viewModel.script == null && queryId != UNSET_VALUE) {
-            populateFromScript(scriptRepository.dao.getScriptById(queryId), false);
+            populateFromScript(scriptRepository.dao.observeScriptItemById(queryId), false);
         }
 
         // Initialize view fields.
@@ -423,9 +425,9 @@ public abstract class CreateScriptActivity2 extends BaseActivity implements Sett
         }
 
         // Build Hashset to check for duplicate name title.
-        viewModel.titles = new HashSet<>();
+        viewModel.wordSet = new HashSet<>();
         final AppExecutors executors = AppExecutors.getInstance();
-        executors.diskIO.execute(new TitlesLoader(viewModel, executors, editorController::onTitlesLoaded));
+        executors.diskIo.execute(new WordSetLoader(viewModel, executors, editorController::onTitlesLoaded));
 
         // Get info about script.
         if (savedInstanceState == null) {
@@ -437,13 +439,13 @@ public abstract class CreateScriptActivity2 extends BaseActivity implements Sett
                 loadFileUri(fileUri);
             } else if (intent.hasExtra("script_id")) {
                 int scriptId = intent.getIntExtra("script_id", UNSET_VALUE);
-                populateFromScript(scriptRepository.dao.getScriptById(scriptId), true);
+                populateFromScript(scriptRepository.dao.observeScriptItemById(scriptId), true);
             } else if (intent.hasExtra("TITLE")) {
                 titleText.setText(intent.getStringExtra("TITLE"));
                 contentText.setText(intent.getStringExtra("CONTENT"));
                 final NoteEditor editor = editorController;
                 editor.validateTitle();
-                final boolean hasContent = !(editor.contentEmpty = q.c(editor.contentText.getText()));
+                final boolean hasContent = !(editor.contentEmpty = TextChecks.isBlank(editor.contentText.getText()));
                 editor.previewMenuState.enabled = hasContent;
                 editor.previewMenuState.applyToMenuItem();
                 editor.updateSaveState();
@@ -468,7 +470,7 @@ public abstract class CreateScriptActivity2 extends BaseActivity implements Sett
                 }
                 final NoteEditor editor = editorController;
                 editor.validateTitle();
-                final boolean hasContent = !(editor.contentEmpty = q.c(editor.contentText.getText()));
+                final boolean hasContent = !(editor.contentEmpty = TextChecks.isBlank(editor.contentText.getText()));
                 editor.previewMenuState.enabled = hasContent;
                 editor.previewMenuState.applyToMenuItem();
                 editor.updateSaveState();
@@ -485,7 +487,7 @@ public abstract class CreateScriptActivity2 extends BaseActivity implements Sett
         }
 
         // Initialize label adapter.
-        labelAdapter = new ChipManager(this, this, viewModel, chipGroup, new ChipManagerListener(0, this));
+        labelAdapter = new ChipManager(this, this, viewModel, chipGroup, new ClickHandler(0, this));
         if (savedInstanceState != null) {
             // Restores the label selection, so observeLabelIds below will not rebuild it from the
             // suggested label.

@@ -17,7 +17,7 @@ public final class NoteEditor {
     /**
      * Enabled state of one menu item, applied on demand. It does nothing while menuItem is null.
      */
-    public static final class SaveMenuState {
+    public static final class MenuState {
         public MenuItem menuItem;
         /**
          * Starts true, so the item looks enabled until the first update runs.
@@ -37,16 +37,16 @@ public final class NoteEditor {
 
     public final ScriptViewModel viewModel;
     public final EditText titleField;
-    public final EditText contentField;
+    public final EditText contentText;
     public final TextView titleAlreadyExistsView;
-    public final SaveMenuState titleMenuState = new SaveMenuState();
-    public final SaveMenuState contentMenuState = new SaveMenuState();
+    public final MenuState titleMenuState = new MenuState();
+    public final MenuState previewMenuState = new MenuState();
     /**
      * Both fields start blank and the title starts unavailable, so saving stays off until both
      * fields have been edited.
      */
     public boolean titleBlank = true;
-    public boolean contentBlank = true;
+    public boolean contentEmpty = true;
     public boolean titleAvailable;
 
     public NoteEditor(ScriptViewModel viewModel, EditText titleField, EditText contentField, TextView tv) {
@@ -56,7 +56,7 @@ public final class NoteEditor {
         ParameterChecks.checkNotNull(tv, "mTitleAlreadyExists");
         this.viewModel = viewModel;
         this.titleField = titleField;
-        this.contentField = contentField;
+        this.contentText = contentField;
         this.titleAlreadyExistsView = tv;
         titleField.addTextChangedListener(new TitleTextWatcher(this));
         contentField.addTextChangedListener(new ContentTextWatcher(this));
@@ -64,7 +64,7 @@ public final class NoteEditor {
 
     // Saving needs a non-blank content, a non-blank title and a title not already in use
     public final void updateSaveState() {
-        boolean enabled = !this.contentBlank && !this.titleBlank && this.titleAvailable;
+        boolean enabled = !this.contentEmpty && !this.titleBlank && this.titleAvailable;
         this.titleMenuState.enabled = enabled;
         // Only the title's menu state is set here; ContentTextWatcher sets the content one itself.
         this.titleMenuState.applyToMenuItem();
@@ -74,7 +74,7 @@ public final class NoteEditor {
      * Recomputes title blankness and availability, toggles the "already exists" hint, then
      * refreshes saving.
      */
-    public final void onTitleChanged() {
+    public final void validateTitle() {
         Editable text = this.titleField.getText();
         this.titleBlank = TextChecks.isBlank(text);
         String title = text.toString();
@@ -84,5 +84,16 @@ public final class NoteEditor {
         this.titleAvailable = existingTitles == null ? false : !existingTitles.contains(title.toLowerCase());
         this.titleAlreadyExistsView.setVisibility(this.titleAvailable ? View.GONE : View.VISIBLE);
         this.updateSaveState();
+    }
+
+    // The existing titles arrived: check the title against them.
+    public final void onTitlesLoaded() {
+        validateTitle();
+    }
+
+    // A save that did not store the script leaves save enabled for another try.
+    public final void onSaveFailed() {
+        this.titleMenuState.enabled = true;
+        this.titleMenuState.applyToMenuItem();
     }
 }

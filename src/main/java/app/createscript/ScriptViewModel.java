@@ -10,17 +10,17 @@ import com.bravovel.elegantteleprompter.data.AppDatabase;
 
 import app.scripts2.Label;
 import app.scripts2.ScriptDao;
-import scripts.ScriptItem;
+import app.scripts2.ScriptItem;
 
 import java.util.HashSet;
 import java.util.List;
 
 public final class ScriptViewModel extends AndroidViewModel {
 
-    public final LiveData<List<Label>> scripts;
-    public final ScriptDao labelDao = AppDatabase.getInstance().getScriptDao();
-    public LiveData<List<Integer>> labelIds;
-    public ScriptItem labelFilter;
+    public final LiveData<List<Label>> labels;
+    public final ScriptDao labelRepository = AppDatabase.getInstance().getScriptDao();
+    public LiveData<List<Integer>> labelIdsState;
+    public ScriptItem script;
     public int queryId;
 
     /**
@@ -32,6 +32,10 @@ public final class ScriptViewModel extends AndroidViewModel {
     public ScriptViewModel(@NonNull Application application) {
         super(application);
         // The LiveData is fetched once, at construction, from the settings DAO.
-        scripts = AppDatabase.getInstance().getScriptSettingsDao().getAll();
+        labels = AppDatabase.getInstance().getLabelDao().observeAll();
+    }
+
+    public final ScriptItem getScript() {
+        return script;
     }
 }

@@ -15,7 +15,7 @@ public final class TitleTextWatcher extends TextWatcherAdapter {
     public final void afterTextChanged(Editable titleEditable) {
         // Only the null check uses the argument; the editor reads the title field itself.
         ParameterChecks.checkNotNull(titleEditable, "titleEditable");
-        this.editor.onTitleChanged();
+        this.editor.validateTitle();
     }
 
     public TitleTextWatcher(NoteEditor editor) {

@@ -3,7 +3,7 @@ package app.fontfamily;
 import android.graphics.Typeface;
 import android.os.Build;
 
-import x9.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a system font family name with the Typeface built from it. The name is also the value
@@ -30,7 +30,7 @@ public final class FontFamily {
             if (Build.VERSION.SDK_INT >= minApi) {
                 // Built once per family when the adapter is created, not on each bind.
                 final Typeface typeface = Typeface.create(name, Typeface.NORMAL);
-                g_2.d(typeface, "create(name, Typeface.NORMAL)");
+                Intrinsics.checkNotNullExpressionValue(typeface, "create(name, Typeface.NORMAL)");
                 fontFamily = new FontFamily(name, typeface);
             } else {
                 fontFamily = null;

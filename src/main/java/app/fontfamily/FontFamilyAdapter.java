@@ -2,6 +2,7 @@ package app.fontfamily;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,20 +10,20 @@ import com.bravovel.elegantteleprompter.R;
 
 import java.util.ArrayList;
 
-import n9.f_2;
+import kotlin.Unit;
 
-import w9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import x9.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the system font families that the device's API level allows. Families below their minimum
  * API are dropped, so positions index the filtered list.
  */
-public final class FontFamilyAdapter extends RecyclerView.e_2 {
+public final class FontFamilyAdapter extends RecyclerView.Adapter {
 
     public final ArrayList fonts;
-    public final l_2<FontFamily, f_2> onFontSelected;
+    public final Function1<FontFamily, Unit> onFontSelected;
 
     public FontFamilyAdapter(
             FontSelectedHandler onFontSelected) {
@@ -52,25 +53,25 @@ public final class FontFamilyAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.c0_2 j(RecyclerView parent, int viewType) {
-        g_2.e(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         final View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.font_family_item,
                 parent,
                 false
         );
-        g_2.d(view, "inflate(R.layout.font_family_item, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflate(R.layout.font_family_item, parent, false)");
         // Every holder shares the one handler; the holder supplies the clicked family.
         return new FontFamilyViewHolder(view, onFontSelected);
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return fonts.size();
     }
 
     @Override
-    public final void i(RecyclerView.c0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final var holder1 = (FontFamilyViewHolder) holder;
         final var fontFamily = (FontFamily) fonts.get(position);
         holder1.setFontFamily(fontFamily);
@@ -81,8 +82,8 @@ public final class FontFamilyAdapter extends RecyclerView.e_2 {
         fontName.setTypeface(fontFamily.typeface);
 
         // Only the paid flavor unlocks fonts other than sans-serif
-        final boolean unlocked = g_2.a("free", "paid") ||
-                g_2.a(fontFamily.name, "sans-serif");
+        final boolean unlocked = Intrinsics.areEqual("free", "paid") ||
+                Intrinsics.areEqual(fontFamily.name, "sans-serif");
         if (!unlocked) holder1.lockIcon.setVisibility(View.VISIBLE);
     }
 }

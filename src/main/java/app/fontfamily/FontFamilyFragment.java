@@ -12,7 +12,7 @@ import app.labels.BaseLabelsBottomSheet;
 
 import com.bravovel.elegantteleprompter.R;
 
-import x9.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet listing font families. Picking one saves it or opens the upgrade dialog, and then
@@ -21,23 +21,23 @@ import x9.g_2;
 public final class FontFamilyFragment extends BaseLabelsBottomSheet {
 
     @Override
-    public final View P(
+    public final View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        g_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment adds the returned view itself; attaching here
         // would add it twice.
         View root = inflater.inflate(R.layout.font_family_chooser, container, false);
 
         View fontFamilyList =
                 root.findViewById(R.id.font_family_list);
-        g_2.d(fontFamilyList, "root.findViewById(R.id.font_family_list)");
+        Intrinsics.checkNotNullExpressionValue(fontFamilyList, "root.findViewById(R.id.font_family_list)");
         RecyclerView fontFamilies = (RecyclerView) fontFamilyList;
         // The handler keeps root, for the upgrade dialog's context, and this fragment, to call u0
         // on.
         FontSelectedHandler handler = new FontSelectedHandler(root, this);
         fontFamilies.setAdapter(new FontFamilyAdapter(handler));
         root.getContext();
-        fontFamilies.setLayoutManager(new LinearLayoutManager(1));
+        fontFamilies.setLayoutManager(new LinearLayoutManager(root.getContext()));
         return root;
     }
 }

@@ -8,17 +8,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravovel.elegantteleprompter.R;
 
-import n9.f_2;
+import kotlin.Unit;
 
-import w9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import x9.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one row's name text and lock icon. fontFamily is replaced on every bind and is null until
  * the first one.
  */
-public final class FontFamilyViewHolder extends RecyclerView.c0_2 {
+public final class FontFamilyViewHolder extends RecyclerView.ViewHolder {
 
     public FontFamily fontFamily;
 
@@ -26,14 +26,14 @@ public final class FontFamilyViewHolder extends RecyclerView.c0_2 {
 
     public final ImageView lockIcon;
 
-    public FontFamilyViewHolder(View view, l_2<? super FontFamily, f_2> onClick) {
+    public FontFamilyViewHolder(View view, Function1<? super FontFamily, Unit> onClick) {
         super(view);
-        g_2.e(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         final View fontFamily = view.findViewById(R.id.font_family);
-        g_2.d(fontFamily, "view.findViewById(R.id.font_family)");
+        Intrinsics.checkNotNullExpressionValue(fontFamily, "view.findViewById(R.id.font_family)");
         fontName = (TextView) fontFamily;
         View findViewById = view.findViewById(R.id.lock);
-        g_2.d(findViewById, "view.findViewById(R.id.lock)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.lock)");
         lockIcon = (ImageView) findViewById;
 
         // Attached once per holder. It reads fontFamily at click time, so rebinding needs no new

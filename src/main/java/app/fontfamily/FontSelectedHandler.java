@@ -8,18 +8,18 @@ import app.ui.UpgradeDialog;
 
 import com.bravovel.elegantteleprompter.R;
 
-import n9.f_2;
+import kotlin.Unit;
 
-import w9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import x9.g_2;
-import x9.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback for a picked font: saves the family name as the font preference when unlocked,
  * otherwise shows the upgrade dialog. It calls u0 on the fragment in both cases.
  */
-public final class FontSelectedHandler extends h_2 implements l_2 {
+public final class FontSelectedHandler extends Lambda implements Function1 {
 
     public final View view;
 
@@ -32,20 +32,20 @@ public final class FontSelectedHandler extends h_2 implements l_2 {
     }
 
     @Override
-    public final Object j(Object p1) {
+    public final Object invoke(Object p1) {
         final FontFamily fontFamily = (FontFamily) p1;
-        g_2.e(fontFamily, "fontFamily");
+        Intrinsics.checkNotNullParameter(fontFamily, "fontFamily");
         // Must match the lock test in FontFamilyAdapter.i, or a font shown without a lock could
         // still open the upgrade dialog.
         final boolean unlocked =
-                g_2.a("free", "paid") || g_2.a(fontFamily.name, "sans-serif");
+                Intrinsics.areEqual("free", "paid") || Intrinsics.areEqual(fontFamily.name, "sans-serif");
         if (unlocked) {
-            final SharedPreferences sharedPreferences = Prefs.sharedPreferences;
+            final SharedPreferences sharedPreferences = Prefs.prefs;
             Prefs.PrefUtil.setPref(R.string.pref_font_family_key, fontFamily.name);
         } else {
             UpgradeDialog.showUpgradeDialog(view.getContext(), R.string.pro_message_feature);
         }
-        fragment.u0();
-        return f_2.a;
+        fragment.dismiss();
+        return Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ public final class DispatchingClickListener implements View.OnClickListener{
 			case 1:
 				MainActivityBase mainActivity = (MainActivityBase) target;
 				{
-					new SettingsFragment().t0(mainActivity.Q(), "labels");
+					new SettingsFragment().show(mainActivity.getSupportFragmentManager(), "labels");
 				}
 				break;
 			case 2:
@@ -44,7 +44,7 @@ public final class DispatchingClickListener implements View.OnClickListener{
 			default:
 				RestoreFragment pinCreateFragment = (RestoreFragment) target;
 				{
-					UpgradeDialog.showUpgradeDialog(pinCreateFragment.z(),
+					UpgradeDialog.showUpgradeDialog(pinCreateFragment.getContext(),
 							R.string.pro_message_feature);
 				}
 				break;

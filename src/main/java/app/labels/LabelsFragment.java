@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.ClickListener;
 import app.base.Tip;
 import app.createscript.LiveDataObserver;
-import app.tooltip.BalloonBuilder;
+import balloon.BalloonBuilder;
 
 import com.bravovel.elegantteleprompter.R;
 
@@ -44,7 +44,7 @@ abstract public class LabelsFragment extends BaseLabelsBottomSheet implements La
 		final View dialog = inflater.inflate(R.layout.dialog_labels, container, false);
 		
 		final RecyclerView labelsListView = dialog.findViewById(R.id.labels_list);
-		labelsListView.setLayoutManager(new LinearLayoutManager(z()));
+		labelsListView.setLayoutManager(new LinearLayoutManager(getContext()));
 		
 		adapter = createAdapter();
 		// Must come before setAdapter, because RecyclerView rejects this change once the adapter
@@ -61,15 +61,15 @@ abstract public class LabelsFragment extends BaseLabelsBottomSheet implements La
 	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState){
 		super.onViewCreated(view, savedInstanceState);
 		
-		viewModel = new ViewModelProvider(h0()).get(LabelsViewModel.class);
+		viewModel = new ViewModelProvider(requireActivity()).get(LabelsViewModel.class);
 		// Label list changes reach the fragment through LiveDataObserver kind 1.
 		viewModel.labels.observe(this, new LiveDataObserver(1, this));
 		
-		final FragmentActivity activity = x();
+		final FragmentActivity activity = getActivity();
 		// the tip is only created while it has not been shown yet
 		Tip t = null;
 		// Keyed by CREATE_LABEL. Once it has been shown, no tip is built and anchoring is skipped.
-		if(!Tip.wasShown("CREATE_LABEL"))
+		if(!Tip.isTipShown("CREATE_LABEL"))
 			t = new Tip(activity, view, "CREATE_LABEL", R.string.tip_create_new_label, true,
 			   BalloonBuilder.Position.BOTTOM, null, false);
 		if(t != null)
@@ -77,6 +77,11 @@ abstract public class LabelsFragment extends BaseLabelsBottomSheet implements La
 	}
 	
 	public abstract LabelsAdapter createAdapter();
+	
+	/** Redraws the label rows. */
+	public void refreshLabels(){
+		adapter.notifyDataSetChanged();
+	}
 
 	public interface LabelsHost{
 		void onLabelSelected(int labelId);

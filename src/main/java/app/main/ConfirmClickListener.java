@@ -16,6 +16,6 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         int unused = MainActivity.DEFAULT_TAB;
-        SettingsFragment.openPaymentPage(activity);
+        SettingsFragment.openPlayStore(activity);
     }
 }

@@ -42,7 +42,7 @@ public final class ItemsObserver implements Observer {
         if (null != adapter.comparator) {
             Collections.sort(adapter.scripts, adapter.comparator);
         }
-        adapter.settingsFile.items = adapter.scripts;
+        adapter.settingsFile.settingsFile = adapter.scripts;
         adapter.notifyDataSetChanged();
         // Skipped while selectMenuItem is null. Selection is offered only when there are scripts.
         if (activity.selectMenuItem != null) {

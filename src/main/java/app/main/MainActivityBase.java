@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LiveData;
@@ -37,7 +38,7 @@ import app.labels.DispatchingClickListener;
 import app.labels.LabelsFragment;
 import app.scripts2.Label;
 import app.scripts2.Script;
-import model.ScriptItem;
+import app.scripts2.ScriptItem;
 import overlay.OverlayPermissionHelper;
 import app.preview.PermissionDialogFragment;
 import app.scripts.ScriptAdapter;
@@ -86,7 +87,7 @@ public abstract class MainActivityBase extends BaseActivity implements ScriptAda
     public void onScriptClick(ScriptItem m) {
         // Both size arguments are -1 and the last argument is null. Only the script's name and
         // content are passed through.
-        selectionHelper.start(m.name, m.content, -1, -1, null);
+        selectionHelper.launch(m.name, m.content, -1, -1, null);
     }
 
     @Override
@@ -191,16 +192,16 @@ public abstract class MainActivityBase extends BaseActivity implements ScriptAda
         // With nothing selected the title falls back to the callback's default title. Otherwise it
         // shows the count, for example "3".
         if (selectionCount == 0) {
-            String title = callback.defaultTitle;
-            k.a_2 mode = callback.actionMode;
+            String title = callback.title;
+            ActionMode mode = callback.actionMode;
             if (mode != null) {
-                mode.o(title);
+                mode.setTitle(title);
             }
         } else {
             String title = String.valueOf(selectionCount);
-            k.a_2 mode = callback.actionMode;
+            ActionMode mode = callback.actionMode;
             if (mode != null) {
-                mode.o(title);
+                mode.setTitle(title);
             }
         }
         if (callback.editItem != null) {
@@ -210,11 +211,11 @@ public abstract class MainActivityBase extends BaseActivity implements ScriptAda
         if (callback.deleteItem != null) {
             callback.deleteItem.setEnabled(selectionCount != 0);
         }
-        if (callback.labelsItem != null) {
-            callback.labelsItem.setEnabled(selectionCount != 0);
+        if (callback.changeLabelsItem != null) {
+            callback.changeLabelsItem.setEnabled(selectionCount != 0);
         }
         // Switch the "Select All" title when every script is selected
-        List<Script> scripts = controller.adapter.scripts;
+        List<Script> scripts = controller.selection.scripts;
         // With 3 scripts and 3 selected, the item reads "deselect all". A null list counts as 0
         // scripts, so 0 selected also reads "deselect all".
         boolean allSelected = selectionCount == (scripts != null ? scripts.size() : 0);
@@ -325,7 +326,7 @@ public abstract class MainActivityBase extends BaseActivity implements ScriptAda
         // The current label defaults to 1 when none was stored.
         observeScripts(scriptViewModel.loadScripts(searchQuery, currentLabel));
         scriptViewModel.selectedLabel.observe(this, this::onCurrentLabelChanged);
-        scriptViewModel.labelCounts.observe(this, scriptAdapter::rebuildLabels);
+        scriptViewModel.labelCounts.observe(this, new MapObserver(scriptAdapter));
 
         // Finally, if we have not accepted the privacy policy, show it.
         if (!BaseApp.prefs.getBoolean(PrivacyPolicyDialog.PRIVACY_POLICY_KEY, false)) {
@@ -416,7 +417,7 @@ public abstract class MainActivityBase extends BaseActivity implements ScriptAda
             // Tips start immediately only if scripts are already loaded and non-empty. Otherwise
             // the callback waits for the adapter's next load.
             if (scripts != null && scripts.size() > 0) callback.refresh();
-            else scriptAdapter.loadListeners.add(callback);
+            else scriptAdapter.recycledHolders.add(callback);
         }
         showCustomSortTip();
     }
@@ -444,14 +445,14 @@ public abstract class MainActivityBase extends BaseActivity implements ScriptAda
         // If scripts have not loaded yet, the listener is queued and gets the count later.
         SortVisibilityListener listener = new SortVisibilityListener(this);
         List<Script> scripts = scriptAdapter.scripts;
-        if (scripts != null) listener.onScriptCount(scripts.size());
-        else scriptAdapter.sizeListeners.add(listener);
+        if (scripts != null) listener.onSelectionCountChanged(scripts.size());
+        else scriptAdapter.pendingHolders.add(listener);
     }
 
     // Dialog callbacks
     @Override
     public final void onConfirm() {
-        selectionHelper.requestOverlayPermission();
+        selectionHelper.requestPermission();
     }
 
     public void addScript(View view) {
@@ -468,9 +469,9 @@ public abstract class MainActivityBase extends BaseActivity implements ScriptAda
     @Override
     public final void onDone() {
         ActionModeCallback callback = actionModeController.actionModeCallback;
-        k.a_2 mode = callback.actionMode;
+        ActionMode mode = callback.actionMode;
         if (mode != null) {
-            mode.c();
+            mode.finish();
         }
         // The reference is cleared even if it was already null, so later updateSelectionCount
         // calls skip the title.
@@ -479,7 +480,7 @@ public abstract class MainActivityBase extends BaseActivity implements ScriptAda
     }
 
     @Override
-    public final void onConfirmed(HashSet<Integer> ids) {
+    public final void onSelectionConfirmed(HashSet<Integer> ids) {
     }
 
     /**

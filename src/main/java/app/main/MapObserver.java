@@ -16,7 +16,7 @@ public final class MapObserver implements Observer {
         model.labelsByScript = labelsByScript;
         // The filter is reapplied only while it is enabled. Otherwise the new map is only stored.
         if(model.labelFilterEnabled) {
-            model.applyLabelFilter(model.getItemCount());
+            model.notifyItemsChanged(model.getItemCount());
         }
     }
 }

@@ -13,17 +13,15 @@ public final class MenuItemExpandListener implements MenuItem.OnActionExpandList
 
     @Override
     public final boolean onMenuItemActionExpand(MenuItem item) {
-        // Toggles the stored item's visibility off and back on. Returning true lets the action
-        // view expand.
+        // Hides the stored item while searching. Returning true lets the action view expand.
         this.item.setVisible(false);
-        this.item.setVisible(true);
         return true;
     }
 
     @Override
     public final boolean onMenuItemActionCollapse(MenuItem item) {
         // The work is posted to run after this callback. Returning true allows the collapse.
-        activity.scriptsRecyclerView.post(new s1.p_2(1, this.item));
+        activity.scriptsRecyclerView.post(() -> this.item.setVisible(true));
         return true;
     }
 }

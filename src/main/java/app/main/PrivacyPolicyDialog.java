@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import app.base.BaseApp;
@@ -61,7 +61,7 @@ public class PrivacyPolicyDialog extends DialogFragment implements DialogInterfa
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Activity activity = requireActivity();
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // Build the view and link
         LayoutInflater inflater = activity.getLayoutInflater();
         // A null parent is used because the dialog supplies the container. This is what the lint
@@ -73,15 +73,12 @@ public class PrivacyPolicyDialog extends DialogFragment implements DialogInterfa
         crashLogsPrefKey = getString(R.string.pref_share_crash_logs);
         crashLogsCheckBox = view.findViewById(R.id.crash_logs_checkbox);
         // Build the dialog
-        AlertController.b_2 p = builder.a;
-        p.d = p.a.getText(R.string.privacy_policy);
-        p.r = view;
-        builder.c(R.string.ok, this);
-        builder.b(R.string.exit, this);
-        p.k = p.a.getText(R.string.privacy_policy);
-        p.l = this;
-        p.m = this;
-        Dialog dialog = builder.a();
+        builder.setTitle(R.string.privacy_policy);
+        builder.setView(view);
+        builder.setPositiveButton(R.string.ok, this);
+        builder.setNegativeButton(R.string.exit, this);
+        builder.setNeutralButton(R.string.privacy_policy, this);
+        Dialog dialog = builder.create();
         // Touches outside the dialog do not dismiss it, so leaving it needs a button press.
         dialog.setCanceledOnTouchOutside(false);
         return dialog;

@@ -5,12 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.emoji2.text.m_2;
+import androidx.appcompat.app.ActionBar;
 
 import com.bravovel.elegantteleprompter.preview_script.auto_scroll_view.AutoScrollView;
 
-import callbacks.ScrollCallbacks;
-import scrolling.ScrollRunnable;
 
 /**
  * Owns the handler and runnables that drive auto-scrolling in the preview.
@@ -21,18 +19,35 @@ public final class AutoScrollController {
      * Runnables posted here run on the main thread, so they can touch views directly.
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final ScrollCallbacks callbacks;
-    public final View scrollView;
-    public final View controlsView;
-    public boolean active = true;
-    public final m_2 scrollRunnable = new m_2(5, this);
+    public ActionBar actionBar;
+    public View scrollView;
+    public View controlsView;
+    public boolean controlsVisible = true;
+    // Second half of showing: the action bar and the controls come back.
+    public final Runnable showPart2Runnable = () -> {
+        if (this.actionBar != null) {
+            this.actionBar.show();
+        }
+        this.controlsView.setVisibility(View.VISIBLE);
+    };
 
-    public final ScrollRunnable speedRunnable = new ScrollRunnable(4, this);
+    // Hides the action bar and the controls, then the system bars 100 ms later.
+    public final Runnable hideRunnable = () -> {
+        if (this.actionBar != null) {
+            this.actionBar.hide();
+        }
+        this.controlsView.setVisibility(View.GONE);
+        this.controlsVisible = false;
+        this.handler.removeCallbacks(this.showPart2Runnable);
+        this.handler.postDelayed(this.hidePart2Runnable, 100);
+    };
     @SuppressLint("InlinedApi")
-    public final androidx.activity.g_2 resumeRunnable = new androidx.activity.g_2(6, this);
+    public final Runnable hidePart2Runnable = () -> this.scrollView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE
+            | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+            | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
-    public AutoScrollController(ScrollCallbacks callbacks, AutoScrollView scrollView, View controlsView) {
-        this.callbacks = callbacks;
+    public AutoScrollController(ActionBar actionBar, AutoScrollView scrollView, View controlsView) {
+        this.actionBar = actionBar;
         this.scrollView = scrollView;
         this.controlsView = controlsView;
     }
@@ -40,10 +55,10 @@ public final class AutoScrollController {
     // Cancels a pending resume and schedules the scroll runnable after 100 ms.
     @SuppressLint("InlinedApi")
     public final void restart() {
-        active = true;
+        controlsVisible = true;
         // Dropping any queued resume first keeps it from firing on top of the scroll queued below.
-        handler.removeCallbacks(resumeRunnable);
-        handler.postDelayed(scrollRunnable, 100);
+        handler.removeCallbacks(hidePart2Runnable);
+        handler.postDelayed(showPart2Runnable, 100);
     }
 
 

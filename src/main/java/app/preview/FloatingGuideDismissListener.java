@@ -22,6 +22,6 @@ public final class FloatingGuideDismissListener implements View.OnClickListener 
         final CheckBox cb = guideView.findViewById(R.id.not_show_again_floating_guide);
         // Only a checked box stores false; unchecked leaves the stored value as it was, so the
         // guide may show again.
-        if (cb.isChecked()) a.preferences.edit().putBoolean("SHOW_FLOATING_GUIDE_KEY", false).apply();
+        if (cb.isChecked()) a.prefs.edit().putBoolean("SHOW_FLOATING_GUIDE_KEY", false).apply();
     }
 }

@@ -27,14 +27,14 @@ public final class FocusCenterTouchListener implements View.OnTouchListener {
         final PreviewActivity2 act = this.activity;
 
         if (action == MotionEvent.ACTION_DOWN) {
-            startOffset = act.displayController.scrollOffset;
+            startOffset = act.layoutController.scrollOffset;
             // Raw screen Y keeps the drag delta independent of the touched view's own position.
             startY = event.getRawY();
             gestureState = 0;
         } else if (action == MotionEvent.ACTION_MOVE) {
             float diffY = event.getRawY() - startY;
             // New center is start offset plus drag distance, e.g. 300 + 40 gives 340.
-            act.displayController.setFocusCenter((float) startOffset + diffY);
+            act.layoutController.setFocusCenter((float) startOffset + diffY);
             // Past 5 px the gesture counts as a drag and stays one until the next press; smaller
             // moves still shift the center.
             if (Math.abs(diffY) >= 5.0f) gestureState = 2;
@@ -44,8 +44,8 @@ public final class FocusCenterTouchListener implements View.OnTouchListener {
                 Toast.makeText(act, R.string.focus_center_guide, Toast.LENGTH_SHORT).show();
             }
             // Saved on every release, whether tap or drag.
-            final int focusCenter = act.displayController.scrollOffset;
-            final SharedPreferences preferences = Prefs.preferences;
+            final int focusCenter = act.layoutController.scrollOffset;
+            final SharedPreferences preferences = Prefs.prefs;
             PrefUtil.setPref(R.string.pref_focus_center_key, focusCenter);
             gestureState = 1;
         }

@@ -1,7 +1,7 @@
 package app.preview;
 
 import android.annotation.SuppressLint;
-import android.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -19,16 +19,17 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.g2_2;
-import androidx.appcompat.widget.o2_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.AppExecutors;
 import app.base.BaseActivity;
 import app.base.BaseApp;
 import app.base.UpgradeHelper;
+import app.scripts2.ScriptItem;
 import app.scripts2.ScriptSettings;
 import app.settings.SettingsCallbacks;
 import app.settings2.Prefs;
@@ -40,12 +41,15 @@ import app.ui.controls.SampleTrackWriter;
 import app.ui.controls.ScrollProgressBinder;
 import app.ui.controls.ScrollSpeedController;
 import com.bravovel.elegantteleprompter.R;
+import com.bravovel.elegantteleprompter.data.AppDatabase;
 import com.bravovel.elegantteleprompter.preview_script.auto_scroll_view.AutoScrollView;
 import com.bravovel.elegantteleprompter.preview_script.floating_window.FloatingWindowService;
 import com.bravovel.elegantteleprompter.settings.SettingsActivity;
 import com.bravovel.elegantteleprompter.settings.font.FontActivity;
 import overlay.OverlayPermissionHelper;
 import remote.KeyBindings;
+
+import hotchemi.android.rate.AppRate;
 
 import java.util.Date;
 
@@ -74,7 +78,7 @@ public abstract class PreviewActivity2 extends BaseActivity implements ScrollCon
     public MenuItem specificSettingsItem;
 
     @Override
-    public final void scrollToNextLine() {
+    public final void pause() {
         if (sampleTrackWriter == null) {
             return;
         }
@@ -92,7 +96,7 @@ public abstract class PreviewActivity2 extends BaseActivity implements ScrollCon
         scrollView.updateScrollSpot();
         CharSequence text = textView.getText();
         String textString = text instanceof Spanned ? ((Spanned) text).toString() : text.toString();
-        overlayPermissionHelper.start(getTitle().toString(), textString, scrollView.getScrollSpotOffset(), scrollView.getScrollSpotTopSpace(), new SettingsCallbacks(this));
+        overlayPermissionHelper.launch(getTitle().toString(), textString, scrollView.getScrollSpotOffset(), scrollView.getScrollSpotTopSpace(), new SettingsCallbacks(this));
     }
 
     public final void keepScreenOn() {
@@ -116,11 +120,11 @@ public abstract class PreviewActivity2 extends BaseActivity implements ScrollCon
         // otherwise the play icon and window flag are reset.
         controller.scrollView.scrollTo(0, 0);
         // keep going from the top when looping is on
-        if (controller.layoutController.loopScrolling) {
+        if (controller.layoutController.loop) {
             controller.toggleScrolling();
             return;
         }
-        controller.playPauseButton.setImageDrawable(controller.playDrawable);
+        controller.playButton.setImageDrawable(controller.playIcon);
         getWindow().clearFlags(128);
         autoScrollController.restart();
     }
@@ -164,7 +168,7 @@ public abstract class PreviewActivity2 extends BaseActivity implements ScrollCon
             return;
         }
         speedScrollView.stopped = true;
-        controller.playPauseButton.setImageDrawable(controller.playDrawable);
+        controller.playButton.setImageDrawable(controller.playIcon);
         getWindow().clearFlags(128);
     }
 
@@ -191,12 +195,12 @@ public abstract class PreviewActivity2 extends BaseActivity implements ScrollCon
         PreviewLayoutController controller = layoutController;
         // Flips the stored mirror setting. The default comes from resources when the preference is
         // absent.
-        boolean mirrored = !(Boolean) Prefs.Companion.get(R.string.pref_mirror_switch_key,
-                BaseApp.instance.getResources().getBoolean(R.bool.pref_mirror_switch_default));
-        Prefs.Companion.put(R.string.pref_mirror_switch_key, mirrored);
+        boolean mirrored = !(Boolean) Prefs.PrefUtil.getPref(R.string.pref_mirror_switch_key,
+                BaseApp.appContext.getResources().getBoolean(R.bool.pref_mirror_switch_default));
+        Prefs.PrefUtil.setPref(R.string.pref_mirror_switch_key, mirrored);
         // A flip value of "0", which is also the default, mirrors vertically. The other axis is
         // reset to 1 so changing the flip mode never leaves both axes negated.
-        boolean mirrorVertically = "0".equals((String) Prefs.Companion.get(R.string.pref_flip_key, "0"));
+        boolean mirrorVertically = "0".equals((String) Prefs.PrefUtil.getPref(R.string.pref_flip_key, "0"));
         View mirroredView = controller.scrollView;
         if (mirrorVertically) {
             mirroredView.setScaleX(1.0f);
@@ -219,7 +223,7 @@ public abstract class PreviewActivity2 extends BaseActivity implements ScrollCon
         super.onCreate(savedInstanceState);
         UpgradeHelper.migrate(this);
         setContentView(R.layout.activity_preview);
-        o2_2.c = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         // Sent only when the service reports it is running, so a stopped service is not started
         // just to receive this intent.
         if (FloatingWindowService.isRunning) {
@@ -233,10 +237,10 @@ public abstract class PreviewActivity2 extends BaseActivity implements ScrollCon
         this.parentKey = intent.getIntExtra("parent_key", -1);
         this.scriptId = intent.getIntExtra("script_id", 0);
         Toolbar toolbar = findViewById(R.id.preview_toolbar);
-        T().x(toolbar);
-        f.a_2 actionBar = U();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         this.scrollView = findViewById(R.id.fullscreen_content);
         this.textView = findViewById(R.id.text);
@@ -252,7 +256,7 @@ public abstract class PreviewActivity2 extends BaseActivity implements ScrollCon
         new ScrollProgressBinder(this, seekBar, scrollView, currentTime, remainingTime);
         scrollSpeedController = new ScrollSpeedController(this, this, layoutController, this.scrollView, (ImageView) findViewById(R.id.play_pause_button));
         keyBindings = new KeyBindings(this, this);
-        this.viewModel = new i0_2(this).a(PreviewViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(PreviewViewModel.class);
         // -1 is stored when the caller passed no scroll spot.
         int scrollSpotOffset = intent.getIntExtra("SCROLL_SPOT_OFFSET", -1);
         int topSpace = intent.getIntExtra("SCROLL_SPOT_TOP_SPACE", -1);
@@ -265,30 +269,31 @@ public abstract class PreviewActivity2 extends BaseActivity implements ScrollCon
         if (parentKey != 2 && parentKey != 4 && this.scriptId > 0) {
             scriptLiveData = viewModel.scriptLiveData;
             if (scriptLiveData == null) {
-                scriptLiveData = viewModel.database.scriptDao().getScript(this.scriptId);
+                scriptLiveData = viewModel.database.getScriptDao().observeScriptItemById(this.scriptId);
                 viewModel.scriptLiveData = scriptLiveData;
             }
         } else {
             scriptLiveData = viewModel.scriptLiveData;
             if (scriptLiveData == null) {
-                scriptLiveData = new s_2<>();
-                AppExecutors.getInstance().diskIO.execute(new g2_2(2, scriptLiveData));
+                MutableLiveData<ScriptItem> editorScript = new MutableLiveData<>();
+                scriptLiveData = editorScript;
+                AppExecutors.getInstance().diskIo.execute(() -> editorScript.postValue(new ScriptItem(prefs.getString("title", ""), prefs.getString("content", ""))));
             }
         }
-        scriptLiveData.e(this, new ScriptLoadObserver(this));
+        scriptLiveData.observe(this, new ScriptLoadObserver(this));
         if (this.scriptId <= 0) {
             this.isNewScript = true;
             this.applyPreferencesOnStart = true;
         } else {
             LiveData providerScriptLiveData = viewModel.scriptSettingsLiveData;
             if (providerScriptLiveData == null) {
-                providerScriptLiveData = viewModel.database.scriptSettingsDao().getSettings(this.scriptId);
+                providerScriptLiveData = viewModel.database.getScriptLabelDao().observeById(this.scriptId);
                 viewModel.scriptSettingsLiveData = providerScriptLiveData;
             }
             // On the first script load onStart skips applyAllPreferences; later creations apply
             // the global preferences again.
             this.applyPreferencesOnStart = !viewModel.firstScriptLoad;
-            providerScriptLiveData.e(this, new SettingsAppliedObserver(this));
+            providerScriptLiveData.observe(this, new SettingsAppliedObserver(this));
         }
         // The guide appears while this preference is true or absent. Any pending show of the
         // controls is cancelled first.
@@ -338,11 +343,11 @@ public abstract class PreviewActivity2 extends BaseActivity implements ScrollCon
             // switching on, unless the user has opted out of it.
             boolean oldValue = !item.isChecked();
             if (oldValue && !prefs.getBoolean("NO_SPECIFIC_SETTINGS_HELP", false)) {
-                androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View dialogView = getLayoutInflater().inflate(R.layout.dialog_specific_settings, null);
-                builder.a.r = dialogView;
-                builder.c(R.string.ok, new SpecificSettingsHelpListener(this, dialogView));
-                builder.a().show();
+                builder.setView(dialogView);
+                builder.setPositiveButton(R.string.ok, new SpecificSettingsHelpListener(this, dialogView));
+                builder.create().show();
             }
             item.setChecked(oldValue);
             return true;
@@ -364,24 +369,25 @@ public abstract class PreviewActivity2 extends BaseActivity implements ScrollCon
             // density 2.0 becomes 24, and a dim ratio of 0.35 becomes 35.
             int lineSpacing = Math.round(controller.lineSpacing * 4.0f);
             int speedLevel = controller.scrollView.getSpeedLevel();
-            int textSize = Math.round(controller.textView.getTextSize() / controller.scaledDensity);
-            int topDim = Math.round(controller.topDimRatio * 100.0f);
-            int bottomDim = Math.round(controller.bottomDimRatio * 100.0f);
+            int textSize = Math.round(controller.textView.getTextSize() / controller.density);
+            int topDim = Math.round(controller.widthRatio * 100.0f);
+            int bottomDim = Math.round(controller.focusRatio * 100.0f);
             if (script == null) {
                 // No settings row exists yet, so a new one is created and tied to this scriptId.
                 ScriptSettings newSettings = new ScriptSettings(lineSpacing, speedLevel, textSize, topDim, bottomDim);
                 newSettings.scriptId = scriptId;
-                AppExecutors.getInstance().diskIO.execute(new DaoActionRunnable(newSettings));
+                AppExecutors.getInstance().diskIo.execute(new DaoActionRunnable(newSettings));
             } else {
                 script.lineSpacing = lineSpacing;
-                script.speedLevel = speedLevel;
+                script.step = speedLevel;
                 script.textSize = textSize;
-                script.topDim = topDim;
-                script.bottomDim = bottomDim;
-                AppExecutors.getInstance().diskIO.execute(new ScriptTaskRunnable(1, script));
+                script.width = topDim;
+                script.focus = bottomDim;
+                AppExecutors.getInstance().diskIo.execute(new ScriptTaskRunnable(1, script));
             }
         } else if (script != null) {
-            AppExecutors.getInstance().diskIO.execute(new g2_2(1, script));
+            ScriptSettings settings = script;
+            AppExecutors.getInstance().diskIo.execute(() -> AppDatabase.getInstance().getScriptLabelDao().delete(settings));
         }
         // The spot is saved only when the screen will come back; onResume restores it only after
         // it was saved here.
@@ -398,7 +404,7 @@ public abstract class PreviewActivity2 extends BaseActivity implements ScrollCon
         // settings.
         FontActivity.sampleText = "";
         if (scrollSpotSaved) {
-            scrollView.restoreScrollSpot();
+            scrollView.scheduleScroll();
         }
     }
 
@@ -429,14 +435,14 @@ public abstract class PreviewActivity2 extends BaseActivity implements ScrollCon
         // reading position after the relayout. reset does the same with 1.1.
         scrollView.updateScrollSpot();
         layoutController.scaleTextSize(0.9f);
-        scrollView.restoreScrollSpot();
+        scrollView.scheduleScroll();
     }
 
     @Override
     public final void reset() {
         scrollView.updateScrollSpot();
         layoutController.scaleTextSize(1.1f);
-        scrollView.restoreScrollSpot();
+        scrollView.scheduleScroll();
     }
 
     @Override
@@ -445,9 +451,9 @@ public abstract class PreviewActivity2 extends BaseActivity implements ScrollCon
         // Hiding cancels a pending show and posts the hide 100 ms later; when the controls are
         // hidden, restart brings them back.
         if (controller.controlsVisible) {
-            f.a_2 actionBar = controller.actionBar;
+            ActionBar actionBar = controller.actionBar;
             if (actionBar != null) {
-                actionBar.f();
+                actionBar.hide();
             }
             controller.controlsView.setVisibility(View.GONE);
             controller.controlsVisible = false;
@@ -496,53 +502,12 @@ public abstract class PreviewActivity2 extends BaseActivity implements ScrollCon
         if (!scrollView.stopped) {
             scrollToTop();
             autoScrollController.restart();
-            // Double-checked creation keeps a single shared instance even if two threads get here
-            // at once.
-            if (l9.a_2.f == null) {
-                synchronized (l9.a_2.class) {
-                    if (l9.a_2.f == null) {
-                        l9.a_2.f = new l9.a_2(this);
-                    }
-                }
-            }
-            l9.a_2 appRate = l9.a_2.f;
-            appRate.e = 1;
-            appRate.c = 3;
-            appRate.d = 10;
             // count this launch and ask for a rating once the thresholds are met
-            Context rateContext = appRate.a;
-            SharedPreferences ratePrefs = rateContext.getSharedPreferences("android_rate_pref_file", 0);
-            // The install date is written only once, when nothing has been stored yet.
-            if (ratePrefs.getLong("android_rate_install_date", 0L) == 0L) {
-                SharedPreferences.Editor editor = ratePrefs.edit();
-                editor.putLong("android_rate_install_date", new Date().getTime());
-                editor.apply();
-            }
-            int launchTimes = ratePrefs.getInt("android_rate_launch_times", 0) + 1;
-            SharedPreferences.Editor editor = ratePrefs.edit();
-            editor.putInt("android_rate_launch_times", launchTimes);
-            editor.apply();
-            // With the values set above, the dialog needs at least 10 counted stops, 3 days since
-            // the stored install date and 1 day since the stored remind time. The day math is int
-            // arithmetic: 3 days is 259,200,000 ms, and values up to 24 days fit in an int.
-            boolean showRateDialog = ratePrefs.getBoolean("android_rate_is_agree_show_dialog", true)
-                    && ratePrefs.getInt("android_rate_launch_times", 0) >= appRate.d
-                    && new Date().getTime() - ratePrefs.getLong("android_rate_install_date", 0L) >= appRate.c * 24 * 60 * 60 * 1000
-                    && new Date().getTime() - ratePrefs.getLong("android_rate_remind_interval", 0L) >= appRate.e * 24 * 60 * 60 * 1000;
+            // With the values set below, the dialog needs at least 10 counted stops, 3 days since
+            // the stored install date and 1 day since the stored remind time.
+            AppRate.with(this).setRemindInterval(1).setInstallDays(3).setLaunchTimes(10).monitor();
             // No dialog is shown while the activity is finishing.
-            if (showRateDialog && !isFinishing()) {
-                int sdk = Build.VERSION.SDK_INT;
-                AlertDialog.Builder builder = new AlertDialog.Builder(this,
-                        sdk == 21 || sdk == 22 ? R.style.CustomLollipopDialogStyle : 0);
-                e.a_2 dialogOptions = appRate.b;
-                builder.setMessage(getString(R.string.rate_dialog_message));
-                builder.setTitle(getString(R.string.rate_dialog_title));
-                builder.setCancelable(false);
-                builder.setPositiveButton(getString(R.string.rate_dialog_ok), new l9.b_2(dialogOptions, this));
-                builder.setNeutralButton(getString(R.string.rate_dialog_cancel), new l9.c_2(this));
-                builder.setNegativeButton(getString(R.string.rate_dialog_no), new l9.d_2(this));
-                builder.create().show();
-            }
+            AppRate.showRateDialogIfMeetsConditions(this);
             return false;
         } else {
             keepScreenOn();
@@ -552,6 +517,6 @@ public abstract class PreviewActivity2 extends BaseActivity implements ScrollCon
 
     @Override
     public final void onConfirm() {
-        overlayPermissionHelper.requestOverlayPermission();
+        overlayPermissionHelper.requestPermission();
     }
 }

@@ -3,7 +3,7 @@ package app.preview;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a_2;
+import androidx.lifecycle.AndroidViewModel;
 
 import com.bravovel.elegantteleprompter.data.AppDatabase;
 
@@ -13,7 +13,7 @@ import app.scripts2.ScriptSettings;
 /**
  * onCreate reuses these LiveData when they are already set instead of querying the database again.
  */
-public final class PreviewViewModel extends a_2 {
+public final class PreviewViewModel extends AndroidViewModel {
     public LiveData<ScriptItem> scriptLiveData;
     public LiveData<ScriptSettings> scriptSettingsLiveData;
     public final AppDatabase database = AppDatabase.getInstance();

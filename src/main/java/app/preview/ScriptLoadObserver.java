@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.lifecycle.Observer;
 
 import com.bravovel.elegantteleprompter.R;
-import com.bravovel.elegantteleprompter.app.scripts2.ScriptItem;
+import app.scripts2.ScriptItem;
 import app.ui.CharConstants;
 import app.ui.controls.SampleTrackWriter;
 
@@ -37,13 +37,13 @@ public final class ScriptLoadObserver implements Observer<ScriptItem> {
 
             String fileText = scriptItem.content;
             TextView textView = mainActivity.textView;
-            List<Character> CONTROL_CHARS = CharConstants.CONTROL_CHARS;
+            List<Character> CONTROL_CHARS = CharConstants.letters;
             final SpannableString spannedText = new SpannableString(fileText);
             textView.setText(spannedText);
             // Built from the view's text after setText, so it matches exactly what is displayed.
-            mainActivity.scrollSpotHelper = new SampleTrackWriter(mainActivity.textView.getText().toString(), 0);
-            // When parentKey is 4, onEndOfText runs as soon as the text is set.
-            if (mainActivity.parentKey == 4) mainActivity.scrollView.onEndOfText();
+            mainActivity.sampleTrackWriter = new SampleTrackWriter(mainActivity.textView.getText().toString(), 0);
+            // When parentKey is 4, the scroll spot passed on is restored as soon as the text is set.
+            if (mainActivity.parentKey == 4) mainActivity.scrollView.scheduleScroll();
         }
     }
 }

@@ -27,7 +27,7 @@ public final class SettingsAppliedObserver implements Observer {
             // Runs on every emission, not only the first one.
             activity.isNewScript = true;
 
-            final MenuItem mItem = activity.menuItem;
+            final MenuItem mItem = activity.specificSettingsItem;
             if (mItem != null) {
                 // The menu item shows only for a stored script (id above 0) and is checked when
                 // that script has its own settings.
@@ -45,10 +45,10 @@ public final class SettingsAppliedObserver implements Observer {
             if (firstScriptLoad){
                 // A script without its own settings falls back to the global preferences.
                 if (newScriptSettings == null) {
-                    this.activity.displayController.applyAllPreferences();
+                    this.activity.layoutController.applyAllPreferences();
                 } else {
 
-                    PreviewLayoutController displayController = this.activity.displayController;
+                    PreviewLayoutController displayController = this.activity.layoutController;
                     displayController.applyMirrorFlip();
                     // Stored in quarter steps: 6 gives a 1.5 line-spacing multiplier.
                     displayController.lineSpacing = newScriptSettings.lineSpacing / 4F;
@@ -60,7 +60,7 @@ public final class SettingsAppliedObserver implements Observer {
                     displayController.setTextSize(textSize);
                     displayController.applyColors();
 
-                    final SharedPreferences preferences = Prefs.preferences;
+                    final SharedPreferences preferences = Prefs.prefs;
                     displayController.textView.setGravity((Boolean) PrefUtil.getPref(R.string.pref_center_text_key, false) ? Gravity.CENTER_HORIZONTAL : Gravity.START);
 
                     displayController.tapToPlayPause = (Boolean) PrefUtil.getPref(R.string.pref_tap_to_play_pause_key, false);

@@ -21,6 +21,6 @@ public final class SpecificSettingsHelpListener implements DialogInterface.OnCli
         final CheckBox checkBox = this.dialogView.findViewById(R.id.no_specific_settings_help);
         // Only a checked box writes the flag; an unchecked box never clears a stored true, so
         // opting out persists.
-        if (checkBox.isChecked()) a.preferences.edit().putBoolean("NO_SPECIFIC_SETTINGS_HELP", true).apply();
+        if (checkBox.isChecked()) a.prefs.edit().putBoolean("NO_SPECIFIC_SETTINGS_HELP", true).apply();
     }
 }

@@ -28,7 +28,7 @@ public final class LabelsLongClickListener implements View.OnLongClickListener {
         ArrayList<Integer> scriptIds = new ArrayList<>();
         scriptIds.add(scriptId);
         CheckableFragment f = CheckableFragment.newInstance(scriptIds, false);
-        f.t0(activityBase.Q(), "change_labels");
+        f.show(activityBase.getSupportFragmentManager(), "change_labels");
 
         return true;
     }

@@ -12,7 +12,6 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.r_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravovel.elegantteleprompter.R;
@@ -25,12 +24,9 @@ import app.base.TouchListener;
 import app.main.MainActivityBase;
 import app.scripts2.Label;
 import app.scripts2.Script;
-import app.scripts2.ScriptListItem;
 import app.selection.ScriptSelectionController;
 
 import balloon.BalloonBuilder;
-
-import f0.h_2;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -44,7 +40,7 @@ import java.util.Queue;
  * Rows come from settingsFile.settingsFile, cast to a List of ScriptItem. Every position passed in
  * must lie within that list.
  */
-public final class ScriptAdapter extends RecyclerView.e_2 {
+public final class ScriptAdapter extends RecyclerView.Adapter {
     public interface ScriptListener {
         void onScriptClick(int scriptId);
     }
@@ -59,7 +55,7 @@ public final class ScriptAdapter extends RecyclerView.e_2 {
 
     public final SettingsLoader settingsFile;
     public final Context context;
-    public final r_2 chipPool;
+    public final ChipPool chipPool;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ScriptListener listener;
 
@@ -73,6 +69,13 @@ public final class ScriptAdapter extends RecyclerView.e_2 {
 
     public final LinkedList pendingHolders;
     public final LinkedList recycledHolders;
+    public final DragCallback dragCallback = new DragCallback();
+    public RecyclerView recyclerView;
+
+    /** Spare chips shared by all rows. */
+    public static final class ChipPool {
+        public final Queue<Chip> a = new LinkedList<>();
+    }
 
     public ScriptAdapter(Context context, ScriptListener listener, Comparator<Script> comparator) {
         this.context = context;
@@ -84,39 +87,54 @@ public final class ScriptAdapter extends RecyclerView.e_2 {
         recycledHolders = new LinkedList<>();
         // chipPool.a is used below as a Queue of spare Chip views shared by all holders.
         // recycleChips keeps it at 20 at most.
-        chipPool = new r_2(1);
+        chipPool = new ChipPool();
 
-        // The "DRAG" tip is built only while Tip.wasShown reports it unshown.
-        if (!Tip.wasShown("DRAG")) {
+        // The "DRAG" tip is built only while Tip.isTipShown reports it unshown.
+        if (!Tip.isTipShown("DRAG")) {
             new Tip(null, null, "DRAG", R.string.tip_drag_script, false, BalloonBuilder.Position.BOTTOM, null, true);
         }
     }
 
     @Override
-    public final int c() {
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
+    /** Rebinds every row, for example after the order or the selection mode changed. */
+    public final void notifyItemsChanged(int count) {
+        notifyItemRangeChanged(0, count);
+    }
+
+    /** Shows the current list of scripts. */
+    public final void refresh() {
+        settingsFile.settingsFile = scripts;
+    }
+
+    @Override
+    public final int getItemCount() {
         // Returns 0 while no list has been set.
         return settingsFile.settingsFile == null ? 0 : ((List<?>) settingsFile.settingsFile).size();
     }
 
     @Override
-    public final long d(int position) {
+    public final long getItemId(int position) {
 
         return (long) ((List<ScriptItem>) settingsFile.settingsFile).get(position).getId();
     }
 
     @Override
-    public final int e(int position) {
+    public final int getItemViewType(int position) {
         ((List<ScriptItem>) this.settingsFile.settingsFile).get(position).refresh();
         return 1;
     }
 
     @Override
-    public final void i(RecyclerView.c0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((ScriptViewHolderBase) holder).bind(((List<ScriptItem>) settingsFile.settingsFile).get(position));
     }
 
     @Override
-    public final RecyclerView.c0_2 j(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The parent is passed for layout params, but attach is false because the RecyclerView
         // adds the view itself.
         View view = LayoutInflater.from(context).inflate(R.layout.script_item, parent, false);
@@ -136,7 +154,7 @@ public final class ScriptAdapter extends RecyclerView.e_2 {
         public final ChipGroup chipGroup;
         public List<Label> labels;
         public ArrayList<Chip> chips;
-        public ScriptListItem script;
+        public Script script;
         /**
          * One click listener and one long-click listener per holder, shared by all its chips. Each
          * chip is identified by its view id.
@@ -160,6 +178,13 @@ public final class ScriptAdapter extends RecyclerView.e_2 {
             // The root of script_item must be a SwipeView, or this cast throws.
             SwipeView swipeView = (SwipeView) view;
             swipeView.setOnSwipedListener(new SwipeView.OnSwipedListener() {
+                /** Left opens the floating window, right the fullscreen preview. */
+                @Override
+                public void onSwiped(boolean left) {
+                    if (selectionMode) return;
+                    if (left) ((MainActivityBase) listener).onScriptClick(script);
+                    else listener.onScriptClick(script.id);
+                }
             });
 
             this.chipGroup = view.findViewById(R.id.chip_group);
@@ -167,8 +192,8 @@ public final class ScriptAdapter extends RecyclerView.e_2 {
 
         @Override
         public final void bind(final ScriptItem item) {
-            // Every item bound here must be a ScriptListItem.
-            this.script = (ScriptListItem) item;
+            // Every item bound here must be a Script.
+            this.script = (Script) item;
             this.titleView.setText(script.name);
             // Show at most the first 200 characters of the content.
             String content = script.content;
@@ -209,7 +234,7 @@ public final class ScriptAdapter extends RecyclerView.e_2 {
                 ArrayList<Chip> chips = new ArrayList<>(labels.size());
                 for (Label label : labels) {
                     // Label id 1 never gets a chip.
-                    if (label.id == 1) {
+                    if (label.labelId == 1) {
                         continue;
                     }
 
@@ -224,7 +249,7 @@ public final class ScriptAdapter extends RecyclerView.e_2 {
                         chip = (Chip) LayoutInflater.from(context).inflate(R.layout.chip_layout, null, false);
                     }
                     // ClickDispatcher reads this id back as the label id.
-                    chip.setId(label.id);
+                    chip.setId(label.labelId);
                     chip.setText(label.getDisplayName(context));
                     // Alpha 200 of 255 keeps the label color slightly see-through.
                     chip.setChipBackgroundColor(ColorStateList.valueOf(label.color).withAlpha(200));
@@ -281,14 +306,14 @@ public final class ScriptAdapter extends RecyclerView.e_2 {
         public final boolean onLongClick(View view) {
             int scriptId = script.id;
             MainActivityBase activity = (MainActivityBase) listener;
-            ScriptSelectionController controller = activity.selectionController;
+            ScriptSelectionController controller = activity.actionModeController;
             boolean handled = false;
-            if (!controller.active) {
-                controller.start();
-                activity.handler.post(new h_2(scriptId, 1, activity));
-                Tip tip = activity.tip;
+            if (!controller.selecting) {
+                controller.startSelection();
+                handler.post(() -> updateSelection(scriptId, true));
+                Tip tip = activity.holdScriptTip;
                 if (tip != null) {
-                    tip.hide(false);
+                    tip.dismiss(false);
                 }
                 handled = true;
             }
@@ -312,15 +337,15 @@ public final class ScriptAdapter extends RecyclerView.e_2 {
 
     public final void setSelectionMode(boolean selectionMode) {
         // Does nothing when the mode is unchanged. Leaving selection clears the ids without
-        // reporting a count, while entering reports 0.
+        // reporting a count, while entering reports the count of ids already selected.
         if (this.selectionMode != selectionMode) {
             this.selectionMode = selectionMode;
-            g(c());
+            notifyItemsChanged(getItemCount());
             if (!selectionMode) {
                 selectedIds.clear();
             } else {
                 MainActivityBase activity = (MainActivityBase) listener;
-                activity.updateSelectionCount(0);
+                activity.updateSelectionCount(selectedIds.size());
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class ScriptViewHolderBase extends RecyclerView.c0_2 {
+public abstract class ScriptViewHolderBase extends RecyclerView.ViewHolder {
 
     public ScriptViewHolderBase(View view) {
         super(view);

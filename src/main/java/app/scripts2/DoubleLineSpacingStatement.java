@@ -1,15 +1,16 @@
 package app.scripts2;
 
 import com.bravovel.elegantteleprompter.data.AppDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DoubleLineSpacingStatement extends s1.c0_2 {
+public final class DoubleLineSpacingStatement extends SharedSQLiteStatement {
 
     public DoubleLineSpacingStatement(AppDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Affects every row, and running it twice quadruples the original spacing.
         return "UPDATE script_settings SET lineSpacing = lineSpacing * 2";
     }

@@ -1,8 +1,12 @@
 package app.scripts2;
 
 import android.net.Uri;
+import android.widget.Toast;
+
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseApp;
+import app.ui.FileUtils;
 
 import com.bravovel.elegantteleprompter.R;
 import com.bravovel.elegantteleprompter.exceptions.FileTypeNotSupportedException;
@@ -21,10 +25,10 @@ public final class FileReadTask implements Runnable {
     public final Runnable onError;
     public String[] contents;
     public int errorRes;
-    public final androidx.lifecycle.s_2 result;
+    public final MutableLiveData<ScriptItem> result;
     public boolean loading;
 
-    public FileReadTask(SettingsRepository repository, Uri uri, s1.m_2 onError, androidx.lifecycle.s_2 result) {
+    public FileReadTask(SettingsRepository repository, Uri uri, Runnable onError, MutableLiveData<ScriptItem> result) {
         this.repository = repository;
         this.uri = uri;
         this.onError = onError;
@@ -37,7 +41,7 @@ public final class FileReadTask implements Runnable {
     public void run() {
         SettingsRepository settingsRepository = repository;
         try {
-            contents = androidx.activity.n_2.d(BaseApp.appContext, uri);
+            contents = FileUtils.readFile(BaseApp.appContext, uri);
             loading = false;
         } catch (WrongFileFormatException ignored) {
             // Format errors leave contents null, loading true and errorRes set.
@@ -53,6 +57,16 @@ public final class FileReadTask implements Runnable {
             contents = new String[]{"", ""};
             loading = false;
         }
-        settingsRepository.executors.mainThread.execute(new s1.o_2(this, 1, result));
+        settingsRepository.executors.mainThread.execute(this::publish);
+    }
+
+    // On the main thread: hands the read script to the editor, or shows why the file was not read.
+    public final void publish() {
+        if (contents != null) {
+            result.setValue(new ScriptItem(contents[0], contents[1]));
+        } else {
+            Toast.makeText(BaseApp.appContext, errorRes, Toast.LENGTH_LONG).show();
+            result.setValue(null);
+        }
     }
 }

@@ -32,7 +32,7 @@ public final class Label {
 
     // Label 1 is the built-in "All Scripts" label
     public static String buildAllScriptsInsert() {
-        int color = e0.a_2.b(BaseApp.appContext, R.color.all_scripts_label);
+        int color = androidx.core.content.ContextCompat.getColor(BaseApp.appContext, R.color.all_scripts_label);
         String insertText = "INSERT INTO `labels` (`_id`, `name`, `color`) VALUES (%d, \"%s\", %d)";
         // Locale.ENGLISH keeps the %d values as ASCII digits whatever the device locale.
         return String.format(Locale.ENGLISH, insertText, 1, "All Scripts", color);

@@ -15,7 +15,7 @@ public abstract class LabelDao {
      public abstract ArrayList<Label> getAll();
 
      @androidx.room.Query("SELECT * FROM labels")
-     public abstract s1.z_2 observeAll();
+     public abstract androidx.lifecycle.LiveData<java.util.List<Label>> observeAll();
 
      @androidx.room.Query("SELECT * FROM labels WHERE _id = :id")
      public abstract Label getById(int id);

@@ -3,15 +3,20 @@ package app.scripts2;
 import android.database.Cursor;
 
 import java.util.ArrayList;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import java.util.List;
 
 public final class LabelDao_Impl extends LabelDao {
 
-    public final s1.w_2 db;
+    public final RoomDatabase db;
     public final LabelInsertionAdapter insertionAdapter;
     public final LabelDeletionAdapter deletionAdapter;
     public final LabelUpdateAdapter updateAdapter;
 
-    public LabelDao_Impl(s1.w_2 database) {
+    public LabelDao_Impl(RoomDatabase database) {
         this.db = database;
         insertionAdapter = new LabelInsertionAdapter(database);
         deletionAdapter = new LabelDeletionAdapter(database);
@@ -24,27 +29,27 @@ public final class LabelDao_Impl extends LabelDao {
      * reached only on success.
      */
     public final void delete(Label label) {
-        db.b();
-        db.c();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            deletionAdapter.e(label);
-            db.m();
+            deletionAdapter.handle(label);
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
     public final ArrayList getAll() {
-        s1.y_2 statement = s1.y_2.a("SELECT * FROM labels", 0);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM labels", 0);
 
-        db.b();
+        db.assertNotSuspendingTransaction();
         ArrayList list;
-        Cursor cursor = db.l(statement);
+        Cursor cursor = db.query(statement);
         try {
             // Column positions are looked up by name once, before the row loop.
-            int labelId = u1.b_2.a(cursor, "_id");
-            int name = u1.b_2.a(cursor, "name");
-            int color = u1.b_2.a(cursor, "color");
+            int labelId = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int name = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int color = CursorUtil.getColumnIndexOrThrow(cursor, "color");
             list = new ArrayList<>(cursor.getCount());
 
             while (cursor.moveToNext()) {
@@ -63,7 +68,7 @@ public final class LabelDao_Impl extends LabelDao {
         } finally {
             // Cursor and statement are released even when reading a row throws.
             cursor.close();
-            statement.c();
+            statement.release();
         }
         return list;
     }
@@ -72,18 +77,18 @@ public final class LabelDao_Impl extends LabelDao {
      * Returns null when no row has this id.
      */
     public final Label getById(int id) {
-        s1.y_2 statement = s1.y_2.a("SELECT * FROM labels WHERE _id = ?", 1);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM labels WHERE _id = ?", 1);
         // Binding positions are 1-based.
-        statement.I(1, id);
+        statement.bindLong(1, id);
 
 
-        db.b();
+        db.assertNotSuspendingTransaction();
         Label label;
-        Cursor cursor = db.l(statement);
+        Cursor cursor = db.query(statement);
         try {
-            int labelId = u1.b_2.a(cursor, "_id");
-            int name = u1.b_2.a(cursor, "name");
-            int color = u1.b_2.a(cursor, "color");
+            int labelId = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int name = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int color = CursorUtil.getColumnIndexOrThrow(cursor, "color");
             if (cursor.moveToFirst()) {
                 String s;
                 int i = cursor.getInt(labelId);
@@ -99,38 +104,38 @@ public final class LabelDao_Impl extends LabelDao {
             }
         } finally {
             cursor.close();
-            statement.c();
+            statement.release();
         }
         return label;
     }
 
-    public final s1.z_2 observeAll() {
-        final s1.y_2 statement = s1.y_2.a("SELECT * FROM labels", 0);
+    public final LiveData<List<Label>> observeAll() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM labels", 0);
         // The statement stays with LabelListQuery, which reuses it on every call and releases it
         // in finalize.
-        return db.e.b(new String[]{"labels"}, new LabelListQuery(this, statement));
+        return db.getInvalidationTracker().createLiveData(new String[]{"labels"}, new LabelListQuery(this, statement));
     }
 
     public final long insert(Label label){
-        db.b();
-        db.c();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            long insertId = insertionAdapter.g(label);
-            db.m();
+            long insertId = insertionAdapter.insertAndReturnId(label);
+            db.setTransactionSuccessful();
             return insertId;
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
     public final void update(Label label) {
-        db.b();
-        db.c();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            updateAdapter.e(label);
-            db.m();
+            updateAdapter.handle(label);
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 

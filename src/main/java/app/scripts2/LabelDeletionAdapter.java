@@ -1,19 +1,23 @@
 package app.scripts2;
 
-public final class LabelDeletionAdapter extends s1.h_2 {
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-    public LabelDeletionAdapter(s1.w_2 database) {
+public final class LabelDeletionAdapter extends EntityDeletionOrUpdateAdapter {
+
+    public LabelDeletionAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final void d(w1.f_2 statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         // Matches on id alone; name and color are not checked.
-        statement.I(1, ((Label) value).labelId);
+        statement.bindLong(1, ((Label) value).labelId);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `labels` WHERE `_id` = ?";
     }
 }

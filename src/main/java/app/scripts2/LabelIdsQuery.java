@@ -5,28 +5,29 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Reads a single column of ids. The result has one entry per row, in cursor order.
  */
 public final class LabelIdsQuery implements Callable<List<Integer>> {
     public final ScriptDaoImpl dao;
-    public final s1.y_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public LabelIdsQuery(ScriptDaoImpl scriptDaoImpl, s1.y_2 statement) {
+    public LabelIdsQuery(ScriptDaoImpl scriptDaoImpl, RoomSQLiteQuery statement) {
         this.dao = scriptDaoImpl;
         this.statement = statement;
     }
 
     @Override
     public final void finalize() {
-        this.statement.c();
+        this.statement.release();
     }
 
     @Override
     public final List<Integer> call() {
         Integer num;
-        Cursor cursor = this.dao.__db.l(this.statement);
+        Cursor cursor = this.dao.__db.query(this.statement);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

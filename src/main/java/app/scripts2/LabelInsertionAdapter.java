@@ -1,26 +1,30 @@
 package app.scripts2;
 
-public final class LabelInsertionAdapter extends s1.h_2 {
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-    public LabelInsertionAdapter(s1.w_2 database) {
+public final class LabelInsertionAdapter extends EntityInsertionAdapter {
+
+    public LabelInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final void d(w1.f_2 statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         Label label = (Label) value;
-        statement.I(1, label.labelId);
+        statement.bindLong(1, label.labelId);
         String name = label.name;
         if (name == null) {
-            statement.r(2);
+            statement.bindNull(2);
         } else {
-            statement.T(name, 2);
+            statement.bindString(2, name);
         }
-        statement.I(3, label.color);
+        statement.bindLong(3, label.color);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // nullif turns labelId 0 into NULL, so new labels get a generated id. Bind positions
         // follow the listed columns.
         return "INSERT OR ABORT INTO `labels` (`_id`,`name`,`color`) VALUES (nullif(?, 0),?,?)";

@@ -4,6 +4,8 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reruns the labels query on each call. The statement is kept between calls and released only in
@@ -12,9 +14,9 @@ import java.util.concurrent.Callable;
 public final class LabelListQuery implements Callable{
 
     public final LabelDao_Impl dao;
-    public final s1.y_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public LabelListQuery(LabelDao_Impl dao, s1.y_2 statement) {
+    public LabelListQuery(LabelDao_Impl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -22,12 +24,12 @@ public final class LabelListQuery implements Callable{
     @Override
     public final Object call() {
         LabelDao_Impl dao1 = dao;
-        Cursor cursor1 = dao1.db.l(statement);
+        Cursor cursor1 = dao1.db.query(statement);
         ArrayList labels;
         try {
-            int labelId = u1.b_2.a(cursor1, "_id");
-            int name = u1.b_2.a(cursor1, "name");
-            int color = u1.b_2.a(cursor1, "color");
+            int labelId = CursorUtil.getColumnIndexOrThrow(cursor1, "_id");
+            int name = CursorUtil.getColumnIndexOrThrow(cursor1, "name");
+            int color = CursorUtil.getColumnIndexOrThrow(cursor1, "color");
             // The list is presized to the row count, and NULL names stay null.
             labels = new ArrayList<>(cursor1.getCount());
 
@@ -52,6 +54,6 @@ public final class LabelListQuery implements Callable{
 
     @Override
     public final void finalize() {
-        statement.c();
+        statement.release();
     }
 }

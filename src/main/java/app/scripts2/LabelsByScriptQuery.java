@@ -7,36 +7,39 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Groups label rows by script_id. The map keeps the order in which each script id first appears.
  */
 public final class LabelsByScriptQuery implements Callable<Map<Integer, List<Label>>> {
     public final ScriptDaoImpl dao;
-    public final s1.y_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public LabelsByScriptQuery(ScriptDaoImpl scriptDaoImpl, s1.y_2 statement) {
+    public LabelsByScriptQuery(ScriptDaoImpl scriptDaoImpl, RoomSQLiteQuery statement) {
         this.dao = scriptDaoImpl;
         this.statement = statement;
     }
 
     @Override
     public final void finalize() {
-        this.statement.c();
+        this.statement.release();
     }
 
     @Override
     public final Map<Integer, List<Label>> call() {
         Integer num;
         String name;
-        s1.w_2 database = this.dao.__db;
-        s1.y_2 query = this.statement;
-        Cursor cursor = database.l(query);
+        RoomDatabase database = this.dao.__db;
+        RoomSQLiteQuery query = this.statement;
+        Cursor cursor = database.query(query);
         try {
-            int scriptIdColumn = u1.b_2.a(cursor, "script_id");
-            int idColumn = u1.b_2.a(cursor, "_id");
-            int nameColumn = u1.b_2.a(cursor, "name");
-            int colorColumn = u1.b_2.a(cursor, "color");
+            int scriptIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "script_id");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int colorColumn = CursorUtil.getColumnIndexOrThrow(cursor, "color");
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             while (cursor.moveToNext()) {
                 // A null script_id is grouped under the null key.

@@ -5,6 +5,9 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads every row into Script objects that carry their script_order value, keeping the cursor's
@@ -12,9 +15,9 @@ import java.util.concurrent.Callable;
  */
 public final class OrderedScriptItemsQuery implements Callable<List<Script>> {
     public final ScriptDaoImpl dao;
-    public final s1.y_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public OrderedScriptItemsQuery(ScriptDaoImpl scriptDaoImpl, s1.y_2 statement) {
+    public OrderedScriptItemsQuery(ScriptDaoImpl scriptDaoImpl, RoomSQLiteQuery statement) {
         this.dao = scriptDaoImpl;
         this.statement = statement;
     }
@@ -23,21 +26,21 @@ public final class OrderedScriptItemsQuery implements Callable<List<Script>> {
     public final void finalize() {
         // call() never passes the statement to c(), so repeated calls reuse it. It is handed to
         // c() only at collection.
-        this.statement.c();
+        this.statement.release();
     }
 
     @Override
     public final List<Script> call() {
         Long l;
-        s1.w_2 database = this.dao.__db;
-        s1.y_2 query = this.statement;
-        Cursor cursor = database.l(query);
+        RoomDatabase database = this.dao.__db;
+        RoomSQLiteQuery query = this.statement;
+        Cursor cursor = database.query(query);
         try {
-            int idColumn = u1.b_2.a(cursor, "_id");
-            int titleColumn = u1.b_2.a(cursor, "title");
-            int contentColumn = u1.b_2.a(cursor, "content");
-            int timestampColumn = u1.b_2.a(cursor, "timestamp");
-            int orderColumn = u1.b_2.a(cursor, "script_order");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int contentColumn = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+            int timestampColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+            int orderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "script_order");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 int i = cursor.getInt(idColumn);

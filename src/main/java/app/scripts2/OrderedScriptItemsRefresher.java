@@ -6,6 +6,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Same mapping as OrderedScriptItemsQuery. Each row becomes a Script that includes its
@@ -13,9 +16,9 @@ import java.util.concurrent.Callable;
  */
 public final class OrderedScriptItemsRefresher implements Callable<List<Script>> {
     public final ScriptDaoImpl dao;
-    public final s1.y_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public OrderedScriptItemsRefresher(ScriptDaoImpl scriptDaoImpl, s1.y_2 statement) {
+    public OrderedScriptItemsRefresher(ScriptDaoImpl scriptDaoImpl, RoomSQLiteQuery statement) {
         this.dao = scriptDaoImpl;
         this.statement = statement;
     }
@@ -23,20 +26,20 @@ public final class OrderedScriptItemsRefresher implements Callable<List<Script>>
     @Override
     public final void finalize() {
         // Repeated call()s share this statement. It reaches c() only when the object is collected.
-        this.statement.c();
+        this.statement.release();
     }
 
     @Override
     public final List<Script> call() {
-        s1.w_2 database = this.dao.__db;
-        s1.y_2 query = this.statement;
-        Cursor cursor = database.l(query);
+        RoomDatabase database = this.dao.__db;
+        RoomSQLiteQuery query = this.statement;
+        Cursor cursor = database.query(query);
         try {
-            int idColumn = u1.b_2.a(cursor, "_id");
-            int titleColumn = u1.b_2.a(cursor, "title");
-            int contentColumn = u1.b_2.a(cursor, "content");
-            int timestampColumn = u1.b_2.a(cursor, "timestamp");
-            int orderColumn = u1.b_2.a(cursor, "script_order");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int contentColumn = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+            int timestampColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+            int orderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "script_order");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 int id = cursor.getInt(idColumn);

@@ -29,14 +29,14 @@ public final class SaveResultRunnable implements Runnable {
         CreateScriptActivity2 createScriptActivity2 = (CreateScriptActivity2) repository.listener;
 
         ScriptViewModel viewModel1 = createScriptActivity2.viewModel;
-        viewModel1.labelFilter = label;
+        viewModel1.script = label;
         // Starts observing only once, and only for an item with a real id; an unsaved item keeps
         // id 0.
-        if (viewModel1.labelIds == null && label.getId() != 0) {
+        if (viewModel1.labelIdsState == null && label.getId() != 0) {
             int i = label.getId();
-            viewModel1.labelIds = viewModel1.labelDao.observeScriptItemById(i);
+            viewModel1.labelIdsState = viewModel1.labelRepository.observeLabelIds(i);
         }
-        createScriptActivity2.observeLabelIds(viewModel1.labelIds);
+        createScriptActivity2.observeLabelIds(viewModel1.labelIdsState);
 
         if (saved) {
             // 1 is the id of the built-in "All Scripts" label

@@ -3,6 +3,8 @@ package app.scripts2;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import androidx.lifecycle.LiveData;
+import java.util.Map;
 
 public abstract class ScriptDao {
     /**
@@ -41,17 +43,17 @@ public abstract class ScriptDao {
 
     public abstract long insertScriptRow(ScriptItem script);
 
-    public abstract s1.z_2 observeLabelIds(int scriptId);
+    public abstract LiveData<List<Integer>> observeLabelIds(int scriptId);
 
-    public abstract s1.z_2 observeScriptById(int scriptId);
+    public abstract LiveData<List<Script>> observeScriptById(int scriptId);
 
-    public abstract s1.z_2 observeScriptItemById(int scriptId);
+    public abstract LiveData<ScriptItem> observeScriptItemById(int scriptId);
 
-    public abstract s1.z_2 observeScriptItems();
+    public abstract LiveData<Map<Integer, List<Label>>> observeScriptItems();
 
-    public abstract s1.z_2 observeScripts();
+    public abstract LiveData<List<ScriptItem>> observeScripts();
 
-    public abstract s1.z_2 searchScripts(String query, int scriptId);
+    public abstract LiveData<List<Script>> searchScripts(String query, int scriptId);
 
     public abstract int updateScript(ScriptItem script);
 

@@ -3,27 +3,29 @@ package app.scripts2;
 import com.bravovel.elegantteleprompter.data.AppDatabase;
 
 import java.util.Date;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a ScriptItem to the four placeholders in column order: _id, title, content, timestamp.
  */
-public final class ScriptInsertAdapter extends s1.h_2 {
+public final class ScriptInsertAdapter extends EntityInsertionAdapter {
     @Override
-    public final void d(w1.f_2 statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         Long l;
         ScriptItem script = (ScriptItem) value;
-        statement.I(1, script.id);
+        statement.bindLong(1, script.id);
         String str = script.name;
         if (str == null) {
-            statement.r(2);
+            statement.bindNull(2);
         } else {
-            statement.T(str, 2);
+            statement.bindString(2, str);
         }
         String content = script.content;
         if (content == null) {
-            statement.r(3);
+            statement.bindNull(3);
         } else {
-            statement.T(content, 3);
+            statement.bindString(3, content);
         }
         Date date = script.date;
         if (date == null) {
@@ -34,9 +36,9 @@ public final class ScriptInsertAdapter extends s1.h_2 {
             l = Long.valueOf(date.getTime());
         }
         if (l == null) {
-            statement.r(4);
+            statement.bindNull(4);
         } else {
-            statement.I(4, l);
+            statement.bindLong(4, l);
         }
     }
 
@@ -45,7 +47,7 @@ public final class ScriptInsertAdapter extends s1.h_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // nullif turns an id of 0 into NULL, so a new script with id 0 gets a NULL _id and not 0.
         return "INSERT OR ABORT INTO `scripts` (`_id`,`title`,`content`,`timestamp`) VALUES (nullif(?, 0),?,?,?)";
     }

@@ -2,9 +2,8 @@ package app.scripts2;
 
 import java.util.Date;
 
-import app.scripts.Identifiable;
 
-public class ScriptItem implements Identifiable {
+public class ScriptItem implements app.scripts.ScriptItem {
 
     public int id;
 
@@ -13,6 +12,9 @@ public class ScriptItem implements Identifiable {
     public String content;
     public final Date date;
     public boolean persisted;
+    /** A restore conflict's choice on the conflicts screen: keep this device's script or replace it. */
+    public boolean keep;
+    public boolean replace;
 
     public ScriptItem(int id, String name, String content, Date date) {
         this.id = id;

@@ -3,15 +3,18 @@ package app.scripts2;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Returns the first matching script as a ScriptItem, or null when there is no row.
  */
 public final class ScriptItemQuery implements Callable<ScriptItem> {
     public final ScriptDaoImpl dao;
-    public final s1.y_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public ScriptItemQuery(ScriptDaoImpl scriptDaoImpl, s1.y_2 statement) {
+    public ScriptItemQuery(ScriptDaoImpl scriptDaoImpl, RoomSQLiteQuery statement) {
         this.dao = scriptDaoImpl;
         this.statement = statement;
     }
@@ -20,21 +23,21 @@ public final class ScriptItemQuery implements Callable<ScriptItem> {
     public final void finalize() {
         // The bound statement lives as long as this callable, because call() never passes it to
         // c().
-        this.statement.c();
+        this.statement.release();
     }
 
     @Override
     public final ScriptItem call() {
         Long l;
         ScriptItem scriptItem;
-        s1.w_2 database = this.dao.__db;
-        s1.y_2 query = this.statement;
-        Cursor cursor = database.l(query);
+        RoomDatabase database = this.dao.__db;
+        RoomSQLiteQuery query = this.statement;
+        Cursor cursor = database.query(query);
         try {
-            int idColumn = u1.b_2.a(cursor, "_id");
-            int titleColumn = u1.b_2.a(cursor, "title");
-            int contentColumn = u1.b_2.a(cursor, "content");
-            int timestampColumn = u1.b_2.a(cursor, "timestamp");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int contentColumn = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+            int timestampColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
             // l starts as null, so a null timestamp column reaches the converter as null.
             l = null;
             // Only the first row counts. Further rows are ignored.

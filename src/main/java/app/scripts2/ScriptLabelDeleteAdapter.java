@@ -1,15 +1,17 @@
 package app.scripts2;
 
 import com.bravovel.elegantteleprompter.data.AppDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class ScriptLabelDeleteAdapter extends s1.h_2 {
+public final class ScriptLabelDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
-    public final void d(w1.f_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         // Only label_id and script_id are bound. third is ignored, so the row's order never
         // affects which link is deleted.
         IntTriple intTriple = (IntTriple) obj;
-        statement.I(1, intTriple.first);
-        statement.I(2, intTriple.second);
+        statement.bindLong(1, intTriple.first);
+        statement.bindLong(2, intTriple.second);
     }
 
     public ScriptLabelDeleteAdapter(AppDatabase appDatabase) {
@@ -17,7 +19,7 @@ public final class ScriptLabelDeleteAdapter extends s1.h_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `scripts_labels` WHERE `label_id` = ? AND `script_id` = ?";
     }
 }

@@ -6,15 +6,18 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Maps every row to a ScriptItem without order information, keeping cursor order.
  */
 public final class ScriptListQuery implements Callable<List<ScriptItem>> {
     public final ScriptDaoImpl dao;
-    public final s1.y_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public ScriptListQuery(ScriptDaoImpl scriptDaoImpl, s1.y_2 statement) {
+    public ScriptListQuery(ScriptDaoImpl scriptDaoImpl, RoomSQLiteQuery statement) {
         this.dao = scriptDaoImpl;
         this.statement = statement;
     }
@@ -22,20 +25,20 @@ public final class ScriptListQuery implements Callable<List<ScriptItem>> {
     @Override
     public final void finalize() {
         // The bound statement is reused by every call() and reaches c() only at collection.
-        this.statement.c();
+        this.statement.release();
     }
 
     @Override
     public final List<ScriptItem> call() {
         Long l;
-        s1.w_2 database = this.dao.__db;
-        s1.y_2 query = this.statement;
-        Cursor cursor = database.l(query);
+        RoomDatabase database = this.dao.__db;
+        RoomSQLiteQuery query = this.statement;
+        Cursor cursor = database.query(query);
         try {
-            int idColumn = u1.b_2.a(cursor, "_id");
-            int titleColumn = u1.b_2.a(cursor, "title");
-            int contentColumn = u1.b_2.a(cursor, "content");
-            int timestampColumn = u1.b_2.a(cursor, "timestamp");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int contentColumn = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+            int timestampColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 int i = cursor.getInt(idColumn);

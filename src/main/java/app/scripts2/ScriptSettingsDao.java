@@ -1,12 +1,13 @@
 package app.scripts2;
 
 import java.util.ArrayList;
+import androidx.lifecycle.LiveData;
 
 public interface ScriptSettingsDao {
 
     ArrayList<ScriptSettings> getAll();
 
-    s1.z_2 observeById(int id);
+    LiveData<ScriptSettings> observeById(int id);
 
     /**
      * insert returns a long row id, while update returns an int.

@@ -5,9 +5,15 @@ import android.database.Cursor;
 import com.bravovel.elegantteleprompter.data.AppDatabase;
 
 import java.util.ArrayList;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class ScriptSettingsDaoImpl implements ScriptSettingsDao {
-    public final s1.w_2 database;
+    public final RoomDatabase database;
     public final ScriptSettingsDeletionAdapter deletionAdapter;
     public final DoubleLineSpacingStatement deleteAllUpdater;
     public final ScriptSettingsInsertionAdapter insertionAdapter;
@@ -29,25 +35,25 @@ public final class ScriptSettingsDaoImpl implements ScriptSettingsDao {
      */
     @Override
     public long insert(ScriptSettings settings) {
-        s1.w_2 db = this.database;
-        db.b();
-        db.c();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            long id = this.insertionAdapter.g(settings);
-            db.m();
+            long id = this.insertionAdapter.insertAndReturnId(settings);
+            db.setTransactionSuccessful();
             return id;
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
     @Override
-    public s1.z_2 observeById(int scriptId) {
+    public LiveData<ScriptSettings> observeById(int scriptId) {
         // One placeholder. scriptId is bound at position 1 before the query is handed to the
         // callable, which keeps it for later calls.
-        s1.y_2 query = s1.y_2.a("SELECT * FROM script_settings WHERE scriptID = ?", 1);
-        query.I(1, scriptId);
-        return this.database.e.b(new String[]{"script_settings"}, new ScriptSettingsQuery(this, query));
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM script_settings WHERE scriptID = ?", 1);
+        query.bindLong(1, scriptId);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"script_settings"}, new ScriptSettingsQuery(this, query));
     }
 
     /**
@@ -56,18 +62,18 @@ public final class ScriptSettingsDaoImpl implements ScriptSettingsDao {
      */
     @Override
     public ArrayList getAll() {
-        s1.y_2 query = s1.y_2.a("SELECT * FROM script_settings", 0);
-        s1.w_2 db = this.database;
-        db.b();
-        Cursor cursor = db.l(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM script_settings", 0);
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = db.query(query);
         try {
-            int idColumn = u1.b_2.a(cursor, "_id");
-            int lineSpacingColumn = u1.b_2.a(cursor, "lineSpacing");
-            int stepColumn = u1.b_2.a(cursor, "step");
-            int textSizeColumn = u1.b_2.a(cursor, "textSize");
-            int widthColumn = u1.b_2.a(cursor, "width");
-            int focusColumn = u1.b_2.a(cursor, "focus");
-            int scriptIdColumn = u1.b_2.a(cursor, "scriptID");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int lineSpacingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lineSpacing");
+            int stepColumn = CursorUtil.getColumnIndexOrThrow(cursor, "step");
+            int textSizeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "textSize");
+            int widthColumn = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+            int focusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "focus");
+            int scriptIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "scriptID");
             // The list is sized to the row count, and rows are appended in cursor order.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -78,72 +84,72 @@ public final class ScriptSettingsDaoImpl implements ScriptSettingsDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.c();
+            query.release();
         }
     }
 
     @Override
     public void doubleLineSpacing() {
-        s1.w_2 db = this.database;
-        db.b();
-        s1.c0_2 updater = this.deleteAllUpdater;
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        SharedSQLiteStatement updater = this.deleteAllUpdater;
         // The statement is taken before c() and handed back through updater.c(statement) after
         // j(), even when o() throws.
-        w1.f_2 statement = updater.a();
-        db.c();
+        SupportSQLiteStatement statement = updater.acquire();
+        db.beginTransaction();
         try {
-            statement.o();
-            db.m();
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
-            updater.c(statement);
+            db.endTransaction();
+            updater.release(statement);
         }
     }
 
     @Override
     public void rescaleSteps(float lineSpacing) {
-        s1.w_2 db = this.database;
-        db.b();
-        s1.c0_2 updater = this.lineSpacingUpdater;
-        w1.f_2 statement = updater.a();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        SharedSQLiteStatement updater = this.lineSpacingUpdater;
+        SupportSQLiteStatement statement = updater.acquire();
         // lineSpacing goes to placeholder 1; the value comes before the index, as with every bind
         // here.
-        statement.n(lineSpacing, 1);
-        db.c();
+        statement.bindDouble(1, lineSpacing);
+        db.beginTransaction();
         try {
-            statement.o();
-            db.m();
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
-            updater.c(statement);
+            db.endTransaction();
+            updater.release(statement);
         }
     }
 
     @Override
     public int update(ScriptSettings settings) {
-        s1.w_2 db = this.database;
-        db.b();
-        db.c();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
             // The count from the update adapter is returned only after m() has run.
-            int count = this.updateAdapter.e(settings) + 0;
-            db.m();
+            int count = this.updateAdapter.handle(settings) + 0;
+            db.setTransactionSuccessful();
             return count;
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
     @Override
     public void delete(ScriptSettings settings) {
-        s1.w_2 db = this.database;
-        db.b();
-        db.c();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            this.deletionAdapter.e(settings);
-            db.m();
+            this.deletionAdapter.handle(settings);
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 }

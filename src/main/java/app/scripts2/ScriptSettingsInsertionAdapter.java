@@ -1,34 +1,36 @@
 package app.scripts2;
 
 import com.bravovel.elegantteleprompter.data.AppDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class ScriptSettingsInsertionAdapter extends s1.h_2 {
+public final class ScriptSettingsInsertionAdapter extends EntityInsertionAdapter {
 
     public ScriptSettingsInsertionAdapter(AppDatabase database) {
         super(database);
     }
 
     @Override
-    public final void d(w1.f_2 statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         ScriptSettings scriptSettings = (ScriptSettings) value;
         // Positions follow the column list in b(), where scriptID comes last. nullif turns id 0
         // into NULL, so new rows get a generated id.
-        statement.I(1, scriptSettings.id);
-        statement.I(2, scriptSettings.lineSpacing);
-        statement.I(3, scriptSettings.step);
-        statement.I(4, scriptSettings.textSize);
-        statement.I(5, scriptSettings.width);
-        statement.I(6, scriptSettings.focus);
+        statement.bindLong(1, scriptSettings.id);
+        statement.bindLong(2, scriptSettings.lineSpacing);
+        statement.bindLong(3, scriptSettings.step);
+        statement.bindLong(4, scriptSettings.textSize);
+        statement.bindLong(5, scriptSettings.width);
+        statement.bindLong(6, scriptSettings.focus);
         Integer scriptId = scriptSettings.scriptId;
         if (scriptId == null) {
-            statement.r(7);
+            statement.bindNull(7);
         } else {
-            statement.I(7, scriptId.intValue());
+            statement.bindLong(7, scriptId.intValue());
         }
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR ABORT INTO `script_settings` (`_id`,`lineSpacing`,`step`,`textSize`,`width`,`focus`,`scriptID`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
     }
 }

@@ -3,6 +3,9 @@ package app.scripts2;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Callable that reads the settings row for one script. It keeps the bound statement it is given
@@ -10,9 +13,9 @@ import java.util.concurrent.Callable;
  */
 public final class ScriptSettingsQuery implements Callable<ScriptSettings> {
     public final ScriptSettingsDaoImpl dao;
-    public final s1.y_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public ScriptSettingsQuery(ScriptSettingsDaoImpl scriptSettingsDaoImpl, s1.y_2 statement) {
+    public ScriptSettingsQuery(ScriptSettingsDaoImpl scriptSettingsDaoImpl, RoomSQLiteQuery statement) {
         this.dao = scriptSettingsDaoImpl;
         this.statement = statement;
     }
@@ -21,23 +24,23 @@ public final class ScriptSettingsQuery implements Callable<ScriptSettings> {
     public final void finalize() {
         // call() never calls c() on the statement, so the same bound statement is reused on every
         // call. It is handed to c() only here, at collection.
-        this.statement.c();
+        this.statement.release();
     }
 
     @Override
     public final ScriptSettings call() {
         ScriptSettings scriptSettings;
-        s1.w_2 database = this.dao.database;
-        s1.y_2 query = this.statement;
-        Cursor cursor = database.l(query);
+        RoomDatabase database = this.dao.database;
+        RoomSQLiteQuery query = this.statement;
+        Cursor cursor = database.query(query);
         try {
-            int idColumn = u1.b_2.a(cursor, "_id");
-            int lineSpacingColumn = u1.b_2.a(cursor, "lineSpacing");
-            int stepColumn = u1.b_2.a(cursor, "step");
-            int textSizeColumn = u1.b_2.a(cursor, "textSize");
-            int widthColumn = u1.b_2.a(cursor, "width");
-            int focusColumn = u1.b_2.a(cursor, "focus");
-            int scriptIdColumn = u1.b_2.a(cursor, "scriptID");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int lineSpacingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lineSpacing");
+            int stepColumn = CursorUtil.getColumnIndexOrThrow(cursor, "step");
+            int textSizeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "textSize");
+            int widthColumn = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+            int focusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "focus");
+            int scriptIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "scriptID");
             // Only the first row is read. An empty result gives null and any extra rows are
             // ignored.
             if (cursor.moveToFirst()) {

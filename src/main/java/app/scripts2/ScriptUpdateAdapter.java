@@ -3,26 +3,28 @@ package app.scripts2;
 import com.bravovel.elegantteleprompter.data.AppDatabase;
 
 import java.util.Date;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class ScriptUpdateAdapter extends s1.h_2 {
+public final class ScriptUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
-    public final void d(w1.f_2 statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         Long l;
         ScriptItem script = (ScriptItem) value;
         // The id is bound twice, at 1 for the SET clause and at 5 for the WHERE clause. The row is
         // therefore matched by its current id and keeps that id.
-        statement.I(1, script.id);
+        statement.bindLong(1, script.id);
         String str = script.name;
         if (str == null) {
-            statement.r(2);
+            statement.bindNull(2);
         } else {
-            statement.T(str, 2);
+            statement.bindString(2, str);
         }
         String content = script.content;
         if (content == null) {
-            statement.r(3);
+            statement.bindNull(3);
         } else {
-            statement.T(content, 3);
+            statement.bindString(3, content);
         }
         Date date = script.date;
         if (date == null) {
@@ -32,11 +34,11 @@ public final class ScriptUpdateAdapter extends s1.h_2 {
         }
         // A null date writes a NULL timestamp, clearing any earlier value.
         if (l == null) {
-            statement.r(4);
+            statement.bindNull(4);
         } else {
-            statement.I(4, l);
+            statement.bindLong(4, l);
         }
-        statement.I(5, script.id);
+        statement.bindLong(5, script.id);
     }
 
     public ScriptUpdateAdapter(AppDatabase appDatabase) {
@@ -44,7 +46,7 @@ public final class ScriptUpdateAdapter extends s1.h_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE OR ABORT `scripts` SET `_id` = ?,`title` = ?,`content` = ?,`timestamp` = ? WHERE `_id` = ?";
     }
 }

@@ -52,10 +52,10 @@ public final class TaskRunnable implements Runnable{
                 int i = SettingsFragment.DEFAULT_MODE;
 
                 LabelsViewModel viewModel1 = fragment1.viewModel;
-                viewModel1.diskIo.execute(new DispatchingRunnable(viewModel1, 0, label));
+                viewModel1.executor.execute(new DispatchingRunnable(viewModel1, 0, label));
 
                 // The listener is told at once, without waiting for the queued disk write.
-                fragment1.listener.onLabelChanged(label.labelId);
+                fragment1.listener.onLabelDeleted(label.labelId);
             }
         }
     }

@@ -2,29 +2,29 @@ package app.selection;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.appcompat.view.menu.f_2;
+import androidx.appcompat.view.ActionMode;
 
 import com.bravovel.elegantteleprompter.R;
 import com.bravovel.elegantteleprompter.create_script.CreateScriptActivity;
 import com.bravovel.elegantteleprompter.labels.checkable.CheckableFragment;
 
+import app.base.AppExecutors;
 import app.main.MainActivityBase;
 import app.scripts.ScriptAdapter;
 import app.scripts2.ScriptItem;
 import app.ui.ConfirmDialog;
 
-import f.b0_2;
-
 import java.util.ArrayList;
 
 /** Manages contextual action mode for selecting and editing a group of items. */
-public final class ActionModeCallback implements k.a_2.a_3 {
+public final class ActionModeCallback implements ActionMode.Callback {
   public final SelectionHost host;
   public final String title;
 
-  public k.a_2 actionMode;
+  public ActionMode actionMode;
   public MenuItem editItem;
   public MenuItem deleteItem;
   public MenuItem changeLabelsItem;
@@ -36,10 +36,10 @@ public final class ActionModeCallback implements k.a_2.a_3 {
   }
 
   @Override
-  public boolean c(k.a_2 actionMode, f_2 menu) {
+  public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
     this.actionMode = actionMode;
-    actionMode.o(title);
-    actionMode.f().inflate(R.menu.menu_selection, menu);
+    actionMode.setTitle(title);
+    actionMode.getMenuInflater().inflate(R.menu.menu_selection, menu);
 
     // Store the menu items of the selection menu.
     editItem = menu.findItem(R.id.action_edit);
@@ -51,13 +51,13 @@ public final class ActionModeCallback implements k.a_2.a_3 {
   }
 
   @Override
-  public boolean b(k.a_2 actionMode, f_2 menu) {
+  public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
     // Nothing is changed here, so the items looked up in c stay as inflated.
     return false;
   }
 
   @Override
-  public boolean a(k.a_2 actionMode, MenuItem item) {
+  public boolean onActionItemClicked(ActionMode actionMode, MenuItem item) {
     // The host is cast without a check, so any other SelectionHost throws ClassCastException.
     ScriptSelectionController controller = (ScriptSelectionController) host;
     int itemId = item.getItemId();
@@ -74,7 +74,7 @@ public final class ActionModeCallback implements k.a_2.a_3 {
       int selectionCount = selection.selectedIds.size();
       ((MainActivityBase) selection.listener).updateSelectionCount(selectionCount);
       // Update the list view to show the change in selection state.
-      selection.refreshItems(selection.getItemCount());
+      selection.notifyItemsChanged(selection.getItemCount());
     } else if (itemId == R.id.action_delete) {
       // Copied so the confirm callback deletes exactly what was selected when the dialog opened,
       // even if the selection changes later.
@@ -85,11 +85,16 @@ public final class ActionModeCallback implements k.a_2.a_3 {
         ConfirmDialog.showConfirmDialog(
             controller.activity,
             R.string.selected_scripts_delete_confirmation,
-            new b0_2(controller, 1, selections));
+            () -> {
+              // Deletes the selected scripts on the disk thread, then leaves selection mode.
+              AppExecutors.getInstance().diskIo.execute(
+                  () -> controller.scriptList.scriptDao.deleteLabelsByIds(selections));
+              actionMode.finish();
+            });
       }
     } else if (itemId == R.id.action_change_labels){
       CheckableFragment frag = CheckableFragment.newInstance(new ArrayList<>(selection.selectedIds), false);
-      frag.t0(controller.activity.Q(), "change_labels");
+      frag.show(controller.activity.getSupportFragmentManager(), "change_labels");
     } else if (itemId == R.id.action_edit) {
       final ArrayList<Integer> selections = new ArrayList<>(selection.selectedIds);
       // Only a single script can be edited at a time.
@@ -108,7 +113,7 @@ public final class ActionModeCallback implements k.a_2.a_3 {
   }
 
   @Override
-  public void d(k.a_2 actionMode) {
+  public void onDestroyActionMode(ActionMode actionMode) {
       // Undoes what startSelection's posted runnable sets, so the adapter and the flag leave
       // selection mode together.
       this.actionMode = null;

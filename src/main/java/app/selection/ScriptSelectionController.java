@@ -8,12 +8,12 @@ import com.bravovel.elegantteleprompter.R;
 import app.main.ScriptViewModel;
 import app.scripts.ScriptAdapter;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /** Handles list of scripts that have been selected for deletion or other action. */
 public final class ScriptSelectionController
     implements ActionModeCallback.SelectionHost {
-  public final h_2 activity;
+  public final AppCompatActivity activity;
   public final ScriptAdapter selection;
   public final SelectionListener listener;
   public final ActionModeCallback actionModeCallback;
@@ -26,7 +26,7 @@ public final class ScriptSelectionController
   public boolean selecting;
 
   public ScriptSelectionController(
-      h_2 activity,
+      AppCompatActivity activity,
       ScriptAdapter selection,
       ScriptViewModel scriptList,
       SelectionListener listener) {
@@ -45,7 +45,7 @@ public final class ScriptSelectionController
    */
   public void startSelection() {
     // Selection mode is switched on only when this call returns non-null.
-    if (activity.T().A(actionModeCallback) != null) {
+    if (activity.startSupportActionMode(actionModeCallback) != null) {
       // Posted rather than run inline, so the adapter and flag change on a later main-thread pass.
       handler.post(new Runnable() {
         @Override

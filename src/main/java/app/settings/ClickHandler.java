@@ -3,8 +3,7 @@ package app.settings;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.view.menu.i_2;
-import androidx.appcompat.widget.u1_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import app.viewmodel2.RestoreFragment;
 
@@ -26,21 +25,7 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0:
-                u1_2 popupMenu = (u1_2) target;
-                i_2 menuPopupHelper = popupMenu.c;
-                // If b() is false and f is null, this throws IllegalStateException instead of
-                // showing the menu at offset 0,0.
-                if (!menuPopupHelper.b()) {
-                    boolean shown = true;
-                    if (menuPopupHelper.f == null) {
-                        shown = false;
-                    } else {
-                        menuPopupHelper.d(0, 0, false, false);
-                    }
-                    if (!shown) {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                }
+                ((PopupMenu) target).show();
                 break;
             case 1:
                 FloatingWindowController controller = (FloatingWindowController) target;

@@ -4,14 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.u1_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import app.labels.LabelsAdapter;
 import app.scripts2.Label;
 
 import com.bravovel.elegantteleprompter.R;
-
-import menu.MenuXmlInflater;
 
 /**
  * Adds a per-row options button to the base label rows. The button's menu choices go to
@@ -29,10 +27,10 @@ public final class LabelItemAdapter extends LabelsAdapter {
         public ViewHolder(View itemView) {
             super(itemView);
             optionsButton = itemView.findViewById(R.id.label_item_options);
-            u1_2 popupMenu = new u1_2(itemView.getContext(), optionsButton);
-            new MenuXmlInflater(itemView.getContext()).inflate(R.menu.menu_label_options, popupMenu.a);
+            PopupMenu popupMenu = new PopupMenu(itemView.getContext(), optionsButton);
+            popupMenu.getMenuInflater().inflate(R.menu.menu_label_options, popupMenu.getMenu());
             // The callbacks object wraps this holder, so menu choices can reach the bound row.
-            popupMenu.d = new SettingsCallbacks(this);
+            popupMenu.setOnMenuItemClickListener(new SettingsCallbacks(this));
             // Action 0 makes ClickHandler open this menu when the button is clicked.
             optionsButton.setOnClickListener(new ClickHandler(0, popupMenu));
         }

@@ -8,26 +8,24 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.DocumentsContract;
 import android.util.Log;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 
-import androidx.appcompat.widget.u1_2;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 
 import app.backup.BackupManager;
 import app.backup.BackupManager2;
-import app.backup.DocumentStorageNode;
+import app.backup.DocumentNode;
 import app.backup.StorageNode;
 import app.settings2.SettingsFragment;
 import app.viewmodel2.RecoveryViewModel;
 
-import config.DisplayConfig;
-
-import documents.TreeDocument;
-
-import input.content.ContentCommitListener;
-import input.content.InputContent;
+import input.content.CommitContentListener;
+import input.content.ContentInfoCompat;
 
 import java.io.File;
 import java.io.IOException;
@@ -35,8 +33,6 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 import overlay.OverlayPermissionHelper;
-
-import prefs.SettingsStore;
 
 import reports.CrashReport;
 
@@ -54,8 +50,8 @@ import viewsupport.ViewSupport;
  * One class serves several callback interfaces. Each callback casts target to its own type, so an
  * instance only works for the callback matching the object it was built with.
  */
-public final class SettingsCallbacks implements u1_2.a_2, androidx.activity.result.b_2, SyncGuard.Section,
-        ContentCommitListener, OverlayPermissionHelper.FinishCallback, Preference.d_2, ResultHandler {
+public final class SettingsCallbacks implements PopupMenu.OnMenuItemClickListener, androidx.activity.result.ActivityResultCallback, SyncGuard.Section,
+        CommitContentListener, OverlayPermissionHelper.FinishCallback, Preference.OnPreferenceChangeListener, ResultHandler {
     public final Object target;
 
     @Override
@@ -90,76 +86,74 @@ public final class SettingsCallbacks implements u1_2.a_2, androidx.activity.resu
     }
 
     @Override
-    public void a(Object result) {
+    public void onActivityResult(Object result) {
         BackupManager2 owner = (BackupManager2) target;
         Uri uri = (Uri) result;
         // A null URI returns without touching the manager.
         if (uri == null) {
             return;
         }
-        BackupManager manager = owner.manager;
+        BackupManager manager = owner.backupManager;
         Context context = manager.context;
-        TreeDocument document;
+        DocumentFile document;
         // Tree document URIs need API 21. Below that the storage is reported unavailable.
         if (Build.VERSION.SDK_INT >= 21) {
-            document = new TreeDocument(context,
+            document = DocumentFile.fromTreeUri(context,
                     DocumentsContract.buildDocumentUriUsingTree(uri, DocumentsContract.getTreeDocumentId(uri)));
         } else {
             document = null;
         }
         BackupManager.Callback callback = manager.callback;
         if (document == null) {
-            ((RecoveryViewModel) callback).onStorageUnavailable();
+            ((RecoveryViewModel) callback).fail();
             return;
         }
-        StorageNode root = manager.root = new DocumentStorageNode(context, uri, document);
+        StorageNode root = manager.documentRoot = new DocumentNode(context, uri, document);
         try {
             // A marker file at the root means the folder was set up before. It is reused as is,
             // and onStorageOpened gets false.
             if (root.findChild(".elegant_teleprompter") != null) {
-                manager.settingsFolder = manager.root.createFolder("specific-settings");
-                manager.onStorageOpened(false);
+                manager.settingsRoot = manager.documentRoot.createDirectory("specific-settings");
+                manager.saveLocation(false);
                 manager.ready = true;
-                ((RecoveryViewModel) callback).onStorageReady(0);
+                ((RecoveryViewModel) callback).startStep(0);
                 return;
             }
             // A non-empty folder gets its own subfolder for the app's files.
-            StorageNode current = manager.root;
+            StorageNode current = manager.documentRoot;
             HashMap<String, StorageNode> children = current.children;
             // Cached children are used when loaded; otherwise the node itself is asked whether it
             // is empty.
             boolean notEmpty = !(children != null ? children.size() == 0 : current.isEmpty());
             if (notEmpty) {
-                manager.root = manager.root.createFolder("elegant-teleprompter");
+                manager.documentRoot = manager.documentRoot.createDirectory("elegant-teleprompter");
             }
-            manager.settingsFolder = manager.root.createFolder("specific-settings");
-            StorageNode folder = manager.root;
+            manager.settingsRoot = manager.documentRoot.createDirectory("specific-settings");
+            StorageNode folder = manager.documentRoot;
             // The marker makes a later pick of this folder take the early branch above.
             if (folder.findChild(".elegant_teleprompter") == null) {
-                folder.createFile(".elegant_teleprompter", "");
+                folder.writeText(".elegant_teleprompter", "");
             }
-            manager.onStorageOpened(notEmpty);
+            manager.saveLocation(notEmpty);
         } catch (IOException e) {
             e.printStackTrace();
             // On failure both folders are cleared and ready stays unset, so no half-opened root is
             // kept.
-            manager.root = null;
-            manager.settingsFolder = null;
+            manager.documentRoot = null;
+            manager.settingsRoot = null;
             e.getMessage();
-            ((RecoveryViewModel) callback).onStorageUnavailable();
+            ((RecoveryViewModel) callback).fail();
             return;
         }
         manager.ready = true;
-        ((RecoveryViewModel) callback).onStorageReady(0);
+        ((RecoveryViewModel) callback).startStep(0);
     }
 
     @Override
-    public void onOrientationChanged(Preference preference, Serializable value) {
+    public boolean onPreferenceChange(Preference preference, Object value) {
         Fragment fragment = (SettingsFragment) target;
-        SettingsStore store = SettingsFragment.settingsStore;
-        Activity activity = fragment.x();
+        Activity activity = fragment.getActivity();
         String text = value.toString();
-        int mode = DisplayConfig.mode;
         // A non-numeric value throws NumberFormatException here.
         int orientation = Integer.parseInt(text);
         // Values 0 and 2 swap; 1 and any other value pass through unchanged.
@@ -180,13 +174,23 @@ public final class SettingsCallbacks implements u1_2.a_2, androidx.activity.resu
         } catch (Exception e) {
         }
         SettingsFragment.updateSummary(preference, value.toString());
+        return true;
+    }
+
+    /**
+     * Item clicks of a label row's options menu, with the row's LabelItemAdapter.ViewHolder as
+     * target.
+     */
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        return false;
     }
 
     public SettingsCallbacks(Object target) {
         this.target = target;
     }
 
-    public boolean onReceiveContent(InputContent content, int flags, Bundle args) {
+    public boolean onReceiveContent(ContentInfoCompat content, int flags, Bundle args) {
         View view = (View) target;
         int sdk = Build.VERSION.SDK_INT;
         boolean handled = false;
@@ -198,7 +202,7 @@ public final class SettingsCallbacks implements u1_2.a_2, androidx.activity.resu
             } catch (Exception e) {
                 return handled;
             }
-            InputContentInfo info = (InputContentInfo) content.impl.getInputContentInfo();
+            InputContentInfo info = (InputContentInfo) content.impl.getInfoObject();
             if (args == null) {
                 args = new Bundle();
             } else {
@@ -207,7 +211,7 @@ public final class SettingsCallbacks implements u1_2.a_2, androidx.activity.resu
             }
             args.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
         }
-        InputContent.Impl impl = content.impl;
+        ContentInfoCompat.ContentInfoImpl impl = content.impl;
         ClipData data = new ClipData(impl.getDescription(), new ClipData.Item(impl.getContentUri()));
         ContentPayload.Builder builder;
         if (sdk >= 31) {

@@ -12,7 +12,7 @@ public class SettingsFragment extends LabelsFragment implements LabelItemAdapter
 
     public interface Callbacks extends LabelsFragment.LabelsHost {
         void onItemSelected(int i);
-        void onSelectionChanged(int i);
+        void onLabelDeleted(int i);
         void onItemLongClick(Label label);
     }
 
@@ -32,6 +32,6 @@ public class SettingsFragment extends LabelsFragment implements LabelItemAdapter
 
     @Override
     public final LabelsAdapter createAdapter() {
-        return new LabelItemAdapter(z(), this);
+        return new LabelItemAdapter(getContext(), this);
     }
 }

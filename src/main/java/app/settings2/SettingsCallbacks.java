@@ -25,7 +25,7 @@ import tasks.ResultSource;
  * One class serves three callback roles. The target must match the role that is called, or the
  * cast in that method throws ClassCastException.
  */
-public final class SettingsCallbacks implements Preference.e_2, Deferred.Handler, ResultContinuation {
+public final class SettingsCallbacks implements Preference.OnPreferenceClickListener, Deferred.Handler, ResultContinuation {
 
     public final Object target;
 
@@ -43,10 +43,11 @@ public final class SettingsCallbacks implements Preference.e_2, Deferred.Handler
     }
 
     @Override
-    public final void b(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         SettingsFragment settingsFragment = (SettingsFragment) target;
-        Intent intent = new Intent(settingsFragment.x(), FontActivity.class);
-        settingsFragment.o0(intent);
+        Intent intent = new Intent(settingsFragment.getActivity(), FontActivity.class);
+        settingsFragment.startActivity(intent);
+        return true;
     }
 
     @Override

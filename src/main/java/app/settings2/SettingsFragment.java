@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceManager;
 
 import app.base.BaseApp;
 import app.base.CallbackHandler;
@@ -22,7 +23,7 @@ import actions.RemoteSettingsClickListener;
 
 import listeners.SummaryChangeListener;
 
-public class SettingsFragment extends androidx.preference.b_2 {
+public class SettingsFragment extends androidx.preference.PreferenceFragmentCompat {
     public static final SummaryChangeListener summaryListener = new SummaryChangeListener();
 
     /**
@@ -32,86 +33,81 @@ public class SettingsFragment extends androidx.preference.b_2 {
     public static void updateSummary(Preference pref, String value) {
         if (pref instanceof androidx.preference.ListPreference) {
             ListPreference listPreference = (ListPreference) pref;
-            int prefIndex = listPreference.I(value);
-            pref.E(prefIndex >= 0 ? listPreference.a0[prefIndex] : null);
+            int prefIndex = listPreference.findIndexOfValue(value);
+            pref.setSummary(prefIndex >= 0 ? listPreference.getEntries()[prefIndex] : null);
         } else
-            pref.E(value);
+            pref.setSummary(value);
     }
 
     @Override
-    public final void q0() {
-        p0(R.xml.pref_general);
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        addPreferencesFromResource(R.xml.pref_general);
     }
 
 
     @Override
-    public void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Preference preference;
 
         // The flag is set before the inner check, so this block runs at most once while the flag
         // stays set.
-        if (!I) {
-            I = true;
-            if (K() && !F) {
-                z.x();
-            }
-        }
+        setHasOptionsMenu(true);
 
         // Each preference is null-checked, so a key missing from the inflated XML is skipped.
-        if ((preference = b(G(R.string.pref_language_key))) != null) {
-            Context context = preference.h;
+        if ((preference = findPreference(getString(R.string.pref_language_key))) != null) {
+            Context context = preference.getContext();
             // An unset language shows as SYSTEM_DEFAULT.
             updateSummary(preference, BaseApp.getPrefs(context).getString(context.getString(R.string.pref_language_key), "SYSTEM_DEFAULT"));
-            preference.l = new CallbackHandler(this);
+            preference.setOnPreferenceChangeListener(new CallbackHandler(this));
         }
 
-        if ((preference = b(G(R.string.pref_orientation_key))) != null) {
-            Context context = preference.h;
-            updateSummary(preference, context.getSharedPreferences(androidx.preference.e_2.a(context), 0).getString(preference.s, ""));
+        if ((preference = findPreference(getString(R.string.pref_orientation_key))) != null) {
+            Context context = preference.getContext();
+            updateSummary(preference, PreferenceManager.getDefaultSharedPreferences(context).getString(preference.getKey(), ""));
             // This is app.settings.SettingsCallbacks, not the class of the same name in this
             // package.
-            preference.l = new app.settings.SettingsCallbacks(this);
+            preference.setOnPreferenceChangeListener(new app.settings.SettingsCallbacks(this));
         }
 
-        if ((preference = b(G(R.string.pref_text_size_key))) != null) {
+        if ((preference = findPreference(getString(R.string.pref_text_size_key))) != null) {
             // The same-package SettingsCallbacks casts its target to SettingsFragment when
             // clicked.
-            preference.m = new SettingsCallbacks(this);
+            preference.setOnPreferenceClickListener(new SettingsCallbacks(this));
         }
 
-        if ((preference = b(G(R.string.remote_settings_key))) != null) {
-            preference.m = new RemoteSettingsClickListener(this);
+        if ((preference = findPreference(getString(R.string.remote_settings_key))) != null) {
+            preference.setOnPreferenceClickListener(new RemoteSettingsClickListener(this));
         }
 
-        if ((preference = b(G(R.string.backup_restore_key))) != null) {
-            preference.m = new BackupRestoreClickListener(this);
+        if ((preference = findPreference(getString(R.string.backup_restore_key))) != null) {
+            preference.setOnPreferenceClickListener(new BackupRestoreClickListener(this));
         }
 
-        if ((preference = b(G(R.string.pref_privacy_policy))) != null) {
-            preference.m = new PrivacyPolicyClickListener(this);
+        if ((preference = findPreference(getString(R.string.pref_privacy_policy))) != null) {
+            preference.setOnPreferenceClickListener(new PrivacyPolicyClickListener(this));
         }
 
-        if ((preference = b(G(R.string.pref_share_crash_logs))) != null) {
-            preference.l = new IndexedPreferenceListener(1);
+        if ((preference = findPreference(getString(R.string.pref_share_crash_logs))) != null) {
+            preference.setOnPreferenceChangeListener(new IndexedPreferenceListener(1));
         }
 
-        if ((preference = b(G(R.string.pref_version))) != null) {
+        if ((preference = findPreference(getString(R.string.pref_version))) != null) {
             // The version summary is a fixed string, not read from the installed package.
-            preference.E("3.60");
+            preference.setSummary("3.60");
         }
 
         // Unlike the preferences above, line spacing and flip are not null-checked. Both must
         // exist in pref_general, or this throws NullPointerException.
-        preference = b(G(R.string.pref_line_spacing_key));
-        preference.l = summaryListener;
-        Context lineSpacingContext = preference.h;
-        updateSummary(preference, lineSpacingContext.getSharedPreferences(androidx.preference.e_2.a(lineSpacingContext), 0).getString(preference.s, ""));
+        preference = findPreference(getString(R.string.pref_line_spacing_key));
+        preference.setOnPreferenceChangeListener(summaryListener);
+        Context lineSpacingContext = preference.getContext();
+        updateSummary(preference, PreferenceManager.getDefaultSharedPreferences(lineSpacingContext).getString(preference.getKey(), ""));
 
-        preference = b(G(R.string.pref_flip_key));
-        preference.l = summaryListener;
-        Context flipContext = preference.h;
-        updateSummary(preference, flipContext.getSharedPreferences(androidx.preference.e_2.a(flipContext), 0).getString(preference.s, ""));
+        preference = findPreference(getString(R.string.pref_flip_key));
+        preference.setOnPreferenceChangeListener(summaryListener);
+        Context flipContext = preference.getContext();
+        updateSummary(preference, PreferenceManager.getDefaultSharedPreferences(flipContext).getString(preference.getKey(), ""));
     }
 
     /**

@@ -53,8 +53,8 @@ public class SortByDialog extends DialogFragment implements View.OnClickListener
     }
 
     @Override
-    public void V(Bundle outState) {
-        super.V(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Same keys as the preferences, so onCreateDialog reads either source in the same way.
         outState.putInt("ORDER_BY", selectedItem.getOrder());
         outState.putBoolean("ASCENDING", selectedItem.ascending);
@@ -66,7 +66,7 @@ public class SortByDialog extends DialogFragment implements View.OnClickListener
         if (view == sortItems[2]) {
             // The early return leaves the selection unchanged, so custom sort can never be picked
             // from here.
-            UpgradeDialog.showUpgradeDialog(z(), R.string.pro_message_feature);
+            UpgradeDialog.showUpgradeDialog(getContext(), R.string.pro_message_feature);
             return;
         }
 
@@ -90,8 +90,8 @@ public class SortByDialog extends DialogFragment implements View.OnClickListener
     @Override
     @SuppressLint("InflateParams")
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(x());
-        View view = h0().getLayoutInflater().inflate(R.layout.sort_by_dialog, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        View view = requireActivity().getLayoutInflater().inflate(R.layout.sort_by_dialog, null);
 
         // Must be allocated before binding, because bindSortItem writes into it by index. The
         // index also becomes each item's order.
@@ -133,6 +133,6 @@ public class SortByDialog extends DialogFragment implements View.OnClickListener
     }
 
     public interface SortListener {
-        void onSortChanged(Comparator comparator);
+        void onSortChanged(Comparator<Script> comparator);
     }
 }

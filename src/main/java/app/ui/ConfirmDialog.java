@@ -2,8 +2,7 @@ package app.ui;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.bravovel.elegantteleprompter.R;
 
@@ -16,16 +15,13 @@ public final class ConfirmDialog {
         DialogClickListener dialogClickListener =
                 new DialogClickListener(yesPressed);
 
-        d_2.a_2 builder = new d_2.a_2(appCompatActivity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(appCompatActivity);
 
-        AlertController.b_2 params = builder.a;
-        params.f = messageString;
-        params.g = appCompatActivity.getString(R.string.yes);
+        builder.setMessage(messageString);
         // The same listener serves both buttons and checks which one was pressed, so only Yes runs
         // yesPressed.
-        params.h = dialogClickListener;
-        params.i = appCompatActivity.getString(R.string.no);
-        params.j = dialogClickListener;
-        builder.a().show();
+        builder.setPositiveButton(R.string.yes, dialogClickListener);
+        builder.setNegativeButton(R.string.no, dialogClickListener);
+        builder.create().show();
     }
 }

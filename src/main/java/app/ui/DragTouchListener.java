@@ -6,7 +6,7 @@ import android.view.View;
 import com.bravovel.elegantteleprompter.preview_script.floating_window.FloatingWindowService;
 
 import overlay.FloatingWindowController;
-import overlay.FloatingWindowHost;
+import overlay.ImportController;
 import overlay.HeadDragListener;
 
 /**
@@ -41,9 +41,9 @@ public abstract class DragTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                FloatingWindowHost host = ((HeadDragListener) this).controller.host;
-                startX = ((FloatingWindowService) host).params.x;
-                startY = ((FloatingWindowService) host).params.y;
+                ImportController host = ((HeadDragListener) this).controller.service;
+                startX = ((FloatingWindowService) host).layoutParams.x;
+                startY = ((FloatingWindowService) host).layoutParams.y;
                 touchRawX = event.getRawX();
                 touchRawY = event.getRawY();
                 // Offset from the view centre, added back on move so the window keeps its place
@@ -58,7 +58,7 @@ public abstract class DragTouchListener implements View.OnTouchListener {
                 // Only a down directly followed by up is a click; after a drag, lastAction stays
                 // MOVE until the next down.
                 if (lastAction == MotionEvent.ACTION_DOWN)
-                    ((HeadDragListener) this).controller.onHeadClick();
+                    ((HeadDragListener) this).controller.restoreWindow();
                 else if (lastAction == MotionEvent.ACTION_MOVE) {
                     return true;
                 }
@@ -84,8 +84,8 @@ public abstract class DragTouchListener implements View.OnTouchListener {
                 int y = Math.round(startY + diffY + offsetY);
 
                 FloatingWindowController controller = ((HeadDragListener) this).controller;
-                ((FloatingWindowService) controller.host).moveWindow(x, y);
-                ((FloatingWindowService) controller.host).updateWindow();
+                ((FloatingWindowService) controller.service).updatePosition(x, y);
+                ((FloatingWindowService) controller.service).applyLayoutUpdate();
 
                 lastAction = event.getAction();
                 return true;

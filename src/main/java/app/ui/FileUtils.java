@@ -9,8 +9,17 @@ import android.webkit.MimeTypeMap;
 
 import androidx.annotation.NonNull;
 
+import com.bravovel.elegantteleprompter.exceptions.FileTypeNotSupportedException;
+import com.bravovel.elegantteleprompter.exceptions.RequiresReadPermission;
+import com.bravovel.elegantteleprompter.exceptions.WrongFileFormatException;
 import com.bravovel.elegantteleprompter.exceptions.NoExtensionException;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.charset.CharacterCodingException;
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
 public abstract class FileUtils {
@@ -109,5 +118,35 @@ public abstract class FileUtils {
         } else {
             return 0;
         }
+    }
+
+    /**
+     * Reads a text file into {title, content}: the title is the file name without its extension.
+     * Only txt files are read; the content must be valid UTF-8.
+     */
+    public static String[] readFile(@NonNull Context context, @NonNull Uri uri) throws WrongFileFormatException, NoExtensionException, FileTypeNotSupportedException, RequiresReadPermission {
+        if (getFileType(context, uri) != 1)
+            throw new FileTypeNotSupportedException();
+        final byte[] bytes;
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            if (in == null)
+                throw new WrongFileFormatException();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; )
+                out.write(buffer, 0, n);
+            bytes = out.toByteArray();
+        } catch (SecurityException e) {
+            throw new RequiresReadPermission();
+        } catch (IOException e) {
+            throw new WrongFileFormatException();
+        }
+        final String content;
+        try {
+            content = StandardCharsets.UTF_8.newDecoder().decode(ByteBuffer.wrap(bytes)).toString();
+        } catch (CharacterCodingException e) {
+            throw new WrongFileFormatException();
+        }
+        return withoutExtension(getDisplayName(context, uri), content);
     }
 }

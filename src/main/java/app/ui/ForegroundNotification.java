@@ -10,7 +10,7 @@ import android.os.Build;
 import com.bravovel.elegantteleprompter.R;
 import com.bravovel.elegantteleprompter.preview_script.floating_window.FloatingWindowService;
 
-import d0.o_2;
+import androidx.core.app.NotificationCompat;
 
 public final class ForegroundNotification {
 
@@ -51,15 +51,15 @@ public final class ForegroundNotification {
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Must match the channel id above, or the notification is not shown on API 26 and later.
-        o_2 builder = new o_2(service, "CHANNEL_ID");
-        builder.e = o_2.b(contentTitle);
-        builder.f = o_2.b(contentText);
-        builder.p.icon = R.drawable.app_icon_no_background;
-        builder.g = pendingIntent;
-        builder.n = 1;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "CHANNEL_ID");
+        builder.setContentTitle(contentTitle);
+        builder.setContentText(contentText);
+        builder.setSmallIcon(R.drawable.app_icon_no_background);
+        builder.setContentIntent(pendingIntent);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
         // Id 2 is fixed, so repeated calls replace the same notification.
-        service.startForeground(2, builder.a());
+        service.startForeground(2, builder.build());
     }
 
 }

@@ -2,21 +2,25 @@ package app.ui;
 
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResultCaller;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import app.base.CallbackHandler;
 import app.createscript.CallbackAdapter;
 
 public final class IntentLauncher {
 
-    public final androidx.activity.result.d_2<Intent> launcher;
+    public final ActivityResultLauncher<Intent> launcher;
 
     public IntentLauncher(
-            androidx.activity.result.c_2 androidComponent,
+            ActivityResultCaller androidComponent,
             CallbackAdapter resultCallback
     ) {
-        d.d_2 contract = new d.d_2();
-        // Passes resultCallback wrapped in CallbackHandler with contract, and keeps what s returns
-        // as launcher.
-        launcher = androidComponent.s(new CallbackHandler(resultCallback), contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        // Passes resultCallback wrapped in CallbackHandler with contract, and keeps the returned
+        // launcher.
+        launcher = androidComponent.registerForActivityResult(contract, new CallbackHandler(resultCallback));
     }
 
     public interface ResultCallback {

@@ -2,27 +2,25 @@ package app.ui;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.bravovel.elegantteleprompter.R;
 
-import app.dialogs.DialogActionListener;
+import app.preview.DialogClickListener;
 
 public final class UpgradeDialog {
 
     public static void showUpgradeDialog(Context context, int message) {
 
-        d_2.a_2 builder = new d_2.a_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        AlertController.b_2 params = builder.a;
-        params.d = params.a.getText(R.string.pro_version);
-        params.f = params.a.getText(message);
-        // The upgrade button runs DialogActionListener with 1 and the context; cancel has no
+        builder.setTitle(R.string.pro_version);
+        builder.setMessage(message);
+        // The upgrade button runs DialogClickListener with 1 and the context; cancel has no
         // listener and only dismisses.
-        builder.c(R.string.upgrade_to_pro, new DialogActionListener(1, context));
-        builder.b(R.string.cancel, null);
-        builder.a().show();
+        builder.setPositiveButton(R.string.upgrade_to_pro, new DialogClickListener(1, context));
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.create().show();
     }
 
 }

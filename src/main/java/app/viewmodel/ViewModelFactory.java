@@ -27,7 +27,6 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
      * @throws IllegalArgumentException if no initializer has been provided or it fails to cast a
      *                                  ViewModel.
      */
-    @Override
     public final ViewModel create(final Class modelClass,
                                   final MutableCreationExtras extras) {
         ViewModel viewModel = null;

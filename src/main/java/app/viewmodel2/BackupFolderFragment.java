@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.bravovel.elegantteleprompter.R;
 
@@ -38,19 +38,19 @@ public class BackupFolderFragment extends Fragment {
      */
     public static String buildFolderText(BackupFolderFragment f, boolean rootReady) {
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
-            return f.G(R.string.old_android_default_backup_folder_message);
+            return f.getString(R.string.old_android_default_backup_folder_message);
         }
 
         StringBuilder text = new StringBuilder();
         if(rootReady){
-            BackupManager root = f.backupManager.folder;
+            BackupManager root = f.backupManager.backupManager;
             // When the folder is not ready, an empty name is appended. The text then reads the
             // label, a space, nothing, a blank line and then the explanation.
-            text.append(f.G(R.string.current_selected_folder)).append(' ').append(!root.ready ? "" : root.directory.e()).append("\n\n");
+            text.append(f.getString(R.string.current_selected_folder)).append(' ').append(!root.ready ? "" : root.documentRoot.getName()).append("\n\n");
         } else {
-            text.append(f.G(R.string.select_backup_folder_first)).append("\n\n");
+            text.append(f.getString(R.string.select_backup_folder_first)).append("\n\n");
         }
-        text.append(f.G(R.string.select_backup_explanation));
+        text.append(f.getString(R.string.select_backup_explanation));
         return text.toString();
     }
 
@@ -67,10 +67,10 @@ public class BackupFolderFragment extends Fragment {
         backupButton.setOnClickListener( view -> viewModel.setCurrentPage(1));
         selectFolderButton.setOnClickListener(view -> {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-                androidx.activity.result.d_2<Uri> folderPicker = backupManager.folderPicker;
+                androidx.activity.result.ActivityResultLauncher<Uri> folderPicker = backupManager.launcher;
                 // While the picker is null, the click does nothing.
                 if (folderPicker != null) {
-                    folderPicker.a(null);
+                    folderPicker.launch(null);
                 }
             } else {
                 // older versions can't access the root folder of the phone
@@ -82,12 +82,12 @@ public class BackupFolderFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        viewModel = new i0_2(h0()).a(RecoveryViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(RecoveryViewModel.class);
         // Must be set before the status observer below runs, because buildFolderText reads
         // backupManager.folder.
         backupManager = viewModel.manager;
         // observe result, switched by the ordinal of the load state
-        viewModel.status.e(J(), status -> {
+        viewModel.status.observe(getViewLifecycleOwner(), status -> {
             // The branches depend on the declaration order of LoadState. Reordering the enum
             // silently changes which branch runs.
             switch (((LoadState) status).ordinal()){

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Toast;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.s_2;
 
 import com.bravovel.elegantteleprompter.R;
@@ -33,10 +33,10 @@ public class BackupFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (BackupControlsBinding) ViewDataBinding.h(inflater, R.layout.fragment_backup, container);
-        binding.n(this);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_backup, container, false);
+        binding.setLifecycleOwner(this);
 
-        View root = binding.e;
+        View root = binding.getRoot();
         // what should happen when paging in backup view
         Button next = root.findViewById(R.id.next_button);
         Button back = root.findViewById(R.id.backup_button);
@@ -52,13 +52,13 @@ public class BackupFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Assigned here, after onCreateView set the click lambdas; they read viewModel and
         // backupManager only when clicked.
-        viewModel = new i0_2(h0()).a(RecoveryViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(RecoveryViewModel.class);
         backupManager = viewModel.manager;
         binding.setViewModel(viewModel);
 
         // watch for exports
         s_2<BackupState> backupStatus = viewModel.backupStatus;
-        backupStatus.e(J(), r -> {
+        backupStatus.observe(getViewLifecycleOwner(), r -> {
             // -1 marks states that need no message, such as NONE, so only COMPLETED and FAILED
             // reach the toast.
             int text = -1;
@@ -68,7 +68,7 @@ public class BackupFragment extends Fragment {
                 text = R.string.backup_failed;
             }
             if(text != -1){
-                Toast.makeText(z(), text, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
                 // NONE is given back after reporting. When it arrives here it yields -1, so the
                 // same result is not shown again.
                 backupStatus.k(BackupState.NONE);

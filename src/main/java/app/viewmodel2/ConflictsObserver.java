@@ -3,18 +3,18 @@ package app.viewmodel2;
 import android.content.Intent;
 
 import androidx.lifecycle.s_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Observer;
 
 import com.bravovel.elegantteleprompter.conflicts.ConflictsActivity;
 
 import java.util.List;
 
-import app.conflictdata.ConflictHolder;
+import app.conflicts.ConflictHolder;
 
 /**
  * Opens the conflicts screen once for each posted list of conflicts.
  */
-public final class ConflictsObserver implements t_2 {
+public final class ConflictsObserver implements Observer {
     public final RestoreFragment fragment;
     public final s_2 conflictsData;
 
@@ -31,11 +31,11 @@ public final class ConflictsObserver implements t_2 {
         if (conflicts != null) {
             conflictsData.k(null);
             // hand the conflicts over to the conflicts screen
-            Intent showMe = new Intent(fragment.z(), ConflictsActivity.class);
+            Intent showMe = new Intent(fragment.getContext(), ConflictsActivity.class);
             // The list is handed over through the static ConflictHolder.conflicts, not the intent,
             // and is set before the launch.
-            ConflictHolder.conflicts = conflicts;
-            fragment.launcher.a(showMe);
+            ConflictHolder.scripts = conflicts;
+            fragment.launcher.launch(showMe);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.viewmodel2;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Observer;
 
 import com.bravovel.elegantteleprompter.recovery.ui.RecoveryActivity;
 
@@ -9,7 +9,7 @@ import app.recoverystate.RecoveryPage;
 /**
  * Allows swiping between pages only in guide mode.
  */
-public final class RecoveryInputObserver implements t_2 {
+public final class RecoveryInputObserver implements Observer {
     public final RecoveryActivity activity;
 
     public RecoveryInputObserver(RecoveryActivity activity) {

@@ -1,13 +1,13 @@
 package app.viewmodel2;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Observer;
 
 import com.bravovel.elegantteleprompter.recovery.ui.RecoveryActivity;
 
 /**
  * Finishes the activity on page -1, otherwise moves the pager to the posted page.
  */
-public final class RecoveryPageObserver implements t_2 {
+public final class RecoveryPageObserver implements Observer {
     public final RecoveryActivity activity;
 
     public RecoveryPageObserver(RecoveryActivity activity) {

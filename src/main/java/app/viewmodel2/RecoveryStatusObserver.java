@@ -2,7 +2,7 @@ package app.viewmodel2;
 
 import android.widget.Toast;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Observer;
 
 import com.bravovel.elegantteleprompter.R;
 import com.bravovel.elegantteleprompter.recovery.ui.RecoveryActivity;
@@ -12,7 +12,7 @@ import app.recoverystate.LoadState;
 /**
  * Returns to the first page when nothing is loaded and reports a folder that failed to load.
  */
-public final class RecoveryStatusObserver implements t_2 {
+public final class RecoveryStatusObserver implements Observer {
     public final RecoveryActivity activity;
 
     public RecoveryStatusObserver(RecoveryActivity activity) {

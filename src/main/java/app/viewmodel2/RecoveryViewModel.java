@@ -24,7 +24,7 @@ import app.recoverystate.RecoveryPage;
  *
  * The single main view model for the recovery process
  */
-public final class RecoveryViewModel extends androidx.lifecycle.a_2 implements BackupManager.Callback, BackupRequest.Listener, RestoreManager.RestoreListener {
+public final class RecoveryViewModel extends androidx.lifecycle.AndroidViewModel implements BackupManager.Callback, BackupRequest.Listener, RestoreManager.RestoreListener {
     public final BackupManager2 manager;
     // data
     public final s_2<Integer> currentPage;
@@ -72,9 +72,9 @@ public final class RecoveryViewModel extends androidx.lifecycle.a_2 implements B
             case 2:
                 // A restore needs a ready folder. Setting busy before queuing the ImportTask keeps
                 // a second call from starting another import while one is pending.
-                if(manager.folder.ready && !manager.busy){
-                    manager.busy = true;
-                    AppExecutors.getInstance().executor.execute(new ImportTask(manager));
+                if(manager.backupManager.ready && !manager.running){
+                    manager.running = true;
+                    AppExecutors.getInstance().diskIo.execute(new ImportTask(manager));
                 }
         }
     }

@@ -1,15 +1,16 @@
 package app.viewmodel2;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p_2;
-import androidx.lifecycle.i0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.s_2;
 
 import com.bravovel.elegantteleprompter.R;
@@ -24,7 +25,7 @@ import app.recoverystate.BackupState;
 import app.scripts2.ScriptItem;
 import app.settings.ClickHandler;
 
-import resultcontract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 /**
  * Recovery page that runs a restore.
@@ -35,23 +36,23 @@ public class RestoreFragment extends Fragment {
     // binders
     public RestoreControlsBinding binding;
     // input
-    public final p_2 launcher;
+    public final ActivityResultLauncher<Intent> launcher;
 
     public RestoreFragment() {
-        StartActivityContract contract = new StartActivityContract();
+        StartActivityForResult contract = new StartActivityForResult();
         // Built once per fragment instance. ConflictsObserver opens the conflicts screen through
         // this launcher.
-        launcher = (p_2) s(new CallbackAdapter(2, this), contract);
+        launcher = registerForActivityResult(contract, new CallbackAdapter(2, this));
     }
 
     public static final int FIRST_PAGE = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (RestoreControlsBinding) ViewDataBinding.h(inflater, R.layout.fragment_restore, container);
-        binding.n(this);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_restore, container, false);
+        binding.setLifecycleOwner(this);
 
-        View root = binding.e;
+        View root = binding.getRoot();
         root.findViewById(R.id.finish).setOnClickListener(new ClickHandler(2, this));
         Button restore = root.findViewById(R.id.restore_button);
         restore.setOnClickListener(new DispatchingClickListener(3, this));
@@ -63,13 +64,13 @@ public class RestoreFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Assigned before the observers below are registered, because both read fragment.viewModel
         // when a value arrives.
-        viewModel = new i0_2(h0()).a(RecoveryViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(RecoveryViewModel.class);
         backupManager = viewModel.manager;
         binding.setViewModel(viewModel);
         // watch for imports
         s_2<BackupState> restoreStatus = viewModel.restoreStatus;
 
-        restoreStatus.e(J(),
+        restoreStatus.observe(getViewLifecycleOwner(),
                 new RestoreResultObserver(this
                         , restoreStatus));
 
@@ -77,7 +78,7 @@ public class RestoreFragment extends Fragment {
 
         // The observed s_2 is passed in, so the observer can clear the list after opening the
         // conflicts screen.
-        conflictsData.e(J(), new ConflictsObserver(this, conflictsData));
+        conflictsData.observe(getViewLifecycleOwner(), new ConflictsObserver(this, conflictsData));
     }
 
 

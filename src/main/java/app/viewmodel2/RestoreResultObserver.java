@@ -3,7 +3,7 @@ package app.viewmodel2;
 import android.widget.Toast;
 
 import androidx.lifecycle.s_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Observer;
 
 import com.bravovel.elegantteleprompter.R;
 
@@ -13,7 +13,7 @@ import app.recoverystate.RecoveryPage;
 /**
  * Shows the result of a restore once and resets the status.
  */
-public final class RestoreResultObserver implements t_2 {
+public final class RestoreResultObserver implements Observer {
     public final RestoreFragment fragment;
     /**
      * The same s_2 this observer watches, so the shown result can be reset there.
@@ -36,7 +36,7 @@ public final class RestoreResultObserver implements t_2 {
             text = R.string.restore_failed;
         }
         if (text != -1) {
-            Toast.makeText(fragment.z(), text, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), text, Toast.LENGTH_SHORT).show();
             // NONE is given back after reporting, so a later NONE yields -1 and the result is not
             // shown twice.
             statusData.k(BackupState.NONE);

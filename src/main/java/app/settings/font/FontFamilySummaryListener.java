@@ -22,7 +22,7 @@ public final class FontFamilySummaryListener implements SharedPreferences.OnShar
     public final void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, final String s) {
         // Reacts only to this preference's own key; changes to other keys leave the summary alone.
         if (Objects.equals(s, this.fontFamilyPreference.getKey())) {
-            this.fontFamilyPreference.setSummary(Prefs.Companion.getFontFamily());
+            this.fontFamilyPreference.setSummary(Prefs.PrefUtil.getFontFamily());
         }
     }
 }

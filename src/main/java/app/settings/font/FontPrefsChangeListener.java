@@ -10,7 +10,7 @@ import com.bravovel.elegantteleprompter.settings.font.FontActivity;
 import java.util.Objects;
 
 import app.settings2.Prefs;
-import app.util.ResourceStrings;
+import util.ResUtils;
 
 public final class FontPrefsChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final FontActivity activity;
@@ -23,27 +23,27 @@ public final class FontPrefsChangeListener implements SharedPreferences.OnShared
     public final void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, final String s) {
         // Only the size, family, bold and italic keys are handled; any other key, including null,
         // is ignored.
-        if (Objects.equals(s, ResourceStrings.get(R.string.pref_text_size_key))) {
-            TextView textView = this.activity.mTextView;
+        if (Objects.equals(s, ResUtils.getString(R.string.pref_text_size_key))) {
+            TextView textView = this.activity.textView;
             // Unit 0 is pixels.
-            textView.setTextSize(0, Prefs.Companion.getTextSize());
-        } else if (Objects.equals(s, ResourceStrings.get(R.string.pref_font_family_key))) {
-            TextView textView = this.activity.mTextView;
+            textView.setTextSize(0, Prefs.PrefUtil.getTextSize());
+        } else if (Objects.equals(s, ResUtils.getString(R.string.pref_font_family_key))) {
+            TextView textView = this.activity.textView;
             // The family is rebuilt with the current style, so bold and italic survive a family
             // change.
-            textView.setTypeface(Typeface.create(Prefs.Companion.getFontFamily(), Prefs.Companion.getTypefaceStyle()));
-        } else if (Objects.equals(s, ResourceStrings.get(R.string.pref_bold_key))
-                || Objects.equals(s, ResourceStrings.get(R.string.pref_italic_key))) {
+            textView.setTypeface(Typeface.create(Prefs.PrefUtil.getFontFamily(), Prefs.PrefUtil.getFontStyle()));
+        } else if (Objects.equals(s, ResUtils.getString(R.string.pref_bold_key))
+                || Objects.equals(s, ResUtils.getString(R.string.pref_italic_key))) {
             // Style 0 is normal. Deriving a normal variant drops any bold or italic, which
             // setTypeface(current, 0) would keep.
-            if (Prefs.Companion.getTypefaceStyle() == 0) {
-                TextView textView = this.activity.mTextView;
+            if (Prefs.PrefUtil.getFontStyle() == 0) {
+                TextView textView = this.activity.textView;
                 textView.setTypeface(Typeface.create(textView.getTypeface(), 0));
             } else {
-                TextView textView = this.activity.mTextView;
+                TextView textView = this.activity.textView;
                 // A nonzero style is applied to the current typeface. The framework fakes bold or
                 // skew where the typeface lacks that style.
-                textView.setTypeface(textView.getTypeface(), Prefs.Companion.getTypefaceStyle());
+                textView.setTypeface(textView.getTypeface(), Prefs.PrefUtil.getFontStyle());
             }
         }
     }

@@ -19,7 +19,7 @@ import z8.x_2;
  * Each method casts its host or argument to a fixed type, so a mismatched type fails with
  * ClassCastException.
  */
-public final class FontSettingsCallback implements Preference.e_2, r8.a_2.a_3, e_2 {
+public final class FontSettingsCallback implements Preference.OnPreferenceClickListener, r8.a_2.a_3, e_2 {
     public final Object fontHost;
 
     public FontSettingsCallback(final Object fontHost) {
@@ -44,7 +44,7 @@ public final class FontSettingsCallback implements Preference.e_2, r8.a_2.a_3, e
     }
 
     @Override
-    public final void b(final Preference preference) {
+    public final boolean onPreferenceClick(final Preference preference) {
         // b requires fontHost to be a FontPreferenceFragment.
         Fragment fragment = (FontPreferenceFragment) this.fontHost;
         FragmentActivity activity = fragment.getActivity();
@@ -52,5 +52,6 @@ public final class FontSettingsCallback implements Preference.e_2, r8.a_2.a_3, e
         if (activity != null) {
             new FontFamilyFragment().show(activity.getSupportFragmentManager(), "font_family_chooser");
         }
+        return true;
     }
 }

@@ -2,6 +2,7 @@ package app.ui.controls;
 
 import android.app.Activity;
 import android.database.Cursor;
+import android.widget.TextView;
 
 import androidx.preference.Preference;
 
@@ -23,7 +24,7 @@ import util.BackgroundExecutor;
 import java.util.concurrent.ExecutorService;
 
 public final class CallbackDelegate
-		implements AutoScrollView.SizeChangeListener, Preference.e_2, Guard.Section, EventDatabase.CursorFunction, TaskCallback {
+		implements AutoScrollView.SizeChangeListener, Preference.OnPreferenceClickListener, Guard.Section, EventDatabase.CursorFunction, TaskCallback {
 	public final Object target;
 
 	@Override
@@ -42,10 +43,31 @@ public final class CallbackDelegate
 	}
 
 	@Override
-	public final void b(Preference preference) {
+	public final boolean onPreferenceClick(Preference preference) {
 		Activity activity = (Activity) target;
 		int i = GeneralPreferenceFragment.flags;
 		SettingsFragment.openPlayStore(activity);
+		return true;
+	}
+
+	/**
+	 * Takes the scroll view's measured size, pads the text to the stored width ratio and sizes
+	 * the focus band (only without opacity controls, as in applyAllPreferences).
+	 */
+	@Override
+	public final void onSizeChanged(int width, int height) {
+		PreviewLayoutController controller = ((ScrollSpeedController) target).layoutController;
+		controller.viewHeight = height;
+		controller.contentWidth = width;
+		if (controller.hasOpacityControls) return;
+		// A ratio of 0 means the preferences are not applied yet; applying them pads the text.
+		if (controller.widthRatio != 0) {
+			int sideMargin = (int) ((1 - controller.widthRatio) * width / 2);
+			TextView textView = controller.textView;
+			textView.setPadding(sideMargin, textView.getPaddingTop(), sideMargin, textView.getPaddingBottom());
+		}
+		controller.updateLayoutHeights();
+		controller.applyFocusCenter();
 	}
 
 	@Override

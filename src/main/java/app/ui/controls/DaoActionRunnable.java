@@ -18,6 +18,6 @@ public final class DaoActionRunnable
 
 	@Override
 	public final void run() {
-		AppDatabase.getInstance().getScriptLabelDao().save(settings);
+		AppDatabase.getInstance().getScriptLabelDao().insert(settings);
 	}
 }

@@ -16,8 +16,9 @@ import com.bravovel.elegantteleprompter.preview_script.auto_scroll_view.AutoScro
 import app.base.BaseApp;
 import app.packages.MathUtils;
 import app.settings2.Prefs;
-import lang.Equality;
-import strings.DateConverters;
+import java.util.Objects;
+
+import util.ResUtils;
 
 /**
  * Applies stored preferences to the preview views. Having a background opacity bar switches to
@@ -84,8 +85,8 @@ public final class PreviewLayoutController {
 	}
 
 	public final void applyScrollSpeed() {
-		int progress = MathUtils.roundToInt(((Number) Prefs.PrefUtil.get(R.string.pref_tmp_speed_key,
-				Float.parseFloat(DateConverters.getString(R.string.tmp_speed_default_value)))).floatValue());
+		int progress = MathUtils.roundToInt(((Number) Prefs.PrefUtil.getPref(R.string.pref_tmp_speed_key,
+				Float.parseFloat(ResUtils.getString(R.string.tmp_speed_default_value)))).floatValue());
 		scrollView.setSpeedLevel(progress);
 	}
 
@@ -97,9 +98,9 @@ public final class PreviewLayoutController {
 	}
 
 	public final void applyColors() {
-		int textColor = ((Number) Prefs.PrefUtil.get(R.string.pref_text_color_key, -1)).intValue();
+		int textColor = ((Number) Prefs.PrefUtil.getPref(R.string.pref_text_color_key, -1)).intValue();
 		// -1 is opaque white and -16777216 is opaque black.
-		int backgroundColor = ((Number) Prefs.PrefUtil.get(R.string.pref_background_color_key, -16777216)).intValue();
+		int backgroundColor = ((Number) Prefs.PrefUtil.getPref(R.string.pref_background_color_key, -16777216)).intValue();
 		// Colors are forced opaque because opacity comes from setAlpha and the background alpha
 		// instead.
 		if (hasOpacityControls) { // Opacity is applied later
@@ -113,16 +114,16 @@ public final class PreviewLayoutController {
 	public final void applyFocusCenter() {
 		if (viewHeight == 0) return;
 		// The default puts the band in the middle of the view.
-		setFocusCenter(((Number) Prefs.PrefUtil.get(R.string.pref_focus_center_key, viewHeight / 2)).intValue());
+		setFocusCenter(((Number) Prefs.PrefUtil.getPref(R.string.pref_focus_center_key, viewHeight / 2)).intValue());
 	}
 
 	public final void applyMirrorFlip() {
-		boolean mirror = (Boolean) Prefs.PrefUtil.get(R.string.pref_mirror_switch_key,
-				BaseApp.context.getResources().getBoolean(R.bool.pref_mirror_switch_default));
+		boolean mirror = (Boolean) Prefs.PrefUtil.getPref(R.string.pref_mirror_switch_key,
+				BaseApp.appContext.getResources().getBoolean(R.bool.pref_mirror_switch_default));
 		{
 			// Flip "0" mirrors vertically and anything else horizontally. No mirror keeps both
 			// scales at 1.
-			if (Equality.areEqual((String) Prefs.PrefUtil.get(R.string.pref_flip_key, "0"), "0")) {
+			if (Objects.equals((String) Prefs.PrefUtil.getPref(R.string.pref_flip_key, "0"), "0")) {
 				scrollView.setScaleX(1.0f);
 				scrollView.setScaleY(mirror ? -1.0f : 1.0f);
 			} else {
@@ -138,30 +139,30 @@ public final class PreviewLayoutController {
 	 */
 	public final void applyAllPreferences() {
 		applyMirrorFlip();
-		lineSpacing = Float.parseFloat((String) Prefs.PrefUtil.get(R.string.pref_line_spacing_key, "1.5"));
+		lineSpacing = Float.parseFloat((String) Prefs.PrefUtil.getPref(R.string.pref_line_spacing_key, "1.5"));
 		textView.setLineSpacing(1.0f, lineSpacing);
 		loadScrollSpeed();
 		setTextSize(Prefs.PrefUtil.getTextSize());
 		applyColors();
-		textView.setGravity(((Boolean) Prefs.PrefUtil.get(R.string.pref_center_text_key, Boolean.FALSE))
+		textView.setGravity(((Boolean) Prefs.PrefUtil.getPref(R.string.pref_center_text_key, Boolean.FALSE))
 				? Gravity.CENTER_HORIZONTAL : Gravity.START);
-		tapToPlayPause = (Boolean) Prefs.PrefUtil.get(R.string.pref_tap_to_play_pause_key, Boolean.FALSE);
-		loop = (Boolean) Prefs.PrefUtil.get(R.string.pref_loop_key, Boolean.FALSE);
+		tapToPlayPause = (Boolean) Prefs.PrefUtil.getPref(R.string.pref_tap_to_play_pause_key, Boolean.FALSE);
+		loop = (Boolean) Prefs.PrefUtil.getPref(R.string.pref_loop_key, Boolean.FALSE);
 		textView.setTypeface(Typeface.create(
 				Prefs.PrefUtil.getFontFamily(),
 				Prefs.PrefUtil.getFontStyle()));
 		if (hasOpacityControls) {
-			int textPct = ((Number) Prefs.PrefUtil.get(R.string.text_opacity_key, 100)).intValue();
+			int textPct = ((Number) Prefs.PrefUtil.getPref(R.string.text_opacity_key, 100)).intValue();
 			textOpacitySeek.setProgress(textPct);
 			textView.setAlpha(textPct / 100.0f);
-			int bgPct = ((Number) Prefs.PrefUtil.get(R.string.background_opacity_key, 100)).intValue();
+			int bgPct = ((Number) Prefs.PrefUtil.getPref(R.string.background_opacity_key, 100)).intValue();
 			backgroundOpacitySeek.setProgress(bgPct);
 			// 100% gives 255, and 50% gives 127 after truncation.
 			scrollView.getBackground().setAlpha((int) (bgPct * 255 / 100.0f));
 		} else {
 			/* widthRatio */
-			widthRatio = MathUtils.clamp(((Number) Prefs.PrefUtil.get(R.string.pref_width_key,
-					Float.parseFloat(DateConverters.getString(R.string.width_default_value)))).floatValue() / 100.0f,
+			widthRatio = MathUtils.clamp(((Number) Prefs.PrefUtil.getPref(R.string.pref_width_key,
+					Float.parseFloat(ResUtils.getString(R.string.width_default_value)))).floatValue() / 100.0f,
 					minWidth,
 					1.0f);
 			// Skipped until the content width is known.
@@ -176,8 +177,8 @@ public final class PreviewLayoutController {
 			}
 
 			/* focusRatio */
-			focusRatio = MathUtils.clamp(((Number) Prefs.PrefUtil.get(R.string.pref_focus_key,
-					Float.parseFloat(DateConverters.getString(R.string.focus_default_value)))).floatValue() / 100.0f,
+			focusRatio = MathUtils.clamp(((Number) Prefs.PrefUtil.getPref(R.string.pref_focus_key,
+					Float.parseFloat(ResUtils.getString(R.string.focus_default_value)))).floatValue() / 100.0f,
 					minFocus,
 					1.0f);
 			updateLayoutHeights();
@@ -186,14 +187,14 @@ public final class PreviewLayoutController {
 	}
 
 	public final void loadScrollSpeed() {
-		int progressRatio = MathUtils.roundToInt(((Number) Prefs.PrefUtil.get(R.string.pref_scroll_speed_key,
-				Float.parseFloat(DateConverters.getString(R.string.speed_default_value)))).floatValue());
+		int progressRatio = MathUtils.roundToInt(((Number) Prefs.PrefUtil.getPref(R.string.pref_scroll_speed_key,
+				Float.parseFloat(ResUtils.getString(R.string.speed_default_value)))).floatValue());
 		scrollView.setSpeedLevel(progressRatio);
 	}
 
 	public final void saveTextSize() {
 		// Stored as pixels divided by Prefs.density.
-		Prefs.PrefUtil.put(R.string.pref_text_size_key, textView.getTextSize() / Prefs.density);
+		Prefs.PrefUtil.setPref(R.string.pref_text_size_key, textView.getTextSize() / Prefs.density);
 	}
 
 	public final void setFocusCenter(float y) {

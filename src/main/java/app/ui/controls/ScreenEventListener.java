@@ -9,14 +9,16 @@ import com.bravovel.elegantteleprompter.preview_script.auto_scroll_view.AutoScro
 import com.bravovel.elegantteleprompter.preview_script.fullscreen.PreviewActivity;
 import com.bravovel.elegantteleprompter.recovery.ui.RecoveryActivity;
 
+import app.ads3.AdClosedListener;
+import app.packages.MathUtils;
 import app.settings2.SettingsFragment;
-import callbacks.SummaryListener;
 import crash.CrashComponent;
 import events.EventCallback;
 import inject.LazyValue;
 import inject.ValueProvider;
+import listeners.SummaryChangeListener;
 
-public final class ScreenEventListener implements AutoScrollView.DurationChangeListener, EventCallback, Preference.e_2, LazyValue.Handler
+public final class ScreenEventListener implements AutoScrollView.DurationChangeListener, AdClosedListener, EventCallback, Preference.OnPreferenceClickListener, LazyValue.Handler
 {
 	public final Object owner;
 
@@ -25,15 +27,21 @@ public final class ScreenEventListener implements AutoScrollView.DurationChangeL
 	}
 
 	@Override
-	public final void onScrollEnd() {
+	public final void onAdClosed() {
 		PreviewActivity activity = (PreviewActivity) owner;
 		// The flag is cleared before the ad is shown, so the pending ad is shown only once.
 		if (activity.pendingAdShow) {
 			activity.pendingAdShow = false;
-			activity.showPendingAd();
+			activity.exportScript();
 		} else {
-			activity.adManager.onEndReached();
+			activity.adManager.loadAd();
 		}
+	}
+
+	@Override
+	public final void onDurationChanged(long duration) {
+		ScrollProgressBinder binder = (ScrollProgressBinder) owner;
+		binder.totalTimeLabel.setText(MathUtils.formatTime(duration));
 	}
 
 	@Override
@@ -43,12 +51,13 @@ public final class ScreenEventListener implements AutoScrollView.DurationChangeL
 	}
 
 	@Override
-	public final void b(Preference preference) {
+	public final boolean onPreferenceClick(Preference preference) {
 		SettingsFragment fragment = (SettingsFragment) owner;
-		SummaryListener listener = SettingsFragment.summaryListener;
-		Intent intent = new Intent(fragment.x(), RecoveryActivity.class);
+		SummaryChangeListener listener = SettingsFragment.summaryListener;
+		Intent intent = new Intent(fragment.getActivity(), RecoveryActivity.class);
 		// PURPOSE 0 is passed to the recovery screen.
 		intent.putExtra("PURPOSE", 0);
-		fragment.o0(intent);
+		fragment.startActivity(intent);
+		return true;
 	}
 }

@@ -8,7 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import graphics.DrawableResources;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.bravovel.elegantteleprompter.R;
 import com.bravovel.elegantteleprompter.preview_script.auto_scroll_view.AutoScrollView;
@@ -16,7 +17,6 @@ import com.bravovel.elegantteleprompter.preview_script.auto_scroll_view.AutoScro
 
 import app.preview.ScrollControls;
 import app.settings2.Prefs;
-import content.ContextDrawables;
 import listeners.EndOfTextHandler;
 
 public final class ScrollSpeedController {
@@ -43,12 +43,12 @@ public final class ScrollSpeedController {
 		this.playButton = playButton;
 		// The drawable loader depends on the API level. Both branches load the same icons.
 		if (Build.VERSION.SDK_INT >= 21) {
-			playIcon = ContextDrawables.getDrawable(context, R.drawable.ic_play_circle_outline_black_64dp);
-			pauseIcon = ContextDrawables.getDrawable(context, R.drawable.ic_pause_circle_outline_black_64dp);
+			playIcon = ContextCompat.getDrawable(context, R.drawable.ic_play_circle_outline_black_64dp);
+			pauseIcon = ContextCompat.getDrawable(context, R.drawable.ic_pause_circle_outline_black_64dp);
 		} else {
 			Resources res = context.getResources();
-			playIcon = DrawableResources.getDrawable(res, R.drawable.ic_play_circle_outline_black_64dp, null);
-			pauseIcon = DrawableResources.getDrawable(res, R.drawable.ic_pause_circle_outline_black_64dp, null);
+			playIcon = ResourcesCompat.getDrawable(res, R.drawable.ic_play_circle_outline_black_64dp, null);
+			pauseIcon = ResourcesCompat.getDrawable(res, R.drawable.ic_pause_circle_outline_black_64dp, null);
 		}
 
 		// Action 0 makes the play button call isScrolling.
@@ -61,7 +61,7 @@ public final class ScrollSpeedController {
 
 	public final void setScrollSpeed(int progressRatio, boolean showToast) {
 		// Persisted as a float even when no toast is shown.
-		Prefs.PrefUtil.put(R.string.pref_scroll_speed_key, (float) progressRatio);
+		Prefs.PrefUtil.setPref(R.string.pref_scroll_speed_key, (float) progressRatio);
 
 		if (showToast) {
 			// No separator is added, so the label has to supply its own.
@@ -80,15 +80,15 @@ public final class ScrollSpeedController {
 	 */
 	public final boolean toggleScrolling() {
 		AutoScrollView scrollView = this.scrollView;
-		boolean paused = scrollView.paused;
+		boolean paused = scrollView.stopped;
 		if (!paused) {
 			return false;
 		}
 		// Always true here, since the unpaused case already returned.
 		if (paused) {
-			scrollView.paused = false;
+			scrollView.stopped = false;
 			// Set before the runnable is posted, so it sees the resume time.
-			scrollView.startTime = System.currentTimeMillis();
+			scrollView.lastTickTime = System.currentTimeMillis();
 			scrollView.handler.post(new AutoScrollRunnable(scrollView));
 		}
 		playButton.setImageDrawable(pauseIcon);

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import app.binding.RestoreLayoutBinding;
 /**
  * DataBinder mapper to map data binding layouts to their bindings
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     // Map for all layouts
     public static final SparseIntArray layoutIds = new SparseIntArray(3);
@@ -31,15 +31,15 @@ public class DataBinderMapperImpl extends d_2 {
     }
 
     @Override
-    public final List<d_2> a() {
+    public final List<DataBinderMapper> collectDependencies() {
         // This mapper returns a list with a single entry, the base-adapters mapper.
-        ArrayList<d_2> result = new ArrayList<>(1);
+        ArrayList<DataBinderMapper> result = new ArrayList<>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public final ViewDataBinding b(e_2 bindingComponent, View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int localizedLayoutId = layoutIds.get(layoutId);
         if(localizedLayoutId > 0) {
             // A layout found in the table but lacking a tag is an error, not a null result.
@@ -71,7 +71,7 @@ public class DataBinderMapperImpl extends d_2 {
     }
 
     @Override
-    public final ViewDataBinding c(e_2 bindingComponent, View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // An empty array returns null before any lookup.
         if(views.length == 0) return null;
         int localizedLayoutId = layoutIds.get(layoutId);
@@ -82,5 +82,27 @@ public class DataBinderMapperImpl extends d_2 {
             if(tag == null) throw new RuntimeException("view must have a tag");
         }
         return null;
+    }
+
+    /**
+     * Maps a layout tag such as "layout/fragment_backup_0" to its layout id, or 0.
+     */
+    @Override
+    public final int getLayoutId(String tag) {
+        if (tag == null) return 0;
+        switch (tag) {
+            case "layout/fragment_backup_0": return R.layout.fragment_backup;
+            case "layout/fragment_restore_0": return R.layout.fragment_restore;
+            case "layout/progress_view_0": return R.layout.progress_view;
+        }
+        return 0;
+    }
+
+    // The binding variable and property names by BR id.
+    public static final String[] brNames = {"_all", "current", "state", "currentName", "total", "viewModel"};
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        return localId >= 0 && localId < brNames.length ? brNames[localId] : null;
     }
 }

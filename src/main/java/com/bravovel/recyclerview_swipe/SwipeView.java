@@ -111,6 +111,14 @@ public class SwipeView extends FrameLayout implements SwipeViewContent.SwipeList
         recyclerView = (SwipeRecyclerView) getParent();
     }
 
+    /** Hands a finished swipe on to the row's listener. */
+    @Override
+    public void onSwiped(boolean left) {
+        if (onSwipedListener != null) onSwipedListener.onSwiped(left);
+    }
+
     public interface OnSwipedListener {
+        /** @param left whether the row was swiped to the left, else to the right */
+        void onSwiped(boolean left);
     }
 }

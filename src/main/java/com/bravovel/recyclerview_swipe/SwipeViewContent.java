@@ -109,6 +109,9 @@ public class SwipeViewContent extends FrameLayout {
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
+                // A release past the threshold completes the armed swipe.
+                if (action == MotionEvent.ACTION_UP && (leftActive || rightActive))
+                    swipeListener.onSwiped(leftActive);
                 // The row snaps back. The icon tint is reset only when the animation ends, so the
                 // armed icon stays highlighted while the row returns.
                 animate()
@@ -134,5 +137,6 @@ public class SwipeViewContent extends FrameLayout {
     }
 
     public interface SwipeListener {
+        void onSwiped(boolean left);
     }
 }

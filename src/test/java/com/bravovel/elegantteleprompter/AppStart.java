@@ -19,6 +19,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The README's start command (not one of the tests): creates the App from the manifest, starts and
@@ -38,14 +40,14 @@ public class AppStart {
         Robolectric.buildActivity(launcher, launch).setup();
         ShadowLooper.idleMainLooper();
 
-        Bitmap screen = null;
-        Canvas canvas = null;
-        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (window.getWidth() == 0) continue;
-            if (screen == null) {
-                screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-                canvas = new Canvas(screen);
-            }
+        List<View> windows = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+        windows.removeIf(window -> window.getWidth() == 0);
+        // The activity's window (the largest) first, then the dialogs over it.
+        windows.sort((a, b) -> b.getWidth() * b.getHeight() - a.getWidth() * a.getHeight());
+        Bitmap screen = Bitmap.createBitmap(windows.get(0).getWidth(), windows.get(0).getHeight(),
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(screen);
+        for (View window : windows) {
             int[] at = new int[2];
             window.getLocationOnScreen(at);
             canvas.save();

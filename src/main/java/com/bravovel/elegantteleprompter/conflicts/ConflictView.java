@@ -7,8 +7,9 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
-import app.conflicts.ScriptItem;
+import app.scripts2.ScriptItem;
 
 import com.bravovel.elegantteleprompter.R;
 
@@ -65,8 +66,8 @@ public class ConflictView extends ConstraintLayout {
 	public final void updateTextColor() {
 		// The warning colour marks an item with neither box checked.
 		if (keepBox.isChecked() || replaceBox.isChecked())
-			scriptNameView.setTextColor(e0.a_2.b(getContext(), R.color.darkText));
+			scriptNameView.setTextColor(ContextCompat.getColor(getContext(), R.color.darkText));
 		else
-			scriptNameView.setTextColor(e0.a_2.b(getContext(), R.color.warning));
+			scriptNameView.setTextColor(ContextCompat.getColor(getContext(), R.color.warning));
 	}
 }

@@ -44,9 +44,9 @@ public class ConflictsActivity extends BaseActivity implements ConflictView.Conf
 		super.onCreate(savedInstanceState);
 
 		// hide action bar
-		f.a_2 ab = U();
+		androidx.appcompat.app.ActionBar ab = getSupportActionBar();
 		if (ab != null)
-			ab.f();
+			ab.hide();
 
 		setContentView(R.layout.activity_conflicts);
 
@@ -66,7 +66,7 @@ public class ConflictsActivity extends BaseActivity implements ConflictView.Conf
 		// bootstrap list
 		RecyclerView list = findViewById(R.id.conflicts_list);
 		list.setHasFixedSize(true);
-		LinearLayoutManager manager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+		LinearLayoutManager manager = new LinearLayoutManager(this);
 		list.setLayoutManager(manager);
 		list.setAdapter(adapter);
 
@@ -76,6 +76,10 @@ public class ConflictsActivity extends BaseActivity implements ConflictView.Conf
 		CompoundButton.OnCheckedChangeListener allBoxListener = new AllBoxesCheckListener(this);
 		keepAllBox.setOnCheckedChangeListener(allBoxListener);
 		replaceAllBox.setOnCheckedChangeListener(allBoxListener);
+
+		// The counts start from the conflicts' current choices.
+		viewModel.conflictCount = adapter.getItemCount();
+		updateCheckBoxes();
 	}
 
 	public final void updateCheckBoxes() {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.conflicts.ScriptItem;
+import app.scripts2.ScriptItem;
 
 import com.bravovel.elegantteleprompter.R;
 

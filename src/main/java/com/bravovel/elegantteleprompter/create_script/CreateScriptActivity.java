@@ -25,7 +25,7 @@ public class CreateScriptActivity extends CreateScriptActivity2 {
     @Override
     public final void openPreview() {
         // Show the loaded interstitial first; otherwise open the preview directly
-        if (interstitialAd.loadedAd != null){
+        if (interstitialAd.interstitialAd != null){
             interstitialAd.showAd(false);
         }else super.openPreview();
     }

@@ -6,12 +6,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.result.e_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.base.BaseActivity;
 
-import app.createscript.BackgroundTaskExecutor;
-import app.createscript.CalledRunner;
+import app.createscript.CallbackAdapter;
+import app.createscript.TaskDispatcher;
 
 import com.bravovel.elegantteleprompter.R;
 
@@ -22,14 +23,14 @@ public class CreateScriptDialog extends BaseActivity {
      */
     public static final String[] MIME_TYPES = {"text/plain", "application/vnd.openxmlformats-officedocument" + ".wordprocessingml.document"};
 
-    public final e_2 createScriptLauncher = (e_2) s(
-            new CalledRunner(0, this),
-            new d.d_2()
+    public final ActivityResultLauncher<Intent> createScriptLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            new CallbackAdapter(0, this)
     );
 
-    public final e_2 importScriptLauncher = (e_2) s(
-            new BackgroundTaskExecutor(0, this),
-            new d.d_2()
+    public final ActivityResultLauncher<Intent> importScriptLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            new TaskDispatcher(0, this)
     );
 
     public int suggestedLabelId;
@@ -48,7 +49,7 @@ public class CreateScriptDialog extends BaseActivity {
         // The extra is forwarded only when set, so the editor sees it missing rather than 0.
         if (suggestedLabelId != 0)
             intent.putExtra("SUGGESTED_LABEL_ID", suggestedLabelId);
-        createScriptLauncher.a(intent);
+        createScriptLauncher.launch(intent);
         finish();
     }
 
@@ -61,7 +62,7 @@ public class CreateScriptDialog extends BaseActivity {
         try {
             // If no app handles the intent, the exception is caught and the dialog stays open,
             // unlike createNewScript which finishes.
-            importScriptLauncher.a(intent);
+            importScriptLauncher.launch(intent);
 
         } catch (ActivityNotFoundException e) {
             Toast.makeText(CreateScriptDialog.this, R.string.no_file_browser_error, Toast.LENGTH_LONG).show();

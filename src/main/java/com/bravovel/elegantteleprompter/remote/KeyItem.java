@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import com.bravovel.elegantteleprompter.R;
 
@@ -60,12 +61,12 @@ public class KeyItem extends ConstraintLayout {
         // restore it.
         defaultTextColor = keyCodeView.getCurrentTextColor();
         // Highlight colour used only while the row is waiting for a key press.
-        highlightColor = e0.a_2.b(getContext(), R.color.red);
+        highlightColor = ContextCompat.getColor(getContext(), R.color.red);
 
         preferences = BaseApp.prefs;
 
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, c0.a_2.J);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.KeyItem);
             // Styleable indexes: 2 is the function name, 1 the initial key code, 0 the default key
             // code, 3 the preference key. Missing integers give -1.
             String functionName = a.getString(2);

@@ -13,7 +13,7 @@ import android.widget.RemoteViews;
 import androidx.core.app.NavUtils;
 import androidx.lifecycle.LiveData;
 
-import scripts.ScriptItem;
+import app.scripts2.ScriptItem;
 
 import com.bravovel.elegantteleprompter.R;
 import com.bravovel.elegantteleprompter.data.AppDatabase;
@@ -110,7 +110,7 @@ public class QuickWidget extends AppWidgetProvider {
     public static void startObserving(Context context) {
         if (liveItems != null)
             return;
-        liveItems = AppDatabase.getInstance().getScriptDao().getAllScripts();
+        liveItems = AppDatabase.getInstance().getScriptDao().observeScripts();
         observer = new WidgetObserver(context);
         liveItems.observeForever(observer);
     }

@@ -332,6 +332,7 @@ public class AutoScrollView extends ScrollView {
    * Listens to the size change of an {@link AutoScrollView}.
    */
   public interface SizeChangeListener {
+    void onSizeChanged(int width, int height);
   }
 
   /**
@@ -351,5 +352,6 @@ public class AutoScrollView extends ScrollView {
    * Listens to the duration change of an {@link AutoScrollView}.
    */
   public interface DurationChangeListener {
+    void onDurationChanged(long duration);
   }
 }

@@ -29,7 +29,7 @@ import overlay.FloatingWindowController;
 import overlay.ImportController;
 import overlay.WindowResizeListener;
 
-import playback.ScriptText;
+import app.ui.controls.SampleTrackWriter;
 import app.ui.controls.ScrollSpeedController;
 
 import app.ui.ForegroundNotification;
@@ -105,7 +105,7 @@ public class FloatingWindowService extends Service implements SharedPreferences.
     // Return early if the flags are already set
     if (layoutParams.flags == flags) return;
 
-    Logger2.debug("updateWindowFlag: " + flags);
+    Logger2.log("updateWindowFlag: " + flags);
 
     layoutParams.flags = flags;
     applyLayoutUpdate();
@@ -157,7 +157,7 @@ public class FloatingWindowService extends Service implements SharedPreferences.
 
   @Override
   public final void onCreate() {
-    Logger2.debug("onCreate: Floating Window");
+    Logger2.log("onCreate: Floating Window");
     super.onCreate();
 
     windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -231,7 +231,7 @@ public class FloatingWindowService extends Service implements SharedPreferences.
 
   @Override
   public final void onDestroy() {
-    Logger2.debug("onDestroy: Floating Window");
+    Logger2.log("onDestroy: Floating Window");
     super.onDestroy();
 
     prefs.unregisterOnSharedPreferenceChangeListener(this);
@@ -286,10 +286,10 @@ public class FloatingWindowService extends Service implements SharedPreferences.
 
         AutoScrollView scrollView = controller.scrollView;
         scrollView.updateScrollSpot();
-        controller.textFormatter.applyFormatting();
+        controller.scrollControls.applyAllPreferences();
         scrollView.scheduleScroll();
 
-        controller.overlayPermission.refresh();
+        controller.overlayPermission.loadKeyCodes();
       }
     }
   }
@@ -334,7 +334,7 @@ public class FloatingWindowService extends Service implements SharedPreferences.
     SpannableString contentText = new SpannableString(samples);
     TextView textView = this.controller.textView;
     textView.setText(contentText);
-    this.controller.scriptText = new ScriptText(textView.getText().toString(), 0);
+    this.controller.scrollSpot = new SampleTrackWriter(textView.getText().toString(), 0);
 
     if (!isRunning) {
       isRunning = true;

@@ -30,14 +30,14 @@ public class PreviewActivity extends PreviewActivity2 {
                 return;
             }
         }
-        launchFloatingWindow();
+        exportScript();
     }
 
     @Override
     public final void onEndOfText() {
         super.onEndOfText();
         // An ad follows the end of the text unless the display controller's skipAd flag is set.
-        if (!displayController.skipAd) adManager.showAd(true);
+        if (!layoutController.loop) adManager.showAd(true);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class PreviewActivity extends PreviewActivity2 {
     @Override
     public final void onPause() {
         super.onPause();
-        displayController.pause();
+        scrollToTop();
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -11,15 +13,18 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bravovel.elegantteleprompter.R;
 
-import backup.BackupManager;
-import callbacks.ManagerResultCallback;
-import state.LoadState;
-import state.RecoveryPage;
+import app.backup.BackupManager2;
+import app.settings.SettingsCallbacks;
+import app.recoverystate.LoadState;
+import app.recoverystate.RecoveryPage;
 import app.ui.DialogSizingActivity;
+import app.viewmodel2.BackupFolderFragment;
+import app.viewmodel2.BackupFragment;
 import app.viewmodel2.RecoveryInputObserver;
 import app.viewmodel2.RecoveryPageObserver;
 import app.viewmodel2.RecoveryStatusObserver;
 import app.viewmodel2.RecoveryViewModel;
+import app.viewmodel2.RestoreFragment;
 
 /**
  * Dialog-sized activity with a three-page pager, opened at the page given by the PURPOSE extra.
@@ -34,12 +39,17 @@ public class RecoveryActivity extends DialogSizingActivity {
          * PURPOSE extra values are used directly as page indexes into these three pages.
          */
         @Override public final int getItemCount() { return 3; }
+
+        @Override public final Fragment createFragment(int position) {
+            return position == 0 ? new BackupFolderFragment() : position == 1 ? new BackupFragment() : new RestoreFragment();
+        }
     }
 
     public RecoveryViewModel viewModel;
     public ViewPager2 pager;
 
     @Override public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recovery);
         setFinishOnTouchOutside(false);
 
@@ -89,13 +99,11 @@ public class RecoveryActivity extends DialogSizingActivity {
         // manager.launcher is not set here.
         if (Build.VERSION.SDK_INT >= 21) {
             // Register the result launcher used by the manager
-            BackupManager manager = viewModel.manager;
-            d.b_2 contract = new d.b_2();
-            manager.launcher = s(new ManagerResultCallback(manager), contract);
+            BackupManager2 manager = viewModel.manager;
+            ActivityResultContracts.OpenDocumentTree contract = new ActivityResultContracts.OpenDocumentTree();
+            manager.launcher = registerForActivityResult(contract, new SettingsCallbacks(manager));
         }
 
-        // The base onCreate runs last, after the pager, view model and observers are set up.
-        super.onCreate(savedInstanceState);
     }
 
     @Override public final void onBackPressed() {

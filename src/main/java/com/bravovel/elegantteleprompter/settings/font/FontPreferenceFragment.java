@@ -16,32 +16,32 @@ import app.settings2.Prefs;
 /**
  * Shows the font settings.
  */
-public final class FontPreferenceFragment extends androidx.preference.b_2 {
+public final class FontPreferenceFragment extends androidx.preference.PreferenceFragmentCompat {
 
     public FontFamilySummaryListener fontListener;
 
     public static final int DEFAULT_VALUE;
 
     @Override
-    public final void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Preference fontPreference =  b(G(R.string.pref_font_family_key));
+        Preference fontPreference =  findPreference(getString(R.string.pref_font_family_key));
         // Fails early if R.xml.pref_font lacks the font family preference.
         Objects.requireNonNull(fontPreference);
-        fontPreference.E(Prefs.PrefUtil.getFontFamily());
+        fontPreference.setSummary(Prefs.PrefUtil.getFontFamily());
         fontListener = new FontFamilySummaryListener(fontPreference);
         // Kept in a field because SharedPreferences holds listeners weakly. It is unregistered in
         // Q.
         BaseApp.prefs.registerOnSharedPreferenceChangeListener(fontListener);
-        fontPreference.m = new FontSettingsCallback(this);
+        fontPreference.setOnPreferenceClickListener(new FontSettingsCallback(this));
     }
 
-    @Override public final void q0() { p0(R.xml.pref_font); }
+    @Override public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) { addPreferencesFromResource(R.xml.pref_font); }
 
     @Override
-    public final void Q() {
-        K = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // The null check and clearing mean a repeated call does not unregister twice.
         if (fontListener != null) BaseApp.prefs.unregisterOnSharedPreferenceChangeListener(fontListener);
         fontListener = null;

@@ -1,0 +1,12 @@
+package app.log;
+
+import android.util.Log;
+
+/**
+ * The app's debug logger.
+ */
+public final class Logger {
+    public static void log(String message) {
+        Log.d("ElegantTeleprompter", message);
+    }
+}

@@ -1,0 +1,10 @@
+package com.bravovel.elegantteleprompter.settings;
+
+import app.settings2.SettingsFragment;
+
+/**
+ * The general preferences that SettingsActivity shows.
+ */
+public class GeneralPreferenceFragment extends SettingsFragment {
+    public static int flags;
+}

@@ -1,0 +1,8 @@
+// Stand-in for a Material animator callback (library copy, no behaviour).
+package app.animation2;
+
+public interface AnimationCallback {
+    void onStart();
+
+    void onEnd();
+}

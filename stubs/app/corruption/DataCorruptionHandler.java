@@ -1,0 +1,8 @@
+// Stand-in for DataStore's CorruptionHandler (library copy, no behaviour).
+package app.corruption;
+
+import androidx.datastore.core.CorruptionException;
+
+public interface DataCorruptionHandler<T> {
+    Object handleCorruption(CorruptionException exception);
+}

@@ -1,0 +1,5 @@
+// Stand-in for an ads SDK helper (library copy, no behaviour).
+package checks;
+
+public final class TextChecks {
+}

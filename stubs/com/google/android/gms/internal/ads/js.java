@@ -1,0 +1,15 @@
+// Stand-in for the ads SDK internal gms.internal.ads.js (library copy, no behaviour).
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+
+import adclient.RequestData;
+import app.ads4.AdLoadCallback;
+
+public final class js {
+    public js(Context context, String adUnitId) {
+    }
+
+    public void f(RequestData request, AdLoadCallback callback) {
+    }
+}

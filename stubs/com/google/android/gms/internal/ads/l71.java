@@ -1,0 +1,6 @@
+// Stand-in for a Google Mobile Ads internal type, merged into app.ui.controls.SampleTrackWriter (library copy, no behaviour).
+package com.google.android.gms.internal.ads;
+
+public interface l71 {
+    void f(Object target);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK internal gms.internal.ads.ur1 (library copy, no behaviour).
+package com.google.android.gms.internal.ads;
+
+public interface ur1 {
+    r7.a_2 a();
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Firebase deferred task, merged into app.createscript.TaskDispatcher.
+package concurrency;
+
+public interface PendingTask {
+}

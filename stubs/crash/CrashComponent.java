@@ -1,0 +1,6 @@
+// Stand-in for the Firebase Crashlytics native component, merged into app.ui.controls.ScreenEventListener.
+package crash;
+
+public interface CrashComponent {
+    void activate();
+}

@@ -1,0 +1,8 @@
+// Stand-in for Firebase's Deferred, merged into app.settings2.SettingsCallbacks.
+package inject;
+
+public interface Deferred {
+    interface Handler {
+        void handle(Provider provider);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the transport runtime's SchedulerConfig (library copy, no behaviour).
+package jobs;
+
+public abstract class WorkSchedulerConfig {
+}

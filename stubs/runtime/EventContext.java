@@ -1,0 +1,6 @@
+// Stand-in for the transport runtime's TransportContext (library copy, no behaviour).
+package runtime;
+
+public interface EventContext {
+    String getBackendName();
+}

@@ -1,0 +1,10 @@
+// Stand-in for a Firebase Tasks Task, merged into app.settings2.SettingsCallbacks.
+package tasks;
+
+public interface AsyncResult {
+    boolean isSuccessful();
+
+    Object getResult();
+
+    Exception getError();
+}

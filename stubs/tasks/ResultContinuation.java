@@ -1,0 +1,6 @@
+// Stand-in for a Firebase Tasks Continuation.
+package tasks;
+
+public interface ResultContinuation {
+    Object then(AsyncResult task);
+}

@@ -1,0 +1,6 @@
+// Stand-in for a Firebase Tasks Continuation that deletes a sent crash report.
+package tasks;
+
+public interface ResultHandler {
+    Object deleteCrashReport(PendingResult task);
+}

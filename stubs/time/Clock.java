@@ -1,0 +1,5 @@
+// Stand-in for the transport runtime's Clock (library copy, no behaviour).
+package time;
+
+public interface Clock {
+}

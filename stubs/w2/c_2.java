@@ -1,0 +1,11 @@
+// Stand-in for a consent manager (w2.c_2, library copy, no behaviour).
+package w2;
+
+public final class c_2 {
+    public Object f;
+    public boolean d;
+    public w9.a_2 e;
+
+    public void a(w9.a_2 onConsent) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for WorkManager's NetworkType (library copy, no behaviour).
+package work.impl;
+
+public enum NetworkType {
+    NOT_REQUIRED
+}

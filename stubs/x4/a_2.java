@@ -1,0 +1,45 @@
+// Stand-in for the Google Mobile Ads InterstitialAd (x4.a_2): no network; a load reports a
+// placeholder ad at once, and showing it opens a plain full-screen "Ad" dialog whose closing (a
+// tap or Back) calls the dismissed callback.
+package x4;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import androidx.datastore.preferences.protobuf.o_2;
+
+public final class a_2 {
+    public o_2 callback;
+
+    /** Loads an interstitial ad for the ad unit. */
+    public static void b(Context context, String adUnitId, n4.e_2 request, b_2 loadCallback) {
+        loadCallback.k(new a_2());
+    }
+
+    public void c(o_2 fullScreenContentCallback) {
+        callback = fullScreenContentCallback;
+    }
+
+    /** Shows the ad over the activity. */
+    public void e(Activity activity) {
+        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        TextView placeholder = new TextView(activity);
+        placeholder.setText("Ad");
+        placeholder.setTextSize(48);
+        placeholder.setGravity(Gravity.CENTER);
+        placeholder.setTextColor(Color.BLACK);
+        placeholder.setBackgroundColor(Color.rgb(0xFF, 0xE0, 0x82));
+        placeholder.setOnClickListener(v -> dialog.dismiss());
+        dialog.setContentView(placeholder);
+        dialog.setOnDismissListener(d -> {
+            if (callback != null) {
+                callback.i();
+            }
+        });
+        dialog.show();
+    }
+}
