@@ -1,0 +1,93 @@
+package com.bravovel.elegantteleprompter;
+
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bravovel.elegantteleprompter.data.AppDatabase;
+import com.bravovel.elegantteleprompter.main_ui.MainActivity;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import app.base.BaseApp;
+import app.scripts2.ScriptItem;
+
+/**
+ * Shared steps of the tests: the app is started as Android starts it (App from the manifest, then
+ * an activity), the database is used through the app's own DAOs off the main thread, and the main
+ * looper is run until what a test waits for shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    /** Robolectric keeps static fields between tests: the next test opens its own database. */
+    @After
+    public void closeDatabase() {
+        if (AppDatabase.instance != null) AppDatabase.instance.close();
+        AppDatabase.instance = null;
+    }
+
+    /** Runs a database call on a worker thread (Room refuses the main thread) and returns its result. */
+    public static <T> T onDisk(Callable<T> call) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(call).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Stores a script as the editor does (linked to "All Scripts") and returns its id. */
+    public static int insertScript(String title, String content) {
+        return (int) (long) onDisk(() -> AppDatabase.getInstance().getScriptDao().insertScript(new ScriptItem(title, content)));
+    }
+
+    /** Runs the main looper (and lets the background threads work) until the condition holds. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return;
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** A user who accepted the privacy policy on an earlier start. */
+    public static void acceptPrivacyPolicy() {
+        BaseApp.getPrefs(org.robolectric.RuntimeEnvironment.getApplication()).edit().putBoolean("PRIVACY_POLICY", true).commit();
+    }
+
+    public static ActivityController<MainActivity> startMain() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        return controller;
+    }
+
+    /** The texts that show in the activity's window. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+    }
+}
