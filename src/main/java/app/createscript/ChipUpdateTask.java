@@ -38,7 +38,7 @@ public final class ChipUpdateTask implements Runnable {
         ChipGroup chipGroup = manager.chipGroup;
         Context context = manager.context;
         // Label id 1 never gets a chip; no ids, or only id 1, show the "add label" chip kept under key 0
-        if (labelIds != null && (labelIds.size() != 1 || !labelIds.contains(1))) {
+        if (labelIds != null && !labelIds.isEmpty() && (labelIds.size() != 1 || !labelIds.contains(1))) {
             for (Integer labelId : (Collection<Integer>) labelIds) {
                 int id = labelId;
                 if (id == 1) {

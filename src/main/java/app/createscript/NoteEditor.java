@@ -86,9 +86,13 @@ public final class NoteEditor {
         this.updateSaveState();
     }
 
-    // The existing titles arrived: check the title against them.
+    // The existing titles arrived: check the title against them. They can take save away but not
+    // give it, so a stored script that was filled in and not edited yet stays unsaveable.
     public final void onTitlesLoaded() {
+        final boolean saveEnabled = this.titleMenuState.enabled;
         validateTitle();
+        this.titleMenuState.enabled &= saveEnabled;
+        this.titleMenuState.applyToMenuItem();
     }
 
     // A save that did not store the script leaves save enabled for another try.
