@@ -12,6 +12,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
@@ -32,13 +33,16 @@ import com.bravovel.elegantteleprompter.preview_script.fullscreen.PreviewActivit
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -46,6 +50,7 @@ import java.util.concurrent.CountDownLatch;
 
 import app.base.AppExecutors;
 import app.base.BaseApp;
+import app.scripts2.IntTriple;
 import app.scripts2.Label;
 import app.scripts2.ScriptItem;
 
@@ -73,20 +78,20 @@ public class EditorTest extends AppTestBase {
         waitFor("saved", () -> editor.getString(R.string.saved_successfully).equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    static List<ScriptItem> scripts() {
+    public static List<ScriptItem> scripts() {
         return onDisk(() -> AppDatabase.getInstance().getScriptDao().getAllScriptSettings());
     }
 
-    static int label(String name) {
+    public static int label(String name) {
         return (int) (long) onDisk(() -> AppDatabase.getInstance().getLabelDao().insert(new Label(0, 0xFF3366CC, name)));
     }
 
-    static void link(int labelId, int scriptId) {
-        onDisk(() -> { AppDatabase.getInstance().getScriptDao().insertLabel(new app.scripts2.IntTriple(labelId, scriptId)); return null; });
+    public static void link(int labelId, int scriptId) {
+        onDisk(() -> { AppDatabase.getInstance().getScriptDao().insertLabel(new IntTriple(labelId, scriptId)); return null; });
     }
 
     /** The label ids linked to a script, read straight from the table. */
-    static Set<Integer> labelsOf(int scriptId) {
+    public static Set<Integer> labelsOf(int scriptId) {
         return onDisk(() -> {
             Set<Integer> ids = new TreeSet<>();
             try (Cursor c = AppDatabase.getInstance().query("SELECT label_id FROM scripts_labels WHERE script_id = ?", new Object[]{scriptId})) {
@@ -96,10 +101,14 @@ public class EditorTest extends AppTestBase {
         });
     }
 
+    static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Presses a button of the dialog that shows last. */
     static void press(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        ShadowLooperIdle();
+        idle();
     }
 
     static boolean upgradeShown() {
@@ -118,7 +127,7 @@ public class EditorTest extends AppTestBase {
     }
 
     static List<String> chips(CreateScriptActivity editor) {
-        List<String> texts = new java.util.ArrayList<>();
+        List<String> texts = new ArrayList<>();
         for (int i = 0; i < editor.chipGroup.getChildCount(); i++)
             texts.add(((TextView) editor.chipGroup.getChildAt(i)).getText().toString());
         return texts;
@@ -211,7 +220,7 @@ public class EditorTest extends AppTestBase {
 
         // Two custom labels: a third is behind the upgrade dialog.
         sheet.findViewById(R.id.create_new_label).performClick();
-        ShadowLooperIdle();
+        idle();
         assertTrue(upgradeShown());
         ShadowDialog.getLatestDialog().dismiss();
 
@@ -225,10 +234,6 @@ public class EditorTest extends AppTestBase {
         save(editor);
         int id = scripts().get(0).id;
         waitFor("links", () -> labelsOf(id).size() == 3);
-    }
-
-    static void ShadowLooperIdle() {
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -277,12 +282,12 @@ public class EditorTest extends AppTestBase {
 
     @Test
     public void importedTextFileFillsTitleFromItsNameAndContent() {
-        CreateScriptDialog dialog = chooseFile(pick("Speech notes.txt", "Ladies and gentlemen".getBytes(StandardCharsets.UTF_8)));
+        CreateScriptDialog dialog = chooseFile(pick("Q3 speech.v2.txt", "Ladies and gentlemen".getBytes(StandardCharsets.UTF_8)));
         CreateScriptActivity editor = next(dialog, CreateScriptActivity.class);
         waitFor("filled", () -> editor.contentText.getText().toString().equals("Ladies and gentlemen"));
-        assertEquals("Speech notes", editor.titleText.getText().toString());
+        assertEquals("Q3 speech.v2", editor.titleText.getText().toString());
         save(editor);
-        assertEquals("Speech notes", scripts().get(0).name);
+        assertEquals("Q3 speech.v2", scripts().get(0).name);
     }
 
     @Test
@@ -301,6 +306,37 @@ public class EditorTest extends AppTestBase {
                 new Intent(Intent.ACTION_VIEW, Uri.fromFile(file))).setup().get();
         waitFor("closed", editor::isFinishing);
         assertTrue(ShadowToast.showedToast(editor.getString(R.string.wrong_file_format)));
+    }
+
+    @Test
+    public void sharedFileThatCannotBeReadAsksForTheReadPermissionAndClosesWhenDenied() {
+        Uri uri = pick("notes.txt", new byte[0]);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> { throw new SecurityException(); });
+        CreateScriptActivity editor = Robolectric.buildActivity(CreateScriptActivity.class,
+                new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, uri)).setup().get();
+        waitFor("permission asked", () -> shadowOf(editor).getLastRequestedPermission() != null);
+        assertEquals(10, shadowOf(editor).getLastRequestedPermission().requestCode);
+        editor.onRequestPermissionsResult(10, shadowOf(editor).getLastRequestedPermission().requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(editor.isFinishing());
+        assertEquals(editor.getString(R.string.permission_needed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void recreatedEditorKeepsTheSavedScriptSoTheNextSaveUpdatesIt() {
+        ActivityController<CreateScriptActivity> controller =
+                Robolectric.buildActivity(CreateScriptActivity.class, editorIntent()).setup();
+        CreateScriptActivity editor = controller.get();
+        editor.titleText.setText("Keynote");
+        editor.contentText.setText("Hello.");
+        save(editor);
+        waitFor("stored", () -> editor.viewModel.script.persisted);
+        CreateScriptActivity again = controller.recreate().get();
+        waitFor("labels", () -> again.labelAdapter.loadLatch.getCount() == 0);
+        again.contentText.setText("Hello again.");
+        save(again);
+        waitFor("updated", () -> scripts().get(0).content.equals("Hello again."));
+        assertEquals(1, scripts().size());
     }
 
     @Test
@@ -329,7 +365,7 @@ public class EditorTest extends AppTestBase {
         assertTrue(ad.isShowing());
         assertNull(shadowOf(editor).getNextStartedActivity());
         ad.dismiss();
-        ShadowLooperIdle();
+        idle();
         Intent preview = shadowOf(editor).getNextStartedActivity();
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(2, preview.getIntExtra("parent_key", -1));
