@@ -11,6 +11,7 @@ import com.bravovel.elegantteleprompter.data.AppDatabase;
 import com.bravovel.elegantteleprompter.main_ui.MainActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,7 @@ import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import app.base.BaseApp;
+import app.settings2.Prefs;
 import app.scripts2.ScriptItem;
 
 /**
@@ -34,7 +36,13 @@ import app.scripts2.ScriptItem;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
-    /** Robolectric keeps static fields between tests: the next test opens its own database. */
+    /** Robolectric keeps static fields between tests: Prefs reads this run's preferences... */
+    @Before
+    public void usePreferencesOfThisRun() {
+        Prefs.prefs = BaseApp.prefs;
+    }
+
+    /** ...and the next test opens its own database. */
     @After
     public void closeDatabase() {
         if (AppDatabase.instance != null) AppDatabase.instance.close();

@@ -300,11 +300,10 @@ public class MainScreenTest extends MainTestBase {
     public void savedOrientationAndLanguageApplyOnResume() {
         acceptPrivacyPolicy();
         ActivityController<MainActivity> controller = startMain();
-        // Prefs keeps the preferences of the first App of this JVM: the settings screen's own setter writes there.
-        app.settings2.Prefs.PrefUtil.setPref(R.string.pref_orientation_key, "2");
+        prefs().edit().putString(string(R.string.pref_orientation_key), "2").commit();
         controller.pause().resume();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, controller.get().getRequestedOrientation());
-        app.settings2.Prefs.PrefUtil.setPref(R.string.pref_orientation_key, "0");
+        prefs().edit().putString(string(R.string.pref_orientation_key), "0").commit();
 
         MainActivity before = controller.get();
         prefs().edit().putString(string(R.string.pref_language_key), "de").commit();
