@@ -14,7 +14,7 @@ public final class Prefs {
      * Both fields are set when the class is loaded, so BaseApp.appContext must be set before Prefs
      * is first used.
      */
-    public static final SharedPreferences prefs
+    public static SharedPreferences prefs
             = BaseApp.prefs;
     public static final float density
             = BaseApp.appContext.getResources().getDisplayMetrics().density;
