@@ -31,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import app.base.BaseApp;
 import app.settings2.Prefs;
 
@@ -181,6 +183,19 @@ public class FloatingWindowRulesTest extends AppTestBase {
         touch(window, MotionEvent.ACTION_UP, 10, 10);
         key(window, KeyEvent.KEYCODE_BACK);
         assertTrue((flags() & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0);
+    }
+
+    @Test
+    public void theTemporarySpeedKeyActsWhileHeldAndTheBeginningKeyGoesToTheTop() {
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SHIFT_LEFT));
+        assertEquals(30, service.controller.scrollView.speedLevel);
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_SHIFT_LEFT));
+        assertEquals(10, service.controller.scrollView.speedLevel);
+
+        service.controller.scrollView.scrollTo(0, 500);
+        key(window, KeyEvent.KEYCODE_MOVE_HOME);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, service.controller.scrollView.getScrollY());
     }
 
     @Test
