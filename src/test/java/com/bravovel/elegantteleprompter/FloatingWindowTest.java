@@ -63,14 +63,14 @@ public class FloatingWindowTest extends AppTestBase {
 
     static final List<FloatingWindowService> started = new ArrayList<>();
 
-    /** A service left running keeps listening to the preferences that Prefs holds on to (a static). */
+    /** A service left running would go on listening to its preferences, which Prefs may still hold (a static). */
     @After
     public void resetStatics() {
         forgetServices();
     }
 
     public static void forgetServices() {
-        for (FloatingWindowService service : started) Prefs.prefs.unregisterOnSharedPreferenceChangeListener(service);
+        for (FloatingWindowService service : started) service.prefs.unregisterOnSharedPreferenceChangeListener(service);
         started.clear();
         FloatingWindowService.isRunning = false;
     }
