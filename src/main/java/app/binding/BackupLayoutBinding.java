@@ -204,7 +204,7 @@ public final class BackupLayoutBinding extends BackupControlsBinding {
             progressInclude.setState(state);
         }
 
-        progressInclude.executePendingBindings();
+        executeBindingsOn(progressInclude);
     }
 
     @Override

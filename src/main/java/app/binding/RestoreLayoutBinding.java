@@ -240,7 +240,7 @@ public final class RestoreLayoutBinding extends RestoreControlsBinding {
             cancelButton.setEnabled(enableCancel);
         }
 
-        progressInclude.executePendingBindings();
+        executeBindingsOn(progressInclude);
     }
 
     @Override
