@@ -144,8 +144,14 @@ public class BackupTest extends AppTestBase {
         assertTrue(recovery.isFinishing());
     }
 
-    /** A backup holding a new script, one the device has with the same content and one it has with other content. */
-    RecoveryActivity restoreFromTheRestorePage() throws Exception {
+    RecoveryActivity recovery;
+    ShadowActivity.IntentForResult conflictsRequest;
+
+    /**
+     * Restores, from the restore page's own start step, a backup holding a new script, one the device
+     * has with the same content and one it has with other content; waits for the conflicts screen.
+     */
+    void restoreUpToTheConflicts() throws Exception {
         write(new File(folder, "Intro.txt"), "Hello from the backup.");
         write(new File(folder, "specific-settings/Intro"), SETTINGS_JSON);
         write(new File(folder, "Same.txt"), "Unchanged words.");
@@ -155,27 +161,28 @@ public class BackupTest extends AppTestBase {
         insertScript("Same", "Unchanged words.");
         insertScript("Clash", "This device's words.");
         folderPicked();
-        RecoveryActivity recovery = recovery(purpose(0));
+        recovery = recovery(purpose(0));
         waitFor("the folder loads", () -> recovery.findViewById(R.id.to_backup).getVisibility() == View.VISIBLE);
         recovery.findViewById(R.id.to_backup).performClick();
         waitFor("the backup page", () -> recovery.findViewById(R.id.next_button) != null);
         recovery.findViewById(R.id.next_button).performClick();
         waitFor("the restore page", () -> recovery.findViewById(R.id.restore_button) != null);
 
+        assertTrue(recovery.findViewById(R.id.restore_button).isEnabled());
         recovery.findViewById(R.id.restore_button).performClick();
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(recovery.getString(R.string.pro_message_feature), message.getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
         recovery.viewModel.startStep(2);
-        return recovery;
+        waitFor("the conflicts screen", () -> shadowOf(recovery).peekNextStartedActivityForResult() != null);
+        conflictsRequest = shadowOf(recovery).getNextStartedActivityForResult();
     }
 
     @Test
     public void restoreAddsNewScriptsUpdatesSettingsAndListsConflicts() throws Exception {
-        RecoveryActivity recovery = restoreFromTheRestorePage();
+        restoreUpToTheConflicts();
 
-        waitFor("the conflicts screen", () -> shadowOf(recovery).peekNextStartedActivityForResult() != null);
-        assertEquals(ConflictsActivity.class.getName(), shadowOf(recovery).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals(ConflictsActivity.class.getName(), conflictsRequest.intent.getComponent().getClassName());
         assertEquals("Hello from the backup.", script("Intro").content);
         assertEquals(new ScriptSettings(2, 3, 40, 80, 1), settingsOf(script("Intro").id));
         assertEquals(new ScriptSettings(2, 3, 40, 80, 1), settingsOf(script("Same").id));
@@ -197,10 +204,8 @@ public class BackupTest extends AppTestBase {
 
     @Test
     public void replacingAConflictGivesTheScriptTheBackupsContentAndSettings() throws Exception {
-        RecoveryActivity recovery = restoreFromTheRestorePage();
-        waitFor("the conflicts screen", () -> shadowOf(recovery).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult request = shadowOf(recovery).getNextStartedActivityForResult();
-        ConflictsActivity screen = conflicts(request.intent);
+        restoreUpToTheConflicts();
+        ConflictsActivity screen = conflicts(conflictsRequest.intent);
 
         assertTrue(texts(screen).contains("Clash"));
         assertFalse(screen.findViewById(R.id.finish).isEnabled());
@@ -208,7 +213,7 @@ public class BackupTest extends AppTestBase {
         assertTrue(screen.findViewById(R.id.finish).isEnabled());
         screen.findViewById(R.id.finish).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        shadowOf(recovery).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(recovery).receiveResult(conflictsRequest.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 
         waitFor("restore completed", () -> "Restore completed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("The backup's words.", script("Clash").content);
@@ -217,15 +222,13 @@ public class BackupTest extends AppTestBase {
 
     @Test
     public void cancellingTheConflictsLeavesTheScriptsAsTheyWere() throws Exception {
-        RecoveryActivity recovery = restoreFromTheRestorePage();
-        waitFor("the conflicts screen", () -> shadowOf(recovery).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult request = shadowOf(recovery).getNextStartedActivityForResult();
-        ConflictsActivity screen = conflicts(request.intent);
+        restoreUpToTheConflicts();
+        ConflictsActivity screen = conflicts(conflictsRequest.intent);
 
         box(screen, 0, R.id.replace).performClick();
         screen.findViewById(R.id.cancel).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
-        shadowOf(recovery).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(recovery).receiveResult(conflictsRequest.intent, Activity.RESULT_CANCELED, null);
 
         waitFor("restore completed", () -> "Restore completed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("This device's words.", script("Clash").content);
