@@ -43,6 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.base.BaseApp;
@@ -52,24 +53,28 @@ import hotchemi.android.rate.AppRate;
 
 public class PreviewTest extends AppTestBase {
 
-    static final String SPEECH = String.join("\n\n", Collections.nCopies(40,
+    public static final String SPEECH = String.join("\n\n", Collections.nCopies(40,
             "Ladies and gentlemen, thank you for being here tonight."));
 
     @Before
     public void freshPreferences() {
-        // Prefs keeps the first test's SharedPreferences in a static final field.
+        fresh();
+    }
+
+    public static void fresh() {
+        // Robolectric keeps statics: Prefs may still hold an earlier test's preferences.
         Prefs.prefs.edit().clear().commit();
         BaseApp.prefs.edit().putBoolean("SHOW_FLOATING_GUIDE_KEY", false).commit();
         ReflectionHelpers.setStaticField(AppRate.class, "singleton", null);
     }
 
-    static Intent intent(int id, int parent) {
+    public static Intent intent(int id, int parent) {
         return new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
                 .putExtra("script_id", id).putExtra("parent_key", parent);
     }
 
     /** Opens the preview of a stored script as the main list's row does. */
-    static ActivityController<PreviewActivity> start(int id) {
+    public static ActivityController<PreviewActivity> start(int id) {
         ActivityController<PreviewActivity> controller = Robolectric.buildActivity(PreviewActivity.class, intent(id, 1)).setup();
         PreviewActivity preview = controller.get();
         waitFor("the script", () -> preview.textView.getText().length() > 0 && preview.scrollView.paddingApplied);
@@ -77,12 +82,16 @@ public class PreviewTest extends AppTestBase {
         return controller;
     }
 
-    static PreviewActivity open(int id) {
+    public static PreviewActivity open(int id) {
         return start(id).get();
     }
 
-    /** The ticks read the real clock and repost at once: runs the looper's messages one by one until the condition holds. */
-    static void tickUntil(String what, BooleanSupplier condition) {
+    /**
+     * The scroll ticks read the real clock and repost with no delay, so idling the looper would not
+     * return: runs its messages one by one, the fake clock a millisecond a step (frames and delayed
+     * posts come due), until the condition holds.
+     */
+    public static void tickUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
@@ -91,7 +100,7 @@ public class PreviewTest extends AppTestBase {
         }
     }
 
-    static Button button(PreviewActivity preview, String text) {
+    public static Button button(PreviewActivity preview, String text) {
         ViewGroup row = (ViewGroup) preview.findViewById(R.id.play_pause_button).getParent();
         for (int i = 0; i < row.getChildCount(); i++)
             if (row.getChildAt(i) instanceof Button && text.contentEquals(((Button) row.getChildAt(i)).getText()))
@@ -99,14 +108,14 @@ public class PreviewTest extends AppTestBase {
         throw new AssertionError(text);
     }
 
-    static void touch(View view, int action, float y) {
+    public static void touch(View view, int action, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, view.getWidth() / 2f, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
     }
 
-    static void key(PreviewActivity preview, int code) {
+    public static void key(PreviewActivity preview, int code) {
         preview.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
         preview.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         ShadowLooper.idleMainLooper();
@@ -157,7 +166,7 @@ public class PreviewTest extends AppTestBase {
         play.performClick();
         ShadowLooper.idleMainLooper();
         int paused = preview.scrollView.getScrollY();
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(paused, preview.scrollView.getScrollY());
     }
 
@@ -166,10 +175,10 @@ public class PreviewTest extends AppTestBase {
         PreviewActivity preview = open(insertScript("Talk", SPEECH));
         View controls = preview.findViewById(R.id.fullscreen_content_controls);
         preview.textView.performClick();
-        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, controls.getVisibility());
         preview.textView.performClick();
-        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, controls.getVisibility());
 
         Prefs.prefs.edit().putBoolean(preview.getString(R.string.pref_tap_to_play_pause_key), true).commit();
@@ -229,7 +238,7 @@ public class PreviewTest extends AppTestBase {
         tickUntil("the controls hidden", () -> controls.getVisibility() == View.GONE);
         preview.scrollView.scrollTo(0, 1_000_000);
         tickUntil("the end", () -> preview.scrollView.stopped);
-        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
 
         assertEquals(0, preview.scrollView.getScrollY());
         assertEquals(View.VISIBLE, preview.findViewById(R.id.fullscreen_content_controls).getVisibility());
@@ -356,9 +365,15 @@ public class PreviewTest extends AppTestBase {
     public void pausingCountsTowardTheRatePromptWhichShowsAfterItsConditions() {
         RuntimeEnvironment.getApplication().getSharedPreferences("android_rate_pref_file", 0).edit()
                 .putLong("android_rate_install_date", System.currentTimeMillis() - 4 * 86_400_000L)
-                .putInt("android_rate_launch_times", 9).commit();
+                .putInt("android_rate_launch_times", 8).commit();
         PreviewActivity preview = open(insertScript("Talk", SPEECH));
         View play = preview.findViewById(R.id.play_pause_button);
+        play.performClick();
+        play.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertEquals(9, RuntimeEnvironment.getApplication().getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0));
+
         play.performClick();
         play.performClick();
         ShadowLooper.idleMainLooper();
