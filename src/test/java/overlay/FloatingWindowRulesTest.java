@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import app.base.BaseApp;
-import app.settings2.Prefs;
 
 /** The rules the floating window's jobs rest on: its bounds, rotation, focus, restarts and live settings. */
 public class FloatingWindowRulesTest extends AppTestBase {
@@ -45,7 +44,6 @@ public class FloatingWindowRulesTest extends AppTestBase {
 
     @Before
     public void start() {
-        Prefs.prefs.edit().clear().commit();
         controller = startService(longText());
         service = controller.get();
         window = service.controller.window;
@@ -54,7 +52,6 @@ public class FloatingWindowRulesTest extends AppTestBase {
     @After
     public void resetStatics() {
         FloatingWindowTest.forgetServices();
-        FloatingWindowService.isRunning = false;
         SettingsActivity.isVisible = false;
     }
 
@@ -218,7 +215,6 @@ public class FloatingWindowRulesTest extends AppTestBase {
     /** The settings screen writes the app's preferences; Prefs may still hold an earlier test's. */
     void setTextSizeInSettings(float size) {
         String key = service.getString(R.string.pref_text_size_key);
-        if (Prefs.prefs != BaseApp.prefs) Prefs.prefs.edit().putFloat(key, size).commit();
         BaseApp.prefs.edit().putFloat(key, size).commit();
         shadowOf(Looper.getMainLooper()).idle();
     }

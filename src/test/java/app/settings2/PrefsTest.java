@@ -15,7 +15,6 @@ public class PrefsTest extends AppTestBase {
 
     @Test
     public void valuesKeepTheirTypeAndAWrongTypeFails() {
-        Prefs.prefs = BaseApp.prefs;
         Prefs.PrefUtil.setPref(R.string.pref_width_key, 80f);
         Prefs.PrefUtil.setPref(R.string.pref_text_color_key, -256);
         Prefs.PrefUtil.setPref(R.string.pref_flip_key, "1");

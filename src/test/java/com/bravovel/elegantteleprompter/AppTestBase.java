@@ -1,7 +1,5 @@
 package com.bravovel.elegantteleprompter;
 
-import static org.junit.Assert.fail;
-
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,12 +64,17 @@ public abstract class AppTestBase {
     /** Runs the main looper (and lets the background threads work) until the condition holds. */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
+        RuntimeException notYet = null;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) return;
+            try {
+                if (condition.getAsBoolean()) return;
+            } catch (RuntimeException e) {
+                notYet = e; // a view or row that isn't there yet
+            }
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
-        fail("timed out waiting for " + what);
+        throw new AssertionError("timed out waiting for " + what, notYet);
     }
 
     /** A user who accepted the privacy policy on an earlier start. */

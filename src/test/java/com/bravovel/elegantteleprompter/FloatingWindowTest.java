@@ -34,7 +34,6 @@ import com.bravovel.elegantteleprompter.preview_script.fullscreen.PreviewActivit
 import com.bravovel.elegantteleprompter.settings.SettingsActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.base.AppPreferences;
@@ -55,23 +53,12 @@ import app.settings2.Prefs;
 /** The floating window: opening it (with the overlay permission flow) and the service's window. */
 public class FloatingWindowTest extends AppTestBase {
 
-    /** Prefs keeps the first test's preferences (a static): each test starts it empty. */
-    @Before
-    public void clearPrefs() {
-        Prefs.prefs.edit().clear().commit();
-    }
-
-    static final List<FloatingWindowService> started = new ArrayList<>();
-
-    /** A service left running would go on listening to its preferences, which Prefs may still hold (a static). */
     @After
     public void resetStatics() {
         forgetServices();
     }
 
     public static void forgetServices() {
-        for (FloatingWindowService service : started) service.prefs.unregisterOnSharedPreferenceChangeListener(service);
-        started.clear();
         FloatingWindowService.isRunning = false;
     }
 
@@ -186,7 +173,6 @@ public class FloatingWindowTest extends AppTestBase {
                 .putExtra("SCROLL_SPOT_OFFSET", -1).putExtra("SCROLL_SPOT_TOP_SPACE", -1);
         ServiceController<FloatingWindowService> controller = Robolectric.buildService(FloatingWindowService.class, intent).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        started.add(controller.get());
         return controller;
     }
 

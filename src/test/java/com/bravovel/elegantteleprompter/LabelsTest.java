@@ -43,12 +43,16 @@ public class LabelsTest extends MainTestBase {
 
     /** The row of the labels list in a sheet that shows the given name. */
     static View labelRow(Fragment sheet, String name) {
-        RecyclerView list = sheet.requireView().findViewById(R.id.labels_list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.label_name)).getText().toString().equals(name)) return row;
-        }
-        return null;
+        View[] found = new View[1];
+        waitFor("the label row " + name, () -> {
+            RecyclerView list = sheet.requireView().findViewById(R.id.labels_list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (((TextView) row.findViewById(R.id.label_name)).getText().toString().equals(name)) found[0] = row;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     static Fragment openLabels(MainActivity main) {
@@ -56,9 +60,8 @@ public class LabelsTest extends MainTestBase {
         return sheet(main, "labels");
     }
 
-    static String chip(MainActivity main) {
-        idle(700);
-        return ((TextView) main.findViewById(R.id.current_label)).getText().toString();
+    static void assertChip(String message, String label, MainActivity main) {
+        waitFor(message, () -> ((TextView) main.findViewById(R.id.current_label)).getText().toString().equals(label));
     }
 
     static Map<Integer, List<Label>> links() {
@@ -99,7 +102,7 @@ public class LabelsTest extends MainTestBase {
 
         labelRow(openLabels(main), "Work").performClick();
         waitFor("only Work's script", () -> rowTitles(main).equals(List.of("Speech")));
-        assertEquals("Work", chip(main));
+        assertChip("the chip", "Work", main);
         assertEquals(ColorStateList.valueOf(0xFF139E21).withAlpha(128).getDefaultColor(),
                 ((Chip) main.findViewById(R.id.current_label)).getChipBackgroundColor().getDefaultColor());
         assertEquals(View.GONE, row(main, "Speech").findViewById(R.id.chip_group).getVisibility());
@@ -107,14 +110,14 @@ public class LabelsTest extends MainTestBase {
 
         labelRow(openLabels(main), "All Scripts").performClick();
         waitFor("all scripts", () -> rowTitles(main).size() == 2);
-        assertEquals("All Scripts", chip(main));
+        assertChip("the chip", "All Scripts", main);
         waitFor("the row chip", () -> row(main, "Speech").findViewById(work) != null);
         row(main, "Speech").findViewById(work).performClick();
         waitFor("only Work's script again", () -> rowTitles(main).equals(List.of("Speech")));
 
         MainActivity again = startMain().get();
         waitFor("Work after a restart", () -> rowTitles(again).equals(List.of("Speech")));
-        assertEquals("Work", chip(again));
+        assertChip("Work after a restart", "Work", again);
     }
 
     static CreateLabelFragment openCreate(MainActivity main) {
@@ -143,7 +146,7 @@ public class LabelsTest extends MainTestBase {
         done.performClick();
         waitFor("the new label", () -> storedLabels().size() == 3);
         assertEquals(CreateLabelFragment.COLORS[3], storedLabels().get(2).color);
-        waitFor("the label in the sheet", () -> labelRow(openLabels(main), "Home") != null);
+        labelRow(openLabels(main), "Home");
 
         openLabels(main).requireView().findViewById(R.id.create_new_label).performClick();
         idle(100);
@@ -172,7 +175,7 @@ public class LabelsTest extends MainTestBase {
 
         waitFor("the stored edit", () -> labelsOf(speech).equals(List.of("All Scripts", "Office")));
         assertEquals(CreateLabelFragment.COLORS[5], storedLabels().get(1).color);
-        assertEquals("Office", chip(main));
+        assertChip("the chip", "Office", main);
     }
 
     @Test
@@ -191,12 +194,12 @@ public class LabelsTest extends MainTestBase {
         assertEquals(View.INVISIBLE, labelRow(sheet, "All Scripts").findViewById(R.id.label_item_options).getVisibility());
         labelOption(labelRow(sheet, "Home"), R.id.action_delete_label);
         waitFor("Home gone", () -> labelsOf(speech).equals(List.of("All Scripts", "Work")));
-        assertEquals("another label keeps the current one", "Work", chip(main));
+        assertChip("another label keeps the current one", "Work", main);
         labelOption(labelRow(sheet, "Work"), R.id.action_delete_label);
         waitFor("Work gone", () -> storedLabels().size() == 1);
         assertEquals(List.of("All Scripts"), labelsOf(speech));
         waitFor("all scripts", () -> rowTitles(main).size() == 2);
-        assertEquals("All Scripts", chip(main));
+        assertChip("the chip", "All Scripts", main);
         assertEquals(1, BaseApp.prefs.getInt("CURRENT_LABEL_KEY", 0));
     }
 

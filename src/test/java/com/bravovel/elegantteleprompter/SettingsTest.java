@@ -38,7 +38,6 @@ import com.bravovel.elegantteleprompter.settings.SettingsActivity;
 import com.bravovel.elegantteleprompter.settings.font.FontActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,12 +53,6 @@ import app.base.BaseApp;
 import app.settings2.Prefs;
 
 public class SettingsTest extends AppTestBase {
-
-    /** Each test starts a new App, as a new process would: Prefs reads that App's preferences. */
-    @Before
-    public void usePrefsOfThisApp() {
-        Prefs.prefs = BaseApp.prefs;
-    }
 
     @After
     public void resetStatics() {
