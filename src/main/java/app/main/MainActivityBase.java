@@ -135,7 +135,7 @@ public abstract class MainActivityBase extends BaseActivity implements ScriptAda
         // already loaded.
         if (scriptAdapter.labelFilterEnabled != filterVisibility) {
             scriptAdapter.labelFilterEnabled = filterVisibility;
-            if (filterVisibility && scriptAdapter.labelsByScript != null) {
+            if (scriptAdapter.labelsByScript != null) {
                 scriptAdapter.notifyItemsChanged(scriptAdapter.getItemCount());
             }
         }

@@ -105,7 +105,7 @@ public class LabelsTest extends MainTestBase {
         assertChip("the chip", "Work", main);
         assertEquals(ColorStateList.valueOf(0xFF139E21).withAlpha(128).getDefaultColor(),
                 ((Chip) main.findViewById(R.id.current_label)).getChipBackgroundColor().getDefaultColor());
-        assertEquals(View.GONE, row(main, "Speech").findViewById(R.id.chip_group).getVisibility());
+        waitFor("no row chips off All Scripts", () -> row(main, "Speech").findViewById(R.id.chip_group).getVisibility() == View.GONE);
         assertEquals(work, BaseApp.prefs.getInt("CURRENT_LABEL_KEY", 1));
 
         labelRow(openLabels(main), "All Scripts").performClick();

@@ -62,8 +62,7 @@ public class PreviewTest extends AppTestBase {
     }
 
     public static void fresh() {
-        // Robolectric keeps statics: Prefs may still hold an earlier test's preferences.
-        Prefs.prefs.edit().clear().commit();
+        // The floating-window guide would cover the screen; Robolectric keeps AppRate's statics.
         BaseApp.prefs.edit().putBoolean("SHOW_FLOATING_GUIDE_KEY", false).commit();
         ReflectionHelpers.setStaticField(AppRate.class, "singleton", null);
     }
