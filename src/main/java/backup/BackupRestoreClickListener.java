@@ -1,15 +1,12 @@
 package backup;
 
-import android.content.Intent;
-
 import androidx.preference.Preference;
 
-import com.bravovel.elegantteleprompter.recovery.ui.RecoveryActivity;
-
 import app.settings2.SettingsFragment;
+import app.ui.controls.ScreenEventListener;
 
 /**
- * Opens the recovery screen on its first page, the backup folder.
+ * Opens the recovery screen on its first page, the backup folder, as ScreenEventListener does.
  */
 public final class BackupRestoreClickListener implements Preference.OnPreferenceClickListener {
     public final SettingsFragment fragment;
@@ -20,9 +17,6 @@ public final class BackupRestoreClickListener implements Preference.OnPreference
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        Intent intent = new Intent(fragment.getActivity(), RecoveryActivity.class);
-        intent.putExtra("PURPOSE", 0);
-        fragment.startActivity(intent);
-        return true;
+        return new ScreenEventListener(fragment).onPreferenceClick(preference);
     }
 }

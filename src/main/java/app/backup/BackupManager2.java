@@ -2,7 +2,6 @@ package app.backup;
 
 import android.app.Application;
 import android.net.Uri;
-import android.os.Build;
 
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -41,10 +40,6 @@ public final class BackupManager2 {
 	 * yet.
 	 */
 	public boolean prepareTask(int purpose) {
-		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-			loadDefaultFolder(purpose);
-			return true;
-		}
 		BackupManager.SavedLocation location = BackupManager.loadSavedLocation();
 		if (location == null) {
 			return false;

@@ -1,12 +1,12 @@
 package app.log;
 
-import android.util.Log;
+import logging.Logger2;
 
 /**
- * The app's debug logger.
+ * The app's debug logger, under its other name.
  */
 public final class Logger {
     public static void log(String message) {
-        Log.d("ElegantTeleprompter", message);
+        Logger2.log(message);
     }
 }

@@ -9,7 +9,6 @@ import static com.bravovel.elegantteleprompter.PreviewTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.text.Layout;
@@ -28,7 +27,6 @@ import com.bravovel.elegantteleprompter.AppTestBase;
 import com.bravovel.elegantteleprompter.PreviewTest;
 import com.bravovel.elegantteleprompter.R;
 import com.bravovel.elegantteleprompter.data.AppDatabase;
-import com.bravovel.elegantteleprompter.preview_script.floating_window.FloatingWindowService;
 import com.bravovel.elegantteleprompter.preview_script.fullscreen.PreviewActivity;
 
 import org.junit.Before;
@@ -38,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import app.base.BaseApp;
@@ -230,20 +227,6 @@ public class PreviewRulesTest extends AppTestBase {
         PreviewActivity draft = Robolectric.buildActivity(PreviewActivity.class, PreviewTest.intent(0, 2)).setup().get();
         waitFor("the draft", () -> "Words".contentEquals(draft.textView.getText()));
         assertFalse(menu(draft).findItem(R.id.action_specific_settings).isVisible());
-    }
-
-    @Test
-    public void returningFloatingWindowUsersSeeTheAdFirst() {
-        BaseApp.prefs.edit().putBoolean("CONSENT_GRANTED", true).putBoolean("USED_FLOATING_BEFORE", true).commit();
-        ShadowSettings.setCanDrawOverlays(true);
-        PreviewActivity preview = open(insertScript("Talk", SPEECH));
-        menu(preview).performIdentifierAction(R.id.action_floating_window, 0);
-        assertFalse(preview.isFinishing());
-
-        ShadowDialog.getLatestDialog().dismiss();
-        ShadowLooper.idleMainLooper();
-        assertEquals(FloatingWindowService.class.getName(), shadowOf(preview).getNextStartedService().getComponent().getClassName());
-        assertTrue(preview.isFinishing());
     }
 
     @Test

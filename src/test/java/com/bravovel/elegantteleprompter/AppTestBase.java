@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
@@ -49,10 +50,13 @@ public abstract class AppTestBase {
 
     /** Runs a database call on a worker thread (Room refuses the main thread) and returns its result. */
     public static <T> T onDisk(Callable<T> call) {
+        ExecutorService worker = Executors.newSingleThreadExecutor();
         try {
-            return Executors.newSingleThreadExecutor().submit(call).get();
+            return worker.submit(call).get();
         } catch (Exception e) {
             throw new AssertionError(e);
+        } finally {
+            worker.shutdown();
         }
     }
 

@@ -183,9 +183,13 @@ public class EditorTest extends AppTestBase {
         // The titles arrive after the text is filled in (the disk thread is held until then).
         CountDownLatch hold = new CountDownLatch(1);
         AppExecutors.getInstance().diskIo.execute(() -> { try { hold.await(); } catch (InterruptedException ignored) { } });
-        CreateScriptActivity editor = Robolectric.buildActivity(CreateScriptActivity.class, editorIntent().putExtra("script_id", id)).setup().get();
-        waitFor("filled", () -> editor.contentText.getText().toString().equals("Hello."));
-        hold.countDown();
+        CreateScriptActivity editor;
+        try {
+            editor = Robolectric.buildActivity(CreateScriptActivity.class, editorIntent().putExtra("script_id", id)).setup().get();
+            waitFor("filled", () -> editor.contentText.getText().toString().equals("Hello."));
+        } finally {
+            hold.countDown();
+        }
         waitFor("chips", () -> chips(editor).equals(List.of("Work")));
         assertEquals("Keynote", editor.titleText.getText().toString());
         assertFalse("nothing edited yet", editor.saveMenuItem.isEnabled());
