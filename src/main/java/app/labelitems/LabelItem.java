@@ -1,11 +1,7 @@
 package app.labelitems;
 
-import com.bravovel.elegantteleprompter.data.AppDatabase;
+import app.scriptlabels.ScriptLabelResolver;
 
-import app.base.AppExecutors;
-import app.scripts2.IntTriple;
-
-import java.util.ArrayList;
 import java.util.HashSet;
 
 /**
@@ -27,16 +23,10 @@ public final class LabelItem {
 
     /** Writes only the links that change, on the disk executor. */
     public final void apply() {
-        ArrayList<IntTriple> removed = new ArrayList<>();
-        ArrayList<IntTriple> added = new ArrayList<>();
-        for (int labelId : checkedLabelIds) {
-            if (!labelIds.contains(labelId)) added.add(new IntTriple(labelId, scriptId));
-        }
-        for (int labelId : uncheckedLabelIds) {
-            if (!checkedLabelIds.contains(labelId)) removed.add(new IntTriple(labelId, scriptId));
-        }
-        if (removed.isEmpty() && added.isEmpty()) return;
-        AppExecutors.getInstance().diskIo.execute(
-                () -> AppDatabase.getInstance().getScriptDao().replaceAll(removed, added));
+        ScriptLabelResolver resolver = new ScriptLabelResolver(scriptId, labelIds);
+        resolver.labelIds.addAll(labelIds);
+        resolver.labelIds.removeAll(uncheckedLabelIds);
+        resolver.labelIds.addAll(checkedLabelIds);
+        resolver.apply();
     }
 }

@@ -52,7 +52,7 @@ public final class AutoScrollController {
         this.controlsView = controlsView;
     }
 
-    // Cancels a pending resume and schedules the scroll runnable after 100 ms.
+    // Cancels a pending hide of the system bars and shows the controls again after 100 ms.
     @SuppressLint("InlinedApi")
     public final void restart() {
         controlsVisible = true;

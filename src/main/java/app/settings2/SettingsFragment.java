@@ -50,8 +50,6 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
         super.onCreate(savedInstanceState);
         Preference preference;
 
-        // The flag is set before the inner check, so this block runs at most once while the flag
-        // stays set.
         setHasOptionsMenu(true);
 
         // Each preference is null-checked, so a key missing from the inflated XML is skipped.

@@ -36,7 +36,7 @@ public class PreviewActivity extends PreviewActivity2 {
     @Override
     public final void onEndOfText() {
         super.onEndOfText();
-        // An ad follows the end of the text unless the display controller's skipAd flag is set.
+        // An ad follows the end of the text unless the text loops.
         if (!layoutController.loop) adManager.showAd(true);
     }
 
