@@ -56,12 +56,6 @@ import app.scripts2.ScriptItem;
 
 public class EditorTest extends AppTestBase {
 
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     static CreateScriptActivity open(Intent intent) {
         CreateScriptActivity editor = Robolectric.buildActivity(CreateScriptActivity.class, intent).setup().get();
         waitFor("labels", () -> editor.labelAdapter.loadLatch.getCount() == 0);
@@ -116,16 +110,6 @@ public class EditorTest extends AppTestBase {
         return dialog.isShowing() && viewWithText(dialog.getWindow().getDecorView(), dialog.getContext().getString(R.string.pro_version)) != null;
     }
 
-    static View viewWithText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     static List<String> chips(CreateScriptActivity editor) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < editor.chipGroup.getChildCount(); i++)
@@ -140,9 +124,9 @@ public class EditorTest extends AppTestBase {
         BaseApp.getPrefs(RuntimeEnvironment.getApplication()).edit().putInt("CURRENT_LABEL_KEY", work).commit();
         MainActivity main = startMain().get();
         main.findViewById(R.id.fab).performClick();
-        CreateScriptDialog dialog = next(main, CreateScriptDialog.class);
+        CreateScriptDialog dialog = started(CreateScriptDialog.class, main).get();
         dialog.findViewById(R.id.new_script_button).performClick();
-        CreateScriptActivity editor = next(dialog, CreateScriptActivity.class);
+        CreateScriptActivity editor = started(CreateScriptActivity.class, dialog).get();
         waitFor("suggested label chip", () -> chips(editor).equals(List.of("Work")));
         assertFalse(editor.saveMenuItem.isEnabled());
 
@@ -287,7 +271,7 @@ public class EditorTest extends AppTestBase {
     @Test
     public void importedTextFileFillsTitleFromItsNameAndContent() {
         CreateScriptDialog dialog = chooseFile(pick("Q3 speech.v2.txt", "Ladies and gentlemen".getBytes(StandardCharsets.UTF_8)));
-        CreateScriptActivity editor = next(dialog, CreateScriptActivity.class);
+        CreateScriptActivity editor = started(CreateScriptActivity.class, dialog).get();
         waitFor("filled", () -> editor.contentText.getText().toString().equals("Ladies and gentlemen"));
         assertEquals("Q3 speech.v2", editor.titleText.getText().toString());
         save(editor);

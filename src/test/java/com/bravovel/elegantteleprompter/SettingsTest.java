@@ -69,15 +69,6 @@ public class SettingsTest extends AppTestBase {
         return started(SettingsActivity.class, main);
     }
 
-    /** Builds and shows the activity that the given one started. */
-    static <T extends Activity> ActivityController<T> started(Class<T> cls, Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        ShadowLooper.idleMainLooper();
-        return controller;
-    }
-
     static <T extends Preference> T pref(Activity activity, int fragmentId, int key) {
         PreferenceFragmentCompat fragment = (PreferenceFragmentCompat) ((androidx.fragment.app.FragmentActivity) activity)
                 .getSupportFragmentManager().findFragmentById(fragmentId);
@@ -172,20 +163,10 @@ public class SettingsTest extends AppTestBase {
 
     /** Finds the shown view with that text and clicks the nearest view that listens for clicks. */
     static void clickText(View root, String text) {
-        View view = find(root, text);
+        View view = viewWithText(root, text);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     static SeekBar seekBar(View view) {
@@ -270,7 +251,7 @@ public class SettingsTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(13, ((RecyclerView) sheet.findViewById(R.id.font_family_list)).getAdapter().getItemCount());
-        for (String name : new String[]{"sans-serif", "monospace", "sans-serif-light"}) assertNotNull(find(sheet, name));
+        for (String name : new String[]{"sans-serif", "monospace", "sans-serif-light"}) assertNotNull(viewWithText(sheet, name));
         clickText(sheet, "monospace");
         assertEquals(font.getString(R.string.pro_version), dialogTitle());
         assertEquals("serif", Prefs.PrefUtil.getFontFamily());
