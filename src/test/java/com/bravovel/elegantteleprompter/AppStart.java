@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
@@ -25,10 +24,10 @@ import java.util.List;
 /**
  * The README's start command (not one of the tests): creates the App from the manifest, starts and
  * resumes the manifest's launcher activity as Android would, writes target/start.png of its
- * windows and prints the texts they show.
+ * windows and prints the texts they show. The picture needs Robolectric's native graphics
+ * (-Drobolectric.graphicsMode=NATIVE, which its native runtime has for x86_64 Linux, not Arm Linux).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
     @Test
