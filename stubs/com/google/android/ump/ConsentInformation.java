@@ -7,18 +7,12 @@ import android.content.Context;
 
 public final class ConsentInformation {
     public static final ConsentInformation instance = new ConsentInformation();
-    public boolean obtained;
 
     public static ConsentInformation getInstance(Context context) {
         return instance;
     }
 
     public void requestConsent(Activity activity, Runnable onConsentObtained) {
-        obtained = true;
         onConsentObtained.run();
-    }
-
-    public boolean canRequestAds() {
-        return obtained;
     }
 }

@@ -19,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import hotchemi.android.rate.AppRate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,10 +42,15 @@ import app.scripts2.ScriptItem;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
-    /** Robolectric keeps static fields between tests: Prefs reads this run's preferences... */
+    /**
+     * Robolectric keeps static fields between tests: Prefs reads this run's preferences, the rate
+     * prompt and the crash-reporting stand-in start anew...
+     */
     @Before
-    public void usePreferencesOfThisRun() {
+    public void startAnew() {
         Prefs.prefs = BaseApp.prefs;
+        ReflectionHelpers.setStaticField(AppRate.class, "singleton", null);
+        x7.d_2.a().a.collectionEnabled = false;
     }
 
     /** ...and the next test opens its own database. */

@@ -14,9 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravovel.elegantteleprompter.data.AppDatabase;
 import com.bravovel.elegantteleprompter.main_ui.MainActivity;
 
-import com.google.android.ump.ConsentInformation;
 
-import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -28,13 +26,6 @@ import app.scripts2.Label;
 
 /** Steps of the main-screen and label tests. */
 public abstract class MainTestBase extends AppTestBase {
-
-    /** The stand-ins keep their state in statics. */
-    @After
-    public void resetStandIns() {
-        x7.d_2.a().a.collectionEnabled = false;
-        ConsentInformation.instance.obtained = false;
-    }
 
     /** The titles of the rows on screen, top to bottom. */
     public static List<String> rowTitles(MainActivity main) {

@@ -49,7 +49,6 @@ import java.util.function.BooleanSupplier;
 import app.base.BaseApp;
 import app.packages.MathUtils;
 import app.settings2.Prefs;
-import hotchemi.android.rate.AppRate;
 
 public class PreviewTest extends AppTestBase {
 
@@ -62,9 +61,8 @@ public class PreviewTest extends AppTestBase {
     }
 
     public static void fresh() {
-        // The floating-window guide would cover the screen; Robolectric keeps AppRate's statics.
+        // The floating-window guide would cover the screen.
         BaseApp.prefs.edit().putBoolean("SHOW_FLOATING_GUIDE_KEY", false).commit();
-        ReflectionHelpers.setStaticField(AppRate.class, "singleton", null);
     }
 
     public static Intent intent(int id, int parent) {

@@ -56,7 +56,6 @@ public class SettingsTest extends AppTestBase {
 
     @After
     public void resetStatics() {
-        x7.d_2.a().a.collectionEnabled = false;
         Locale.setDefault(Locale.US);
         FontActivity.sampleText = "";
     }
