@@ -35,15 +35,21 @@ public class i_2 extends FrameLayout {
         h.b(request.a);
     }
 
+    /** The plain placeholder that every ad shows: the word "Ad" on a yellow box. */
+    public static TextView placeholder(Context context) {
+        TextView placeholder = new TextView(context);
+        placeholder.setText("Ad");
+        placeholder.setGravity(Gravity.CENTER);
+        placeholder.setTextColor(Color.BLACK);
+        placeholder.setBackgroundColor(Color.rgb(0xFF, 0xE0, 0x82));
+        return placeholder;
+    }
+
     /** The loader behind the view. */
     public final class a_2 {
         public void b(e_2.a_2 requestData) {
             Context context = getContext();
-            TextView placeholder = new TextView(context);
-            placeholder.setText("Ad");
-            placeholder.setGravity(Gravity.CENTER);
-            placeholder.setTextColor(Color.BLACK);
-            placeholder.setBackgroundColor(Color.rgb(0xFF, 0xE0, 0x82));
+            TextView placeholder = placeholder(context);
             removeAllViews();
             addView(placeholder, new LayoutParams(size.b(context), size.a(context), Gravity.CENTER));
             if (listener != null) {

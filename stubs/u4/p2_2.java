@@ -3,7 +3,7 @@ package u4;
 
 import android.content.Context;
 
-public final class p2_2 implements Runnable {
+public class p2_2 implements Runnable {
     public final s2_2 a;
     public final Context b;
 

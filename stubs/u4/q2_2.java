@@ -1,19 +1,10 @@
-// Stand-in for the ads start-up task run on an executor (u4.q2_2): runs the start.
+// Stand-in for the ads start-up task run on the other executor (u4.q2_2): runs the start.
 package u4;
 
 import android.content.Context;
 
-public final class q2_2 implements Runnable {
-    public final s2_2 a;
-    public final Context b;
-
+public final class q2_2 extends p2_2 {
     public q2_2(s2_2 manager, Context context) {
-        a = manager;
-        b = context;
-    }
-
-    @Override
-    public void run() {
-        a.e(b);
+        super(manager, context);
     }
 }

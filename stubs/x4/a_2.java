@@ -6,8 +6,6 @@ package x4;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.widget.TextView;
 
 import androidx.datastore.preferences.protobuf.o_2;
@@ -27,12 +25,8 @@ public final class a_2 {
     /** Shows the ad over the activity. */
     public void e(Activity activity) {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        TextView placeholder = new TextView(activity);
-        placeholder.setText("Ad");
+        TextView placeholder = n4.i_2.placeholder(activity);
         placeholder.setTextSize(48);
-        placeholder.setGravity(Gravity.CENTER);
-        placeholder.setTextColor(Color.BLACK);
-        placeholder.setBackgroundColor(Color.rgb(0xFF, 0xE0, 0x82));
         placeholder.setOnClickListener(v -> dialog.dismiss());
         dialog.setContentView(placeholder);
         dialog.setOnDismissListener(d -> {
