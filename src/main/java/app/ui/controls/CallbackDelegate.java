@@ -66,7 +66,6 @@ public final class CallbackDelegate
 			TextView textView = controller.textView;
 			textView.setPadding(sideMargin, textView.getPaddingTop(), sideMargin, textView.getPaddingBottom());
 		}
-		controller.updateLayoutHeights();
 		controller.applyFocusCenter();
 	}
 
