@@ -24,7 +24,9 @@ import org.robolectric.util.ReflectionHelpers;
 import hotchemi.android.rate.AppRate;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -48,6 +50,7 @@ public abstract class AppTestBase {
      */
     @Before
     public void startAnew() {
+        watchForHangs();
         Prefs.prefs = BaseApp.prefs;
         ReflectionHelpers.setStaticField(AppRate.class, "singleton", null);
         x7.d_2.a().a.collectionEnabled = false;
@@ -58,6 +61,38 @@ public abstract class AppTestBase {
     public void closeDatabase() {
         if (AppDatabase.instance != null) AppDatabase.instance.close();
         AppDatabase.instance = null;
+    }
+
+    static volatile long testStarted;
+    static volatile Thread testThread;
+    static Thread watchdog;
+
+    /**
+     * A test that still runs after five minutes hangs: every thread's stack is printed, the test's
+     * own thread last, and the test JVM stops, so that a run ends with the cause instead of at CI's
+     * time limit.
+     */
+    static void watchForHangs() {
+        testStarted = System.currentTimeMillis();
+        testThread = Thread.currentThread();
+        if (watchdog != null) return;
+        watchdog = new Thread(() -> {
+            while (System.currentTimeMillis() - testStarted < 300_000) {
+                try { Thread.sleep(5_000); } catch (InterruptedException e) { return; }
+            }
+            StringBuilder dump = new StringBuilder("A test hangs; the threads:\n");
+            Map<Thread, StackTraceElement[]> stacks = Thread.getAllStackTraces();
+            stacks.keySet().stream().sorted(Comparator.comparing((Thread thread) -> thread == testThread))
+                    .forEach(thread -> {
+                        dump.append('"').append(thread.getName()).append("\" ").append(thread.getState()).append('\n');
+                        for (StackTraceElement frame : stacks.get(thread)) dump.append("    at ").append(frame).append('\n');
+                    });
+            System.err.println(dump);
+            try { Thread.sleep(3_000); } catch (InterruptedException ignored) { } // the output reaches Maven
+            Runtime.getRuntime().halt(3);
+        }, "hang watchdog");
+        watchdog.setDaemon(true);
+        watchdog.start();
     }
 
     /** Runs a database call on a worker thread (Room refuses the main thread) and returns its result. */
