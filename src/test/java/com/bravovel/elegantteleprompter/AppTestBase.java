@@ -56,10 +56,18 @@ public abstract class AppTestBase {
         x7.d_2.a().a.collectionEnabled = false;
     }
 
-    /** ...and the next test opens its own database. */
+    /**
+     * ...and the next test opens its own database. The app may still be opening this one on a
+     * background thread: Room deadlocks when a database is closed in the middle of its first
+     * opening, so it is opened here first, which waits for that.
+     */
     @After
     public void closeDatabase() {
-        if (AppDatabase.instance != null) AppDatabase.instance.close();
+        AppDatabase database = AppDatabase.instance;
+        if (database != null) {
+            onDisk(() -> database.getOpenHelper().getWritableDatabase());
+            database.close();
+        }
         AppDatabase.instance = null;
     }
 
