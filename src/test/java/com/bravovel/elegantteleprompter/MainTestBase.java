@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravovel.elegantteleprompter.data.AppDatabase;
 import com.bravovel.elegantteleprompter.main_ui.MainActivity;
 
-
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
