@@ -4,8 +4,8 @@ package w2;
 public final class c_2 {
     public Object f;
     public boolean d;
-    public w9.a_2 e;
+    public kotlin.jvm.functions.Function0<?> e;
 
-    public void a(w9.a_2 onConsent) {
+    public void a(kotlin.jvm.functions.Function0<?> onConsent) {
     }
 }

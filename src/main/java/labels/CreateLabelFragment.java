@@ -98,7 +98,7 @@ public class CreateLabelFragment extends BaseLabelsBottomSheet {
     super.onCreate(savedState);
 
     executor = AppExecutors.getInstance().diskIo;
-    labelRepository = AppDatabase.getInstance().getLabelDao();
+    labelRepository = AppDatabase.getInstance().getScriptSettingsDao();
   }
   
   @Override

@@ -18,7 +18,7 @@ public final class LabelsViewModel extends ViewModel{
 	public final Executor executor;
 
 	{
-		dao = AppDatabase.getInstance().getLabelDao();
+		dao = AppDatabase.getInstance().getScriptSettingsDao();
 		labels = dao.observeAll();
 		executor = AppExecutors.getInstance().diskIo;
 	}

@@ -16,13 +16,13 @@ import u4.q2_2;
 import u4.r2_2;
 import u4.s2_2;
 
-public final class MainInitializer implements w9.a_2 {
+public final class MainInitializer implements kotlin.jvm.functions.Function0<Object> {
     public final MainActivity activity;
 
     public MainInitializer(MainActivity activity) { this.activity = activity; }
 
     @Override
-    public final Object m() {
+    public final Object invoke() {
         NoOpCallback callback = new NoOpCallback();
         s2_2 sdk = s2_2.c();
         initialize:

@@ -42,7 +42,7 @@ public final class ScriptViewModel extends AndroidViewModel {
         super(application);
         AppDatabase db = AppDatabase.getInstance();
         scriptDao = db.getScriptDao();
-        labelDao = db.getLabelDao();
+        labelDao = db.getScriptSettingsDao();
         executor = AppExecutors.getInstance().diskIo;
         selectedLabel = new MutableLiveData<>();
         labelCounts = scriptDao.observeScriptItems();

@@ -13,7 +13,7 @@ import androidx.preference.PreferenceManager;
 import app.base.BaseApp;
 import app.base.CallbackHandler;
 
-import backup.BackupRestoreClickListener;
+import app.ui.controls.ScreenEventListener;
 
 import com.bravovel.elegantteleprompter.R;
 
@@ -79,7 +79,7 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
         }
 
         if ((preference = findPreference(getString(R.string.backup_restore_key))) != null) {
-            preference.setOnPreferenceClickListener(new BackupRestoreClickListener(this));
+            preference.setOnPreferenceClickListener(new ScreenEventListener(this));
         }
 
         if ((preference = findPreference(getString(R.string.pref_privacy_policy))) != null) {

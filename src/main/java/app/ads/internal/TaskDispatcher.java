@@ -61,7 +61,7 @@ public final class TaskDispatcher implements Runnable {
     private final void b() {
         w2.b_2 callback = (w2.b_2) ((o7.d_2) this.target);
         w2.c_2 manager = (w2.c_2) callback.h;
-        w9.a_2 consentGranted = (w9.a_2) callback.i;
+        kotlin.jvm.functions.Function0<?> consentGranted = (kotlin.jvm.functions.Function0<?>) callback.i;
         x9.g_2.e(manager, "this$0");
         x9.g_2.e(consentGranted, "$consentGranted");
         // If a request is waiting (d), consent is applied now and d is cleared. Otherwise it is

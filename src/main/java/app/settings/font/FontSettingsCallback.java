@@ -37,10 +37,9 @@ public final class FontSettingsCallback implements Preference.OnPreferenceClickL
 
     @Override
     public final Object apply(final Object o) {
-        // Requires a w_2 argument; the encoded string is turned into bytes with the charset in
-        // da.a_2.a.
+        // Requires a w_2 argument; the encoded string is turned into bytes as UTF-8.
         String encoded = x_2.b.a((w_2) o);
-        return encoded.getBytes(da.a_2.a);
+        return encoded.getBytes(kotlin.text.Charsets.UTF_8);
     }
 
     @Override

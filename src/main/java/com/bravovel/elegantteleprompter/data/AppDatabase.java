@@ -77,9 +77,9 @@ public abstract class AppDatabase extends RoomDatabase {
 
     /**
      * Return types cross the names: getScriptLabelDao gives ScriptSettingsDao and
-     * getLabelDao gives LabelDao.
+     * getScriptSettingsDao gives LabelDao.
      */
     public abstract ScriptSettingsDao getScriptLabelDao();
 
-    public abstract LabelDao getLabelDao();
+    public abstract LabelDao getScriptSettingsDao();
 }

@@ -252,7 +252,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final LabelDao getLabelDao() {
+  public final LabelDao getScriptSettingsDao() {
     // Double-checked creation: the volatile read skips the lock once the field is set. The second
     // check under the lock keeps a single instance if two threads race. The other two getters
     // follow the same pattern.

@@ -65,7 +65,7 @@ public class MainActivity extends MainActivityBase {
     public final void requestConsent() {
         ConsentInformation.getInstance(this).requestConsent(this, () -> {
             AppPreferences.get(this).edit().putBoolean("CONSENT_GRANTED", true).apply();
-            new MainInitializer(this).m();
+            new MainInitializer(this).invoke();
         });
     }
 
