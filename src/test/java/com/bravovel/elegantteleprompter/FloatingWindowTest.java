@@ -13,6 +13,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -279,6 +280,25 @@ public class FloatingWindowTest extends AppTestBase {
         assertEquals(width, service.layoutParams.height);
         FloatingWindowService.isRunning = false;
         assertEquals(270f, startService("Short text.").get().controller.contentLayout.getRotation(), 0);
+    }
+
+    @Test
+    public void inTheNarrowestWindowEachTopBarButtonIsHitAtItsCentre() {
+        FloatingWindowService service = startService("Short text.").get();
+        View window = service.controller.window;
+        int[] ids = {R.id.floating_window_back_button, R.id.orientation_button, R.id.settings_button,
+                R.id.opacity_button, R.id.minimize_button, R.id.fullscreen_button, R.id.close_button};
+        assertEquals(Math.round(200 * service.getResources().getDisplayMetrics().density), window.getWidth());
+        for (int id : ids) {
+            Rect button = new Rect();
+            window.findViewById(id).getHitRect(button);
+            for (int other : ids) {
+                Rect rect = new Rect();
+                window.findViewById(other).getHitRect(rect);
+                assertEquals(service.getResources().getResourceEntryName(id) + " / " + service.getResources().getResourceEntryName(other),
+                        id == other, rect.contains(button.centerX(), button.centerY()));
+            }
+        }
     }
 
     @Test

@@ -146,6 +146,28 @@ public class PreviewTest extends AppTestBase {
     }
 
     @Test
+    public void theBottomControlsLieOnScreenWithTheirTextsOnOneLine() {
+        int id = insertScript("Speech", SPEECH);
+        for (String screen : new String[] {"w320dp-h470dp", "w411dp-h891dp"}) {
+            RuntimeEnvironment.setQualifiers(screen);
+            PreviewActivity preview = open(id);
+            int width = preview.getWindow().getDecorView().getWidth();
+            ViewGroup controls = preview.findViewById(R.id.fullscreen_content_controls);
+            for (int row = 0; row < controls.getChildCount(); row++) {
+                ViewGroup line = (ViewGroup) controls.getChildAt(row);
+                for (int i = 0; i < line.getChildCount(); i++) {
+                    View view = line.getChildAt(i);
+                    int[] at = new int[2];
+                    view.getLocationOnScreen(at);
+                    String what = screen + " " + view + (view instanceof TextView ? " " + ((TextView) view).getText() : "");
+                    assertTrue(what, view.getWidth() > 0 && at[0] >= 0 && at[0] + view.getWidth() <= width);
+                    if (view instanceof TextView) assertEquals(what, 1, ((TextView) view).getLineCount());
+                }
+            }
+        }
+    }
+
+    @Test
     public void playScrollsPauseStopsAndADragPausesTillLifted() {
         PreviewActivity preview = open(insertScript("Talk", SPEECH));
         View play = preview.findViewById(R.id.play_pause_button);
