@@ -289,16 +289,12 @@ public class FloatingWindowTest extends AppTestBase {
         int[] ids = {R.id.floating_window_back_button, R.id.orientation_button, R.id.settings_button,
                 R.id.opacity_button, R.id.minimize_button, R.id.fullscreen_button, R.id.close_button};
         assertEquals(Math.round(200 * service.getResources().getDisplayMetrics().density), window.getWidth());
-        for (int id : ids) {
-            Rect button = new Rect();
-            window.findViewById(id).getHitRect(button);
-            for (int other : ids) {
-                Rect rect = new Rect();
-                window.findViewById(other).getHitRect(rect);
-                assertEquals(service.getResources().getResourceEntryName(id) + " / " + service.getResources().getResourceEntryName(other),
-                        id == other, rect.contains(button.centerX(), button.centerY()));
-            }
-        }
+        Rect[] buttons = new Rect[ids.length];
+        for (int i = 0; i < ids.length; i++) window.findViewById(ids[i]).getHitRect(buttons[i] = new Rect());
+        for (int i = 0; i < ids.length; i++)
+            for (int j = 0; j < ids.length; j++)
+                assertEquals(service.getResources().getResourceEntryName(ids[i]) + " / " + service.getResources().getResourceEntryName(ids[j]),
+                        i == j, buttons[j].contains(buttons[i].centerX(), buttons[i].centerY()));
     }
 
     @Test
