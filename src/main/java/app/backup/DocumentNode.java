@@ -57,13 +57,13 @@ public final class DocumentNode extends StorageNode {
 	public void writeText(String name, String text) throws IOException {
 		// The lookup goes through findChild, so it reads the cache once buildCache has run.
 		@Nullable StorageNode existing = findChild("" + name);
-		// An existing file is overwritten in place. Otherwise a new file is created with an empty
-		// MIME type.
+		// An existing file is overwritten in place, truncated first ("wt") so a shorter text leaves
+		// none of the old bytes behind. Otherwise a new file is created with an empty MIME type.
 		DocumentFile documentFile = existing != null ? ((DocumentNode) existing).documentFile : this.documentFile.createFile("", name);
 		if (documentFile == null) {
 			throw new IOException("Couldn't create a document file with name '" + name + "' and mime type ''");
 		}
-		OutputStream target = context.getContentResolver().openOutputStream(documentFile.getUri());
+		OutputStream target = context.getContentResolver().openOutputStream(documentFile.getUri(), "wt");
 		if (target == null) {
 			throw new IOException("Couldn't open an output stream for a document file with name '" + name + "' and mime type ''");
 		}

@@ -47,6 +47,7 @@ public final class FileInitTask implements Runnable {
 					e.printStackTrace();
 					manager.settingsRoot = null;
 					manager.documentRoot = null;
+					manager.ready = false;
 					String message = e.getMessage();
 					
 					((RecoveryViewModel) callback).fail();

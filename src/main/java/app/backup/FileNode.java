@@ -69,6 +69,7 @@ public final class FileNode extends StorageNode {
 		FileReader fileReader = new FileReader(file);
 		BufferedReader bufferedReader = new BufferedReader(fileReader);
 		String texts = readAll(bufferedReader);
+		bufferedReader.close();
 		return texts;
 	}
 	

@@ -84,8 +84,10 @@ public final class ResyncTask implements Runnable {
 		
 		// The same cleanup as ImportTask, reached on every exit path.
 		BackupManager manager = owner.backupManager;
-		manager.documentRoot.children = null;
-		manager.settingsRoot.children = null;
+		if (manager.ready) {
+			manager.documentRoot.children = null;
+			manager.settingsRoot.children = null;
+		}
 		
 		owner.running = false;
 	}

@@ -50,10 +50,11 @@ public final class SafInitTask implements Runnable {
 				manager.settingsRoot = manager.documentRoot.createDirectory("specific-settings");
 			} catch (IOException e) {
 				e.printStackTrace();
-				// Both roots are cleared on failure and ready stays false, so no half-built tree
-				// is left behind.
+				// Both roots are cleared on failure and ready is cleared with them, so no
+				// half-built tree is left behind, even after an earlier setup succeeded.
 				manager.documentRoot = null;
 				manager.settingsRoot = null;
+				manager.ready = false;
 				String message = e.getMessage();
 				
 				((RecoveryViewModel) callback).fail();

@@ -53,7 +53,7 @@ public final class Label {
         Label label = (Label) o;
         return labelId == label.labelId &&
                 color == label.color &&
-                name.equals(label.name);
+                java.util.Objects.equals(name, label.name);
     }
 
     // Always throws; labels are built with the full constructor

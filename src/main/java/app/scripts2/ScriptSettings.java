@@ -66,4 +66,12 @@ public final class ScriptSettings{
         }
         return z;
     }
+
+    /**
+     * Hashes the same display values that equals compares.
+     */
+    @Override
+    public final int hashCode() {
+        return java.util.Objects.hash(lineSpacing, step, textSize, width, focus);
+    }
 }

@@ -24,6 +24,7 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import app.base.BaseApp;
 
@@ -79,6 +80,29 @@ public class BackupRulesTest extends AppTestBase {
         assertEquals(0, reopened.pager.getCurrentItem());
         assertTrue(asksForAFolder(reopened));
         assertFalse(reopened.isFinishing());
+    }
+
+    @Test
+    public void aFailedSecondPickLeavesNoFolderReadyAndATaskQueuedBeforeItStillEnds() throws Exception {
+        RecoveryActivity recovery = recovery(purpose(0));
+        pick(recovery, FolderProvider.register(tmp.newFolder("First")));
+        BackupManager2 manager = recovery.viewModel.manager;
+        assertTrue(manager.backupManager.ready);
+
+        File gone = tmp.newFolder("Gone");
+        Uri goneTree = FolderProvider.register(gone);
+        assertTrue(gone.delete());
+        recovery.findViewById(R.id.select_backup_button).performClick();
+        shadowOf(recovery).receiveResult(shadowOf(recovery).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(goneTree));
+        waitFor("the error", () -> "Can't access the backup folder".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(manager.backupManager.ready);
+
+        manager.running = true;
+        new ImportTask(manager).run();
+        assertFalse(manager.running);
+        manager.running = true;
+        new ResyncTask(manager, new ArrayList<>()).run();
+        assertFalse(manager.running);
     }
 
     @Test

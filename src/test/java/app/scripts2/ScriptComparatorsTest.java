@@ -1,6 +1,7 @@
 package app.scripts2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import org.junit.Test;
 
@@ -10,7 +11,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** The main screen's sort orders. */
+/** The main screen's sort orders and the label comparison that its row chips rest on. */
 public class ScriptComparatorsTest {
 
     static final List<Script> SCRIPTS = List.of(
@@ -33,5 +34,11 @@ public class ScriptComparatorsTest {
         assertEquals(List.of(4, 1, 3, 2), sorted(Script.reverseDateComparator));
         // Higher positions first; a script never moved (position 0) stands at its id.
         assertEquals(List.of(1, 4, 3, 2), sorted(Script.positionComparator));
+    }
+
+    @Test
+    public void labelsWithoutANameCompareByIdColourAndName() {
+        assertEquals(new Label(2, 5, null), new Label(2, 5, null));
+        assertNotEquals(new Label(2, 5, null), new Label(2, 5, "Work"));
     }
 }

@@ -129,6 +129,7 @@ public class BackupTest extends AppTestBase {
     public void backupFromTheMainMenuWritesEachScriptAndItsSettings() throws Exception {
         int id = insertScript("Opening speech", "Good evening, everyone.");
         onDisk(() -> { ScriptSettings s = new ScriptSettings(2, 3, 40, 80, 1); s.scriptId = id; return AppDatabase.getInstance().getScriptLabelDao().insert(s); });
+        write(new File(folder, "specific-settings/Opening speech"), SETTINGS_JSON + " and an older backup's longer tail");
         folderPicked();
         MainActivity main = startMain().get();
 

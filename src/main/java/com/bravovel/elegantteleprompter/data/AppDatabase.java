@@ -53,13 +53,17 @@ public abstract class AppDatabase extends RoomDatabase {
             database.execSQL("INSERT INTO `scripts_labels` (`label_id`, `script_id`, " + "`script_order`) SELECT 1, _id, _id FROM scripts");
         }
     };
-    public static AppDatabase instance = null;
+    public static volatile AppDatabase instance = null;
 
     public static AppDatabase getInstance() {
         // The application context is used so the database instance never holds an activity.
         Context context = BaseApp.appContext;
         if (instance == null) {
             synchronized (LOCK) {
+                // A second caller that waited on the lock finds the first caller's instance.
+                if (instance != null) {
+                    return instance;
+                }
                 context = context.getApplicationContext();
                 RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context, AppDatabase.class, "scriptsDb.db");
                 // Migrations chain 1 to 2 to 3 to 4; a new schema version needs its own migration
