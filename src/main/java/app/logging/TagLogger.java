@@ -26,7 +26,7 @@ public final class TagLogger {
    */
   public static void logFormatted(Object arguments, String tag, String message) {
     if (Log.isLoggable(makeTag(tag), Log.DEBUG)) {
-      String.format(message, arguments);
+      Log.d(makeTag(tag), String.format(message, arguments));
     }
   }
 }

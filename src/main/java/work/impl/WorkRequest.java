@@ -70,9 +70,8 @@ public abstract class WorkRequest {
             Constraints constraints = workSpec.constraints;
             int version = android.os.Build.VERSION.SDK_INT;
             // Content triggers count only on API 24+, and battery-not-low only on API 23+. The
-            // network type is never checked here.
+            // network type and storage-not-low, which expedited jobs support, are not checked here.
             boolean hasConstraints = (version >= 24 && constraints.contentUriTriggers.triggers.size() > 0)
-                    || constraints.requiresStorageNotLow
                     || constraints.requiresCharging
                     || (version >= 23 && constraints.requiresBatteryNotLow);
             if (workSpec.expedited && hasConstraints) {
