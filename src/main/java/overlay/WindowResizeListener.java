@@ -80,7 +80,7 @@ public final class WindowResizeListener implements View.OnTouchListener {
                 if (!resized) {
                     // More than 10 pixels of combined movement counts as a resize. Once set, this
                     // stays true for the rest of the gesture.
-                    resized = (Math.abs(dx + dy) > 10);
+                    resized = (Math.abs(dx) + Math.abs(dy) > 10);
                 }
                 controller.scrollToTop();
                 // Each pixel of movement changes a side by two. Moving 50 pixels on a 600-pixel

@@ -46,8 +46,8 @@ public abstract class DragTouchListener implements View.OnTouchListener {
                 startY = ((FloatingWindowService) host).layoutParams.y;
                 touchRawX = event.getRawX();
                 touchRawY = event.getRawY();
-                // Offset from the view centre, added back on move so the window keeps its place
-                // under the finger.
+                // Offset from the view centre. The move follows the finger's travel alone, so the
+                // window keeps its place under the finger wherever it was grabbed.
                 offsetX = event.getX() - v.getWidth() / 2.0f;
                 offsetY = event.getY() - v.getHeight() / 2.0f;
                 lastAction = event.getAction();
@@ -78,10 +78,9 @@ public abstract class DragTouchListener implements View.OnTouchListener {
                     return false;
                 }
 
-                // New position is the start position plus the finger travel plus the centre
-                // offset.
-                int x = Math.round(startX + diffX + offsetX);
-                int y = Math.round(startY + diffY + offsetY);
+                // New position is the start position plus the finger travel.
+                int x = Math.round(startX + diffX);
+                int y = Math.round(startY + diffY);
 
                 FloatingWindowController controller = ((HeadDragListener) this).controller;
                 ((FloatingWindowService) controller.service).updatePosition(x, y);

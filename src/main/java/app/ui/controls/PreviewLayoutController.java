@@ -173,7 +173,7 @@ public final class PreviewLayoutController {
 						sideMargin,
 						textView.getPaddingTop(),
 						sideMargin,
-						textView.getPaddingTop());
+						textView.getPaddingBottom());
 			}
 
 			/* focusRatio */

@@ -217,10 +217,12 @@ public class AutoScrollView extends ScrollView {
       touchReady = false;
       wasStopped = stopped;
       stopped = true;
-    } else if (ev.getAction() == MotionEvent.ACTION_UP) {
-      // Resumes only if scrolling ran before the drag and is still paused. lastTickTime is reset
-      // so the time spent dragging doesn't turn into a jump.
-      if (!wasStopped && stopped) {
+    } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
+      // A cancelled drag ends like a lifted finger. Resumes only after a drag of this gesture
+      // (touchReady is false), if scrolling ran before it and is still paused, so a later tap
+      // doesn't restart what the user stopped. lastTickTime is reset so the time spent dragging
+      // doesn't turn into a jump.
+      if (!touchReady && !wasStopped && stopped) {
         stopped = false;
         lastTickTime = System.currentTimeMillis();
         handler.post(new AutoScrollRunnable(this));

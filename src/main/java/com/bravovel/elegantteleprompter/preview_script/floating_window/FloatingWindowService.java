@@ -121,16 +121,14 @@ public class FloatingWindowService extends Service implements SharedPreferences.
     sizeConfig.maxWidth = displayMetrics.widthPixels;
     sizeConfig.maxHeight = displayMetrics.heightPixels;
 
-    // Make sure the active window won't exceed the new screen size
+    // Make sure the active window won't exceed the new screen size. While collapsed, the window
+    // keeps wrapping the head icon and the user's size waits for the restore.
 
-    int layoutWidth = rotated ? headSize : widthSetting;
-    int layoutHeight = rotated ? headSize : heightSetting;
+    widthSetting = MathUtils.clamp(widthSetting, 0, displayMetrics.widthPixels);
+    if (layoutParams != null && !rotated) layoutParams.width = widthSetting;
 
-    widthSetting = MathUtils.clamp(layoutWidth, 0, displayMetrics.widthPixels);
-    if (layoutParams != null) layoutParams.width = widthSetting;
-
-    heightSetting = MathUtils.clamp(layoutHeight, 0, displayMetrics.heightPixels);
-    if (layoutParams != null) layoutParams.height = heightSetting;
+    heightSetting = MathUtils.clamp(heightSetting, 0, displayMetrics.heightPixels);
+    if (layoutParams != null && !rotated) layoutParams.height = heightSetting;
 
     // Rotate the window position by the change in display rotation
     FloatingWindowController controller = FloatingWindowService.this.controller;
