@@ -29,7 +29,8 @@ public final class ClickDispatcher implements View.OnClickListener {
     switch (code) {
       case 0:
         CreateLabelFragment f = (CreateLabelFragment)fragment;
-    String name = f.nameInput.getText().toString();
+    // Trimmed as validateName trims it, so the saved name is the one that was checked.
+    String name = f.nameInput.getText().toString().trim();
     // selectedColor indexes COLORS.
     int color = CreateLabelFragment.COLORS[f.selectedColor];
     int mode = f.mode;

@@ -28,10 +28,12 @@ import com.bravovel.elegantteleprompter.R;
 import com.bravovel.elegantteleprompter.data.AppDatabase;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.Executor;
 
 /**
@@ -64,9 +66,9 @@ public class CreateLabelFragment extends BaseLabelsBottomSheet {
   public CreateLabelListener listener;
   /**
    * Holds existing label names, lowercased with Locale.ROOT. The edited label's own name is left
-   * out.
+   * out. Synchronized, since the disk thread fills it while the main thread validates.
    */
-  public final HashSet existingNames = new HashSet();
+  public final Set existingNames = Collections.synchronizedSet(new HashSet());
   public final Random random = new Random();
 
 

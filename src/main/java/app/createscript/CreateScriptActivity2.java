@@ -184,9 +184,10 @@ public abstract class CreateScriptActivity2 extends BaseActivity implements Sett
                 // Deattach this observer since it is only used once.
                 scriptState.removeObserver(this);
 
-                // A null script covers both a failed file read and a missing id. The activity
-                // closes and the loading dialog is not dismissed here.
+                // A null script covers both a failed file read and a missing id. The loading
+                // dialog is dismissed and the activity closes.
                 if (script == null) {
+                    loadingDialog.dismiss();
                     Toast.makeText(activity, R.string.failed, Toast.LENGTH_SHORT).show();
                     activity.finish();
                     return;
@@ -385,6 +386,8 @@ public abstract class CreateScriptActivity2 extends BaseActivity implements Sett
             // The saved id wins over the intent. After a save, onSaveInstanceState writes the new
             // script's id, which the intent does not have.
             queryId = savedInstanceState.getInt("script_id", UNSET_VALUE);
+            // A file still waiting for the storage permission is imported by this activity.
+            fileUri = savedInstanceState.getParcelable("FILE_URI");
         } else {
             queryId = getIntent().getIntExtra("script_id", UNSET_VALUE);
         }
@@ -578,6 +581,7 @@ public abstract class CreateScriptActivity2 extends BaseActivity implements Sett
         // 0 is stored when no script has been loaded or saved.
         final int scriptId = (script == null) ? UNSET_VALUE : script.id;
         outState.putInt("script_id", scriptId);
+        outState.putParcelable("FILE_URI", fileUri);
 
         // selectedLabelIds.
         if (selectedLabelIds != null) {

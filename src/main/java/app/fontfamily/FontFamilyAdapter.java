@@ -33,7 +33,7 @@ public final class FontFamilyAdapter extends RecyclerView.Adapter {
                 FontFamily.Factory.create("sans-serif", /* API 14 */ 14),
                 FontFamily.Factory.create("monospace", /* API 16 */ 16),
                 FontFamily.Factory.create("sans-serif-light", /* API 16 */ 16),
-                FontFamily.Factory.create(" sans-serif-condensed", /* API 16 */ 16),
+                FontFamily.Factory.create("sans-serif-condensed", /* API 16 */ 16),
                 FontFamily.Factory.create("sans-serif-thin", /* API 17 */ 17),
                 FontFamily.Factory.create("sans-serif-medium", /* API 21 */ 21),
                 FontFamily.Factory.create("sans-serif-black", /* API 21 */ 21),

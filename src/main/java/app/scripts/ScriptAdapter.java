@@ -284,7 +284,8 @@ public final class ScriptAdapter extends RecyclerView.Adapter {
         @Override
         public final void finalize() throws Throwable {
             super.finalize();
-            recycleChips();
+            // The finalizer thread hands the views and the shared pool to the main thread.
+            new Handler(Looper.getMainLooper()).post(this::recycleChips);
         }
 
         public final void onClick(View view) {

@@ -310,6 +310,20 @@ public class EditorTest extends AppTestBase {
     }
 
     @Test
+    public void aFileWaitingForThePermissionIsImportedByTheEditorRecreatedMeanwhile() {
+        Uri uri = pick("notes.txt", new byte[0]);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> { throw new SecurityException(); });
+        ActivityController<CreateScriptActivity> controller = Robolectric.buildActivity(CreateScriptActivity.class,
+                new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, uri)).setup();
+        waitFor("permission asked", () -> shadowOf(controller.get()).getLastRequestedPermission() != null);
+        String[] asked = shadowOf(controller.get()).getLastRequestedPermission().requestedPermissions;
+        CreateScriptActivity again = controller.recreate().get();
+        pick("notes.txt", "Dear friends".getBytes(StandardCharsets.UTF_8));
+        again.onRequestPermissionsResult(10, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        waitFor("filled", () -> again.contentText.getText().toString().equals("Dear friends"));
+    }
+
+    @Test
     public void recreatedEditorKeepsTheSavedScriptSoTheNextSaveUpdatesIt() {
         ActivityController<CreateScriptActivity> controller =
                 Robolectric.buildActivity(CreateScriptActivity.class, editorIntent()).setup();

@@ -250,7 +250,7 @@ public class SettingsTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(13, ((RecyclerView) sheet.findViewById(R.id.font_family_list)).getAdapter().getItemCount());
-        for (String name : new String[]{"sans-serif", "monospace", "sans-serif-light"}) assertNotNull(viewWithText(sheet, name));
+        for (String name : new String[]{"sans-serif", "monospace", "sans-serif-light", "sans-serif-condensed"}) assertNotNull(viewWithText(sheet, name));
         clickText(sheet, "monospace");
         assertEquals(font.getString(R.string.pro_version), dialogTitle());
         assertEquals("serif", Prefs.PrefUtil.getFontFamily());
