@@ -285,7 +285,7 @@ public final class ScriptAdapter extends RecyclerView.Adapter {
         public final void finalize() throws Throwable {
             super.finalize();
             // The finalizer thread hands the views and the shared pool to the main thread.
-            new Handler(Looper.getMainLooper()).post(this::recycleChips);
+            handler.post(this::recycleChips);
         }
 
         public final void onClick(View view) {

@@ -21,11 +21,6 @@ public abstract class DragTouchListener implements View.OnTouchListener {
     public int startX, startY;
 
     /**
-     * This is the touched header's offset from its center.
-     */
-    public float offsetX, offsetY;
-
-    /**
      * This is the touched header's raw position on the screen.
      */
     public float touchRawX, touchRawY;
@@ -46,10 +41,8 @@ public abstract class DragTouchListener implements View.OnTouchListener {
                 startY = ((FloatingWindowService) host).layoutParams.y;
                 touchRawX = event.getRawX();
                 touchRawY = event.getRawY();
-                // Offset from the view centre. The move follows the finger's travel alone, so the
-                // window keeps its place under the finger wherever it was grabbed.
-                offsetX = event.getX() - v.getWidth() / 2.0f;
-                offsetY = event.getY() - v.getHeight() / 2.0f;
+                // The move follows the finger's travel alone, so the window keeps its place under
+                // the finger wherever it was grabbed.
                 lastAction = event.getAction();
                 return true;
 
