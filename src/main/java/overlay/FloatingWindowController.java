@@ -256,7 +256,7 @@ public final class FloatingWindowController implements ScrollControls {
      * Does nothing without a scroll spot, or when the helper returns -1.
      */
     @Override
-    public final void scrollToEnd() {
+    public final void scrollToPreviousLine() {
         SampleTrackWriter helper = this.scrollSpot;
         if (helper == null)
             return;
@@ -277,7 +277,7 @@ public final class FloatingWindowController implements ScrollControls {
      * not 40.
      */
     @Override
-    public final void refresh() {
+    public final void decreaseTextSize() {
         this.userScrolled = true;
         AutoScrollView scrollView = this.scrollView;
         scrollView.updateScrollSpot();
@@ -288,7 +288,7 @@ public final class FloatingWindowController implements ScrollControls {
     }
 
     @Override
-    public final void toggle() {
+    public final void toggleControls() {
         if (controlsVisible) {
             hideControls();
         } else {
@@ -301,9 +301,9 @@ public final class FloatingWindowController implements ScrollControls {
      * restored and the controls are hidden.
      */
     @Override
-    public final boolean isMirrored() {
+    public final boolean togglePlayback() {
         if (!scrollView.stopped) {
-            scrollToTop();
+            pauseScrolling();
             return false;
         }
 
@@ -315,18 +315,18 @@ public final class FloatingWindowController implements ScrollControls {
     }
 
     @Override
-    public final void hide() {
+    public final void scrollUp() {
         // Fixed step of 300 pixels. scrollDown uses the same amount downward.
         scrollView.smoothScrollBy(0, -300);
     }
 
     @Override
-    public final void flip() {
+    public final void endTemporarySpeed() {
         scrollControls.loadScrollSpeed();
     }
 
     @Override
-    public final void stop() {
+    public final void scrollToTop() {
         scrollView.smoothScrollTo(0, 0);
     }
 
@@ -356,9 +356,9 @@ public final class FloatingWindowController implements ScrollControls {
      * Same as togglePlayback, but it also shows the controls when pausing.
      */
     @Override
-    public final boolean isScrolling() {
+    public final boolean togglePlaybackWithControls() {
         if (!scrollView.stopped) {
-            scrollToTop();
+            pauseScrolling();
             showControls();
             return false;
         }
@@ -370,7 +370,7 @@ public final class FloatingWindowController implements ScrollControls {
     }
 
     @Override
-    public final void pause() {
+    public final void scrollToNextLine() {
         SampleTrackWriter helper = this.scrollSpot;
         if (helper == null)
             return;
@@ -390,7 +390,7 @@ public final class FloatingWindowController implements ScrollControls {
      * as in decreaseTextSize.
      */
     @Override
-    public final void reset() {
+    public final void increaseTextSize() {
         this.userScrolled = true;
         AutoScrollView scrollView = this.scrollView;
         scrollView.updateScrollSpot();
@@ -401,7 +401,7 @@ public final class FloatingWindowController implements ScrollControls {
     }
 
     @Override
-    public final void show2() {
+    public final void scrollDown() {
         scrollView.smoothScrollBy(0, 300);
     }
 
@@ -410,7 +410,7 @@ public final class FloatingWindowController implements ScrollControls {
      * icon just once.
      */
     @Override
-    public final void scrollToTop() {
+    public final void pauseScrolling() {
         ScrollSpeedController controller = this.playbackController;
         AutoScrollView scrollView = controller.scrollView;
         if (!scrollView.stopped) {
@@ -420,7 +420,7 @@ public final class FloatingWindowController implements ScrollControls {
     }
 
     @Override
-    public final void resume() {
-        scrollControls.applyScrollSpeed();
+    public final void startTemporarySpeed() {
+        scrollControls.applyTemporarySpeed();
     }
 }

@@ -69,7 +69,7 @@ public final class WindowDragListener implements View.OnTouchListener {
                     touchX = event.getRawX();
                     touchY = event.getRawY();
                 }
-                controller.scrollToTop();
+                controller.pauseScrolling();
                 int x = startX + (int) (event.getRawX() - touchX);
                 int y = startY + (int) (event.getRawY() - touchY);
                 FloatingWindowService floatingService = (FloatingWindowService) service;

@@ -82,7 +82,7 @@ public final class WindowResizeListener implements View.OnTouchListener {
                     // stays true for the rest of the gesture.
                     resized = (Math.abs(dx) + Math.abs(dy) > 10);
                 }
-                controller.scrollToTop();
+                controller.pauseScrolling();
                 // Each pixel of movement changes a side by two. Moving 50 pixels on a 600-pixel
                 // side gives 700 (or 500), kept between the minimum and the display size.
                 int width = MathUtils.clamp(dx * 2 + startWidth, minWidth, maxWidth);

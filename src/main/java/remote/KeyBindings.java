@@ -61,7 +61,7 @@ public final class KeyBindings implements t20 {
         Object controls = this.listener;
         // The temporary speed key reacts to both press and release
         if (isDown && keyCode == ((int[]) codes)[10]) {
-            ((ScrollControls) controls).resume();
+            ((ScrollControls) controls).startTemporarySpeed();
         } else {
             if (!(keyEvent.getAction() == 1)) {
                 return;
@@ -69,27 +69,27 @@ public final class KeyBindings implements t20 {
             // The checks run in index order, so if two slots share a key code, only the lower
             // index acts. Slot indexes must match the order set in loadKeyCodes.
             if (keyCode == ((int[]) codes)[0]) {
-                ((ScrollControls) controls).isMirrored();
+                ((ScrollControls) controls).togglePlayback();
             } else if (keyCode == ((int[]) codes)[1]) {
-                ((ScrollControls) controls).show2();
+                ((ScrollControls) controls).scrollDown();
             } else if (keyCode == ((int[]) codes)[2]) {
-                ((ScrollControls) controls).hide();
+                ((ScrollControls) controls).scrollUp();
             } else if (keyCode == ((int[]) codes)[3]) {
                 ((ScrollControls) controls).increaseScrollSpeed(null);
             } else if (keyCode == ((int[]) codes)[4]) {
                 ((ScrollControls) controls).decreaseScrollSpeed(null);
             } else if (keyCode == ((int[]) codes)[5]) {
-                ((ScrollControls) controls).reset();
+                ((ScrollControls) controls).increaseTextSize();
             } else if (keyCode == ((int[]) codes)[6]) {
-                ((ScrollControls) controls).refresh();
+                ((ScrollControls) controls).decreaseTextSize();
             } else if (keyCode == ((int[]) codes)[7]) {
-                ((ScrollControls) controls).pause();
+                ((ScrollControls) controls).scrollToNextLine();
             } else if (keyCode == ((int[]) codes)[8]) {
-                ((ScrollControls) controls).scrollToEnd();
+                ((ScrollControls) controls).scrollToPreviousLine();
             } else if (keyCode == ((int[]) codes)[9]) {
-                ((ScrollControls) controls).stop();
+                ((ScrollControls) controls).scrollToTop();
             } else if (keyCode == ((int[]) codes)[10]) {
-                ((ScrollControls) controls).flip();
+                ((ScrollControls) controls).endTemporarySpeed();
             }
         }
     }

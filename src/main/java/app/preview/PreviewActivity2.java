@@ -78,7 +78,7 @@ public abstract class PreviewActivity2 extends BaseActivity implements ScrollCon
     public MenuItem specificSettingsItem;
 
     @Override
-    public final void pause() {
+    public final void scrollToNextLine() {
         if (sampleTrackWriter == null) {
             return;
         }
@@ -130,12 +130,12 @@ public abstract class PreviewActivity2 extends BaseActivity implements ScrollCon
     }
 
     @Override
-    public final void hide() {
+    public final void scrollUp() {
         scrollView.smoothScrollBy(0, -300);
     }
 
     @Override
-    public final void show2() {
+    public final void scrollDown() {
         scrollView.smoothScrollBy(0, 300);
     }
 
@@ -160,7 +160,7 @@ public abstract class PreviewActivity2 extends BaseActivity implements ScrollCon
     }
 
     @Override
-    public final void scrollToTop() {
+    public final void pauseScrolling() {
         ScrollSpeedController controller = scrollSpeedController;
         AutoScrollView speedScrollView = controller.scrollView;
         // Already stopped: returning here avoids resetting the icon and window flag again.
@@ -180,7 +180,7 @@ public abstract class PreviewActivity2 extends BaseActivity implements ScrollCon
     }
 
     @Override
-    public final void scrollToEnd() {
+    public final void scrollToPreviousLine() {
         if (sampleTrackWriter == null) {
             return;
         }
@@ -360,7 +360,7 @@ public abstract class PreviewActivity2 extends BaseActivity implements ScrollCon
     @Override
     public void onPause() {
         super.onPause();
-        scrollToTop();
+        pauseScrolling();
         // Set so that returning from settings reapplies preferences in onStart.
         applyPreferencesOnStart = true;
         if (specificSettingsItem != null && specificSettingsItem.isChecked()) {
@@ -430,23 +430,23 @@ public abstract class PreviewActivity2 extends BaseActivity implements ScrollCon
     }
 
     @Override
-    public final void refresh() {
+    public final void decreaseTextSize() {
         // The spot is saved before scaling and restored after, so the same text stays at the
-        // reading position after the relayout. reset does the same with 1.1.
+        // reading position after the relayout. increaseTextSize does the same with 1.1.
         scrollView.updateScrollSpot();
         layoutController.scaleTextSize(0.9f);
         scrollView.scheduleScroll();
     }
 
     @Override
-    public final void reset() {
+    public final void increaseTextSize() {
         scrollView.updateScrollSpot();
         layoutController.scaleTextSize(1.1f);
         scrollView.scheduleScroll();
     }
 
     @Override
-    public final void toggle() {
+    public final void toggleControls() {
         AutoScrollController controller = autoScrollController;
         // Hiding cancels a pending show and posts the hide 100 ms later; when the controls are
         // hidden, restart brings them back.
@@ -466,7 +466,7 @@ public abstract class PreviewActivity2 extends BaseActivity implements ScrollCon
     }
 
     @Override
-    public final void flip() {
+    public final void endTemporarySpeed() {
         layoutController.loadScrollSpeed();
     }
 
@@ -474,9 +474,9 @@ public abstract class PreviewActivity2 extends BaseActivity implements ScrollCon
      * Returns false after stopping a running scroll and true after starting one.
      */
     @Override
-    public final boolean isMirrored() {
+    public final boolean togglePlayback() {
         if (!scrollView.stopped) {
-            scrollToTop();
+            pauseScrolling();
             return false;
         } else {
             keepScreenOn();
@@ -485,22 +485,22 @@ public abstract class PreviewActivity2 extends BaseActivity implements ScrollCon
     }
 
     @Override
-    public final void resume() {
-        layoutController.applyScrollSpeed();
+    public final void startTemporarySpeed() {
+        layoutController.applyTemporarySpeed();
     }
 
     @Override
-    public final void stop() {
+    public final void scrollToTop() {
         scrollView.smoothScrollTo(0, 0);
     }
 
     public abstract void startFloatingWindow();
 
     @Override
-    public final boolean isScrolling() {
-        // Like isMirrored, but stopping also counts a launch for the rating prompt.
+    public final boolean togglePlaybackWithControls() {
+        // Like togglePlayback, but stopping also counts a launch for the rating prompt.
         if (!scrollView.stopped) {
-            scrollToTop();
+            pauseScrolling();
             autoScrollController.restart();
             // count this launch and ask for a rating once the thresholds are met
             // With the values set below, the dialog needs at least 10 counted stops, 3 days since

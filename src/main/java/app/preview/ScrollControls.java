@@ -3,23 +3,24 @@ package app.preview;
 import android.view.View;
 
 /**
- * Playback, speed and orientation commands; isScrolling and isMirrored report current state.
+ * Playback, speed, text size and jump commands; togglePlayback and togglePlaybackWithControls
+ * return true when they start scrolling.
  */
 public interface ScrollControls {
-    void resume();
+    void startTemporarySpeed();
     void decreaseScrollSpeed(View view);
-    boolean isScrolling();
-    void hide();
-    void toggle();
-    void scrollToEnd();
+    boolean togglePlaybackWithControls();
+    void scrollUp();
+    void toggleControls();
+    void scrollToPreviousLine();
     void onEndOfText();
-    void stop();
-    void show2();
-    void increaseScrollSpeed(View view);
     void scrollToTop();
-    void pause();
-    void reset();
-    void flip();
-    boolean isMirrored();
-    void refresh();
+    void scrollDown();
+    void increaseScrollSpeed(View view);
+    void pauseScrolling();
+    void scrollToNextLine();
+    void increaseTextSize();
+    void endTemporarySpeed();
+    boolean togglePlayback();
+    void decreaseTextSize();
 }

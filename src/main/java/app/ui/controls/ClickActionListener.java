@@ -25,7 +25,7 @@ public final class ClickActionListener
 		switch (action)
 		{
 			case 0:
-				((ScrollControls) target).isScrolling();
+				((ScrollControls) target).togglePlaybackWithControls();
 				return;
 			case 1:
 				((FloatingWindowController) target).decreaseScrollSpeed(view);

@@ -13,8 +13,8 @@ public final class PlayPauseClickListener
 	public final void onClick(View view) {
 		// Read on every click, so a changed preference applies without rebuilding the listener.
 		boolean tap = controller.layoutController.tapToPlayPause;
-		if (tap) playerControls.isScrolling();
-		else playerControls.toggle();
+		if (tap) playerControls.togglePlaybackWithControls();
+		else playerControls.toggleControls();
 	}
 
 

@@ -84,7 +84,7 @@ public final class PreviewLayoutController {
 		bottomPanel.requestLayout();
 	}
 
-	public final void applyScrollSpeed() {
+	public final void applyTemporarySpeed() {
 		int progress = MathUtils.roundToInt(((Number) Prefs.PrefUtil.getPref(R.string.pref_tmp_speed_key,
 				Float.parseFloat(ResUtils.getString(R.string.tmp_speed_default_value)))).floatValue());
 		scrollView.setSpeedLevel(progress);

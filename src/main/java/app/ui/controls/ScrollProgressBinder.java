@@ -50,7 +50,7 @@ public final class ScrollProgressBinder {
 			public final void onStartTrackingTouch(SeekBar seekBar)
 			{
 				// Runs when a drag starts, before any progress change.
-				controls.scrollToTop();
+				controls.pauseScrolling();
 			}
 
 			@Override

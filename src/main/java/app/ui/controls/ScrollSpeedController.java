@@ -51,7 +51,7 @@ public final class ScrollSpeedController {
 			pauseIcon = ResourcesCompat.getDrawable(res, R.drawable.ic_pause_circle_outline_black_64dp, null);
 		}
 
-		// Action 0 makes the play button call isScrolling.
+		// Action 0 makes the play button call togglePlaybackWithControls.
 		playButton.setOnClickListener(new ClickActionListener(0, playerControls));
 		((TextView) scrollView.getChildAt(0))
 				.setOnClickListener(new PlayPauseClickListener(this, playerControls));

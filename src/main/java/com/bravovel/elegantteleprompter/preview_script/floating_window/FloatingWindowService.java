@@ -306,7 +306,7 @@ public class FloatingWindowService extends Service implements SharedPreferences.
     } else if (action == 11) {
       FloatingWindowController controller = FloatingWindowService.this.controller;
 
-      controller.scrollToTop();
+      controller.pauseScrolling();
       controller.contentLayout.setVisibility(View.GONE);
       controller.headIcon.setVisibility(View.VISIBLE);
 
@@ -354,7 +354,7 @@ public class FloatingWindowService extends Service implements SharedPreferences.
         this.controller.scrollView.scheduleScroll();
       }
     } else {
-      this.controller.scrollToTop();
+      this.controller.pauseScrolling();
       this.controller.restoreWindow();
       // A repeat start scrolls to half the view height.
       this.controller.scrollView.scrollTo(0, this.controller.scrollView.getHeight() / 2);

@@ -53,7 +53,7 @@ public class PreviewActivity extends PreviewActivity2 {
     @Override
     public final void onPause() {
         super.onPause();
-        scrollToTop();
+        pauseScrolling();
     }
 
     @Override
