@@ -17,7 +17,7 @@ import com.bravovel.elegantteleprompter.preview_script.floating_window.FloatingW
 import app.base.BaseApp;
 import app.createscript.CallbackAdapter;
 import app.preview.PermissionDialogFragment;
-import app.preview.PreviewActivity2;
+import app.preview.PreviewActivityBase;
 import app.settings.SettingsCallbacks;
 import app.ui.IntentLauncher;
 
@@ -80,11 +80,11 @@ public final class OverlayPermissionHelper {
             applicationContext.startService(intent);
 
         // The calling activity is finished only if a callback was given. The callback must be a
-        // SettingsCallbacks whose target is a PreviewActivity2.
+        // SettingsCallbacks whose target is a PreviewActivityBase.
         FinishCallback callback = this.callback;
         if (callback != null) {
             SettingsCallbacks callbacks = (SettingsCallbacks) callback;
-            ((PreviewActivity2) callbacks.target).finish();
+            ((PreviewActivityBase) callbacks.target).finish();
         }
     }
 

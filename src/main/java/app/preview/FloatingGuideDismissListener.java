@@ -6,17 +6,17 @@ import android.widget.CheckBox;
 import com.bravovel.elegantteleprompter.R;
 
 public final class FloatingGuideDismissListener implements View.OnClickListener {
-    public final PreviewActivity2 activity;
+    public final PreviewActivityBase activity;
     public final View guideView;
 
-    public FloatingGuideDismissListener(PreviewActivity2 activity, View guideView) {
+    public FloatingGuideDismissListener(PreviewActivityBase activity, View guideView) {
         this.activity = activity;
         this.guideView = guideView;
     }
 
     @Override
     public final void onClick(View v) {
-        final PreviewActivity2 a = this.activity;
+        final PreviewActivityBase a = this.activity;
         // The guide hides on every tap.
         this.guideView.setVisibility(View.GONE);
         final CheckBox cb = guideView.findViewById(R.id.not_show_again_floating_guide);

@@ -11,12 +11,12 @@ import app.settings2.Prefs;
 import app.settings2.Prefs.PrefUtil;
 
 public final class FocusCenterTouchListener implements View.OnTouchListener {
-    public final PreviewActivity2 activity;
+    public final PreviewActivityBase activity;
     public float startY;
     public int startOffset;
     public int gestureState; // 0: pressed, 1: released, 2: dragged
 
-    public FocusCenterTouchListener(PreviewActivity2 activity) {
+    public FocusCenterTouchListener(PreviewActivityBase activity) {
         this.activity = activity;
     }
 
@@ -24,7 +24,7 @@ public final class FocusCenterTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         final int action = event.getAction();
-        final PreviewActivity2 act = this.activity;
+        final PreviewActivityBase act = this.activity;
 
         if (action == MotionEvent.ACTION_DOWN) {
             startOffset = act.layoutController.scrollOffset;

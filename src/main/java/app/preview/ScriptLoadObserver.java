@@ -14,15 +14,15 @@ import app.ui.controls.SampleTrackWriter;
 import java.util.List;
 
 public final class ScriptLoadObserver implements Observer<ScriptItem> {
-    public final PreviewActivity2 activity;
-    public ScriptLoadObserver(PreviewActivity2 a){
+    public final PreviewActivityBase activity;
+    public ScriptLoadObserver(PreviewActivityBase a){
         activity = a;
     }
 
 
     @Override
     public final void onChanged(final ScriptItem scriptItem) {
-        final PreviewActivity2 mainActivity = activity;
+        final PreviewActivityBase mainActivity = activity;
         // A null item means loading failed, so the activity shows a toast and closes.
         if (scriptItem == null) {
 

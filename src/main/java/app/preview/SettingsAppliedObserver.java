@@ -16,8 +16,8 @@ import app.ui.controls.PreviewLayoutController;
 import app.scripts2.ScriptSettings;
 
 public final class SettingsAppliedObserver implements Observer {
-    public final PreviewActivity2 activity;
-    public SettingsAppliedObserver(final PreviewActivity2 act) { this.activity = act;
+    public final PreviewActivityBase activity;
+    public SettingsAppliedObserver(final PreviewActivityBase act) { this.activity = act;
     }
 
     @Override

@@ -7,17 +7,17 @@ import android.widget.CheckBox;
 import com.bravovel.elegantteleprompter.R;
 
 public final class SpecificSettingsHelpListener implements DialogInterface.OnClickListener {
-    public final PreviewActivity2 activity;
+    public final PreviewActivityBase activity;
     public final View dialogView;
 
-    public SpecificSettingsHelpListener(PreviewActivity2 activity, View dialogView) {
+    public SpecificSettingsHelpListener(PreviewActivityBase activity, View dialogView) {
         this.activity = activity;
         this.dialogView = dialogView;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        final PreviewActivity2 a = this.activity;
+        final PreviewActivityBase a = this.activity;
         final CheckBox checkBox = this.dialogView.findViewById(R.id.no_specific_settings_help);
         // Only a checked box writes the flag; an unchecked box never clears a stored true, so
         // opting out persists.

@@ -5,13 +5,13 @@ import android.os.Bundle;
 import app.ads3.InterstitialAdManager;
 import app.base.BaseApp;
 import app.ui.controls.ScreenEventListener;
-import app.preview.PreviewActivity2;
+import app.preview.PreviewActivityBase;
 
 /**
  * Adds an interstitial ad before the floating window for returning users, and after the script
  * reaches its end.
  */
-public class PreviewActivity extends PreviewActivity2 {
+public class PreviewActivity extends PreviewActivityBase {
 
     public InterstitialAdManager adManager;
 

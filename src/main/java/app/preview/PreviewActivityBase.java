@@ -58,7 +58,7 @@ import java.util.Date;
  * scrollSpeedController and autoScrollController through the same AutoScrollView, so a stop or
  * start made here is seen by both.
  */
-public abstract class PreviewActivity2 extends BaseActivity implements ScrollControls, AutoScrollView.EndOfTextListener, PermissionDialogFragment.ConfirmListener {
+public abstract class PreviewActivityBase extends BaseActivity implements ScrollControls, AutoScrollView.EndOfTextListener, PermissionDialogFragment.ConfirmListener {
     public boolean applyPreferencesOnStart;
     public AutoScrollView scrollView;
     public TextView textView;
