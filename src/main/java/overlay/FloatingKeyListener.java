@@ -21,7 +21,7 @@ public final class FloatingKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         FloatingWindowController controller = this.controller;
         int action = keyEvent.getAction();
-        KeyBindings keyBindings = controller.overlayPermission;
+        KeyBindings keyBindings = controller.keyBindings;
         // Releasing the back key gives up the window focus.
         if (action == 1 && keyEvent.getKeyCode() == 4) {
             ((FloatingWindowService) controller.service).updateWindowFlags(8);

@@ -41,7 +41,7 @@ public final class FloatingWindowController implements ScrollControls {
     public final SharedPreferences preferences;
     public final SeekBar backgroundOpacitySeekBar;
     public final String backgroundOpacityKey;
-    public final PreviewLayoutController scrollControls;
+    public final PreviewLayoutController layoutController;
     public final TextView textView;
     public final AutoScrollView scrollView;
     public final RotatedConstraintLayout contentLayout;
@@ -61,7 +61,7 @@ public final class FloatingWindowController implements ScrollControls {
      * clears it.
      */
     public boolean userScrolled;
-    public final KeyBindings overlayPermission;
+    public final KeyBindings keyBindings;
     /**
      * Read once from the service in the constructor. rotate does not update it.
      */
@@ -70,7 +70,7 @@ public final class FloatingWindowController implements ScrollControls {
     /**
      * May be null. Both line-jump methods then do nothing.
      */
-    public SampleTrackWriter scrollSpot;
+    public SampleTrackWriter sampleTrackWriter;
 
     /** Lets the floating layout reach this controller's service. */
     public final class WindowCallback implements FloatingWindowLayout.Callback {
@@ -86,7 +86,7 @@ public final class FloatingWindowController implements ScrollControls {
         this.textOpacityKey = context.getString(R.string.text_opacity_key);
         this.backgroundOpacityKey = context.getString(R.string.background_opacity_key);
         this.service = service;
-        this.overlayPermission = new KeyBindings(context, this);
+        this.keyBindings = new KeyBindings(context, this);
         this.window = new FloatingWindowLayout(new ContextThemeWrapper(context, R.style.AppTheme), new WindowCallback(), new FloatingKeyListener(this));
         this.window.setFocusableInTouchMode(true);
         this.contentLayout = this.window.findViewById(R.id.rotatable_content);
@@ -97,7 +97,7 @@ public final class FloatingWindowController implements ScrollControls {
         this.backgroundOpacitySeekBar = this.window.findViewById(R.id.background_opacity_level);
         ImageView orientationButton = this.window.findViewById(R.id.orientation_button);
         PreviewLayoutController layoutController = new PreviewLayoutController(context, this.scrollView, null, null, this.textOpacitySeekBar, this.backgroundOpacitySeekBar);
-        this.scrollControls = layoutController;
+        this.layoutController = layoutController;
         new ScrollProgressBinder(this, this.window.findViewById(R.id.scroll_progress), this.scrollView, this.window.findViewById(R.id.current_time), this.window.findViewById(R.id.duration));
         this.playbackController = new ScrollSpeedController(context, this, layoutController, this.scrollView, this.window.findViewById(R.id.play_pause_button));
         layoutController.applyAllPreferences();
@@ -142,12 +142,12 @@ public final class FloatingWindowController implements ScrollControls {
 
     /**
      * Lowers the speed level by one. notRotated is true only at angle 0, because rotate sets
-     * measuredFlag to degrees != 0.
+     * turned to degrees != 0.
      */
     @Override
     public void decreaseScrollSpeed(View view) {
         this.userScrolled = true;
-        boolean notRotated = !this.contentLayout.measuredFlag;
+        boolean notRotated = !this.contentLayout.turned;
         ScrollSpeedController controller = this.playbackController;
         AutoScrollView scrollView = controller.scrollView;
         controller.setScrollSpeed(scrollView.setSpeedLevel(scrollView.speedLevel - 1), notRotated);
@@ -175,7 +175,7 @@ public final class FloatingWindowController implements ScrollControls {
         RotatedConstraintLayout layout = this.contentLayout;
         // Width and height swap when turning by an odd multiple of 90 degrees.
         boolean sidesSwapped = Math.abs(degrees - layout.getAngle()) / 90 % 2 == 1;
-        layout.measuredFlag = degrees != 0;
+        layout.turned = degrees != 0;
         layout.angle = degrees;
         // Only 0 and 180 reset the translation. At 90 and 270 any existing translation is kept.
         if (degrees == 0 || degrees == 180) {
@@ -189,15 +189,15 @@ public final class FloatingWindowController implements ScrollControls {
         if (sidesSwapped) {
             FloatingWindowService service = (FloatingWindowService) this.service;
             // Keep the old width before widthSetting is overwritten. A 600x400 window on a
-            // 1080x1920 display becomes 400x600. When service.rotated is set, both sides become
+            // 1080x1920 display becomes 400x600. When service.collapsed is set, both sides become
             // headSize.
             int previousWidth;
-            if (service.rotated)
+            if (service.collapsed)
                 previousWidth = service.headSize;
             else
                 previousWidth = service.widthSetting;
 
-            service.widthSetting = MathUtils.clamp(service.rotated ? service.headSize : service.heightSetting, 0, service.displayMetrics.widthPixels);
+            service.widthSetting = MathUtils.clamp(service.collapsed ? service.headSize : service.heightSetting, 0, service.displayMetrics.widthPixels);
             WindowManager.LayoutParams widthParams = service.layoutParams;
             // If layoutParams is null, only the stored setting changes.
             if (widthParams != null) {
@@ -223,15 +223,15 @@ public final class FloatingWindowController implements ScrollControls {
     }
 
     /**
-     * Shows the content and hides the head icon. If service.rotated is set, it clears the flag and
+     * Shows the content and hides the head icon. If service.collapsed is set, it clears the flag and
      * restores the stored width, height and position.
      */
     public final void restoreWindow() {
         contentLayout.setVisibility(View.VISIBLE);
         headIcon.setVisibility(View.GONE);
         FloatingWindowService service = (FloatingWindowService) this.service;
-        if (service.rotated) {
-            service.rotated = false;
+        if (service.collapsed) {
+            service.collapsed = false;
             WindowManager.LayoutParams params = service.layoutParams;
             params.width = service.widthSetting;
             params.height = service.heightSetting;
@@ -246,7 +246,7 @@ public final class FloatingWindowController implements ScrollControls {
     @Override
     public void increaseScrollSpeed(View view) {
         this.userScrolled = true;
-        boolean notRotated = !this.contentLayout.measuredFlag;
+        boolean notRotated = !this.contentLayout.turned;
         ScrollSpeedController controller = this.playbackController;
         AutoScrollView scrollView = controller.scrollView;
         controller.setScrollSpeed(scrollView.setSpeedLevel(scrollView.speedLevel + 1), notRotated);
@@ -257,14 +257,14 @@ public final class FloatingWindowController implements ScrollControls {
      */
     @Override
     public final void scrollToPreviousLine() {
-        SampleTrackWriter helper = this.scrollSpot;
+        SampleTrackWriter helper = this.sampleTrackWriter;
         if (helper == null)
             return;
 
         AutoScrollView scrollView = this.scrollView;
         int scrollY = scrollView.getScrollY();
         TextView textView = this.textView;
-        int offset = helper.findPreviousLineOffset(scrollY, textView.getLayout(), textView.getPaddingTop(), this.scrollControls.computeTopHeight());
+        int offset = helper.findPreviousLineOffset(scrollY, textView.getLayout(), textView.getPaddingTop(), this.layoutController.computeTopHeight());
         if (offset == -1)
             return;
 
@@ -281,7 +281,7 @@ public final class FloatingWindowController implements ScrollControls {
         this.userScrolled = true;
         AutoScrollView scrollView = this.scrollView;
         scrollView.updateScrollSpot();
-        PreviewLayoutController layoutController = this.scrollControls;
+        PreviewLayoutController layoutController = this.layoutController;
         layoutController.scaleTextSize(0.9f);
         layoutController.saveTextSize();
         scrollView.scheduleScroll();
@@ -322,7 +322,7 @@ public final class FloatingWindowController implements ScrollControls {
 
     @Override
     public final void endTemporarySpeed() {
-        scrollControls.loadScrollSpeed();
+        layoutController.loadScrollSpeed();
     }
 
     @Override
@@ -371,14 +371,14 @@ public final class FloatingWindowController implements ScrollControls {
 
     @Override
     public final void scrollToNextLine() {
-        SampleTrackWriter helper = this.scrollSpot;
+        SampleTrackWriter helper = this.sampleTrackWriter;
         if (helper == null)
             return;
 
         AutoScrollView scrollView = this.scrollView;
         int scrollY = scrollView.getScrollY();
         TextView textView = this.textView;
-        int offset = helper.findNextLineOffset(scrollY, textView.getLayout(), textView.getPaddingTop(), this.scrollControls.computeTopHeight());
+        int offset = helper.findNextLineOffset(scrollY, textView.getLayout(), textView.getPaddingTop(), this.layoutController.computeTopHeight());
         if (offset == -1)
             return;
 
@@ -394,7 +394,7 @@ public final class FloatingWindowController implements ScrollControls {
         this.userScrolled = true;
         AutoScrollView scrollView = this.scrollView;
         scrollView.updateScrollSpot();
-        PreviewLayoutController layoutController = this.scrollControls;
+        PreviewLayoutController layoutController = this.layoutController;
         layoutController.scaleTextSize(1.1f);
         layoutController.saveTextSize();
         scrollView.scheduleScroll();
@@ -421,6 +421,6 @@ public final class FloatingWindowController implements ScrollControls {
 
     @Override
     public final void startTemporarySpeed() {
-        scrollControls.applyTemporarySpeed();
+        layoutController.applyTemporarySpeed();
     }
 }

@@ -55,8 +55,8 @@ public final class WindowResizeListener implements View.OnTouchListener {
         switch (action) {
             case MotionEvent.ACTION_DOWN: {
                 FloatingWindowService floatingService = (FloatingWindowService) service;
-                boolean minimized = floatingService.rotated;
-                // When service.rotated is set, both starting sides are headSize.
+                boolean minimized = floatingService.collapsed;
+                // When service.collapsed is set, both starting sides are headSize.
                 startWidth = minimized ? floatingService.headSize : floatingService.widthSetting;
                 startHeight = minimized ? floatingService.headSize : floatingService.heightSetting;
                 touchStartX = event.getRawX();

@@ -52,7 +52,7 @@ public class FloatingWindowService extends Service implements SharedPreferences.
   public DisplayMetrics displayMetrics;
   public SharedPreferences prefs;
   public int widthSetting, heightSetting, headSize;
-  public boolean rotated;
+  public boolean collapsed;
 
   @Override
   public final IBinder onBind(Intent intent) {
@@ -66,11 +66,11 @@ public class FloatingWindowService extends Service implements SharedPreferences.
    */
   public final void updatePosition(int x, int y) {
     layoutParams.x = MathUtils.clamp(x,
-      (-displayMetrics.widthPixels + (rotated ? headSize : widthSetting)) / 2,
-      (displayMetrics.widthPixels - (rotated ? headSize : widthSetting)) / 2);
+      (-displayMetrics.widthPixels + (collapsed ? headSize : widthSetting)) / 2,
+      (displayMetrics.widthPixels - (collapsed ? headSize : widthSetting)) / 2);
     layoutParams.y = MathUtils.clamp(y,
-      (-displayMetrics.heightPixels + (rotated ? headSize : heightSetting)) / 2,
-      (displayMetrics.heightPixels - (rotated ? headSize : heightSetting)) / 2);
+      (-displayMetrics.heightPixels + (collapsed ? headSize : heightSetting)) / 2,
+      (displayMetrics.heightPixels - (collapsed ? headSize : heightSetting)) / 2);
   }
 
   public final void applyLayoutUpdate() {
@@ -125,10 +125,10 @@ public class FloatingWindowService extends Service implements SharedPreferences.
     // keeps wrapping the head icon and the user's size waits for the restore.
 
     widthSetting = MathUtils.clamp(widthSetting, 0, displayMetrics.widthPixels);
-    if (layoutParams != null && !rotated) layoutParams.width = widthSetting;
+    if (layoutParams != null && !collapsed) layoutParams.width = widthSetting;
 
     heightSetting = MathUtils.clamp(heightSetting, 0, displayMetrics.heightPixels);
-    if (layoutParams != null && !rotated) layoutParams.height = heightSetting;
+    if (layoutParams != null && !collapsed) layoutParams.height = heightSetting;
 
     // Rotate the window position by the change in display rotation
     FloatingWindowController controller = FloatingWindowService.this.controller;
@@ -238,7 +238,7 @@ public class FloatingWindowService extends Service implements SharedPreferences.
     int savedHeight;
 
     // Swap the saved dimensions if the content layout is rotated
-    if (controller.contentLayout.measuredFlag) {
+    if (controller.contentLayout.turned) {
       savedWidth = heightSetting;
       savedHeight = widthSetting;
     } else {
@@ -284,10 +284,10 @@ public class FloatingWindowService extends Service implements SharedPreferences.
 
         AutoScrollView scrollView = controller.scrollView;
         scrollView.updateScrollSpot();
-        controller.scrollControls.applyAllPreferences();
+        controller.layoutController.applyAllPreferences();
         scrollView.scheduleScroll();
 
-        controller.overlayPermission.loadKeyCodes();
+        controller.keyBindings.loadKeyCodes();
       }
     }
   }
@@ -311,11 +311,11 @@ public class FloatingWindowService extends Service implements SharedPreferences.
       controller.headIcon.setVisibility(View.VISIBLE);
 
       FloatingWindowService service = (FloatingWindowService) controller.service;
-      // Collapsing shrinks the window to the head icon. The rotated flag makes updatePosition
+      // Collapsing shrinks the window to the head icon. The collapsed flag makes updatePosition
       // clamp by head size.
-      if (!service.rotated) {
-        // Rotate the view
-        service.rotated = true;
+      if (!service.collapsed) {
+        // Collapse the view
+        service.collapsed = true;
 
         // Fit content
         service.layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -332,7 +332,7 @@ public class FloatingWindowService extends Service implements SharedPreferences.
     SpannableString contentText = new SpannableString(samples);
     TextView textView = this.controller.textView;
     textView.setText(contentText);
-    this.controller.scrollSpot = new SampleTrackWriter(textView.getText().toString(), 0);
+    this.controller.sampleTrackWriter = new SampleTrackWriter(textView.getText().toString(), 0);
 
     if (!isRunning) {
       isRunning = true;

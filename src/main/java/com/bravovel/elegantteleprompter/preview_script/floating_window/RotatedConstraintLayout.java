@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public class RotatedConstraintLayout extends ConstraintLayout {
   public int angle;
-  public boolean rotated, measuredFlag;
+  public boolean rotated, turned;
 
   public RotatedConstraintLayout(Context context, AttributeSet attrs) {
     super(context, attrs);
