@@ -2,6 +2,7 @@ package overlay;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.bravovel.elegantteleprompter.preview_script.floating_window.FloatingWindowService;
 
@@ -23,8 +24,8 @@ public final class FloatingKeyListener implements View.OnKeyListener {
         int action = keyEvent.getAction();
         KeyBindings keyBindings = controller.keyBindings;
         // Releasing the back key gives up the window focus.
-        if (action == 1 && keyEvent.getKeyCode() == 4) {
-            ((FloatingWindowService) controller.service).updateWindowFlags(8);
+        if (action == KeyEvent.ACTION_UP && keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            ((FloatingWindowService) controller.service).updateWindowFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         } else {
             // Every other key, including the back key going down, goes to the key bindings.
             keyBindings.dispatchKeyEvent(keyEvent);

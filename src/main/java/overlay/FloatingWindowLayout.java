@@ -5,6 +5,7 @@ import android.view.ContextThemeWrapper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.bravovel.elegantteleprompter.R;
@@ -35,7 +36,7 @@ public final class FloatingWindowLayout extends FrameLayout {
     public final boolean onInterceptTouchEvent(MotionEvent event) {
         // A touch inside the window lets it take focus.
         if (event.getAction() != MotionEvent.ACTION_OUTSIDE && touchState != 2) {
-            ((FloatingWindowService) ((FloatingWindowController.WindowCallback) this.callback).controller.service).updateWindowFlags(262176);
+            ((FloatingWindowService) ((FloatingWindowController.WindowCallback) this.callback).controller.service).updateWindowFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH);
             this.touchState = 2;
         }
         return super.onInterceptTouchEvent(event);
@@ -46,7 +47,7 @@ public final class FloatingWindowLayout extends FrameLayout {
     public final boolean onTouchEvent(MotionEvent event) {
         // A touch outside the window gives the focus back.
         if (event.getAction() == MotionEvent.ACTION_OUTSIDE && touchState != 1) {
-            ((FloatingWindowService) ((FloatingWindowController.WindowCallback) this.callback).controller.service).updateWindowFlags(8);
+            ((FloatingWindowService) ((FloatingWindowController.WindowCallback) this.callback).controller.service).updateWindowFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             this.touchState = 1;
         }
         return super.onTouchEvent(event);

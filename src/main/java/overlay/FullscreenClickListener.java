@@ -34,8 +34,7 @@ public final class FullscreenClickListener implements View.OnClickListener {
         // window service.
         intent.putExtra("SCROLL_SPOT_OFFSET", scrollSpotOffset);
         intent.putExtra("SCROLL_SPOT_TOP_SPACE", scrollSpotTopSpace);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(335544320);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         TaskStackBuilder taskBuilder = TaskStackBuilder.create(service);
         taskBuilder.addNextIntentWithParentStack(intent);
         taskBuilder.startActivities();

@@ -51,12 +51,12 @@ public final class OverlayPermissionHelper {
      */
     public final void requestPermission() {
         Context context = this.activity;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Toast toast = Toast.makeText(context, R.string.draw_over_other_apps_extra, Toast.LENGTH_LONG);
             toast.show();
         }
         IntentLauncher requester = this.permissionRequester;
-        Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + context.getPackageName()));
+        Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.getPackageName()));
         requester.launcher.launch(intent);
     }
 
@@ -74,7 +74,7 @@ public final class OverlayPermissionHelper {
         intent.putExtra("SCROLL_SPOT_OFFSET", scrollSpotOffset);
         intent.putExtra("SCROLL_SPOT_TOP_SPACE", scrollSpotTopSpace);
         BaseApp.prefs.edit().putString("title", title).putString("content", content).apply();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ContextCompat.startForegroundService(applicationContext, intent);
         } else
             applicationContext.startService(intent);
@@ -102,7 +102,7 @@ public final class OverlayPermissionHelper {
         int sdkInt = Build.VERSION.SDK_INT;
         AppCompatActivity activity = this.activity;
 
-        if (sdkInt < 23) {
+        if (sdkInt < Build.VERSION_CODES.M) {
             canDrawOverlays = true;
         } else {
             canDrawOverlays = Settings.canDrawOverlays(activity);

@@ -36,7 +36,7 @@ public final class WindowDragListener implements View.OnTouchListener {
         ImportController service = this.service;
         // Action 0 is down: record where the window and the finger start, and whether scrolling
         // was running.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             WindowManager.LayoutParams params = ((FloatingWindowService) service).layoutParams;
             startX = params.x;
             startY = params.y;
@@ -48,8 +48,8 @@ public final class WindowDragListener implements View.OnTouchListener {
             return true;
         }
         // Action 2 is move. Any action other than up or move is left unhandled.
-        if (action != 1) {
-            if (action == 2) {
+        if (action != MotionEvent.ACTION_UP) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 if (!dragging) {
                     float dx = this.touchX - event.getRawX();
                     float dy = touchY - event.getRawY();

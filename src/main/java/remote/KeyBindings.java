@@ -54,7 +54,7 @@ public final class KeyBindings implements t20 {
         int keyCode = keyEvent.getKeyCode();
         boolean isDown = true;
         // KeyEvent action 0 is ACTION_DOWN; only ACTION_DOWN and ACTION_UP (1) lead to any call.
-        if (keyEvent.getAction() != 0) {
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             isDown = false;
         }
         Serializable codes = this.keyCodes;
@@ -63,7 +63,7 @@ public final class KeyBindings implements t20 {
         if (isDown && keyCode == ((int[]) codes)[10]) {
             ((ScrollControls) controls).startTemporarySpeed();
         } else {
-            if (!(keyEvent.getAction() == 1)) {
+            if (!(keyEvent.getAction() == KeyEvent.ACTION_UP)) {
                 return;
             }
             // The checks run in index order, so if two slots share a key code, only the lower

@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -105,7 +106,7 @@ public abstract class PreviewActivityBase extends BaseActivity implements Scroll
         if (!scrollSpeedController.toggleScrolling()) {
             return;
         }
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         Handler handler = autoScrollController.handler;
         // The pending hide is removed before posting again, so repeated starts leave one hide 100
         // ms later.
@@ -125,7 +126,7 @@ public abstract class PreviewActivityBase extends BaseActivity implements Scroll
             return;
         }
         controller.playButton.setImageDrawable(controller.playIcon);
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         autoScrollController.restart();
     }
 
@@ -169,7 +170,7 @@ public abstract class PreviewActivityBase extends BaseActivity implements Scroll
         }
         speedScrollView.stopped = true;
         controller.playButton.setImageDrawable(controller.playIcon);
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override

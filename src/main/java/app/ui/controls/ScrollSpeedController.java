@@ -42,7 +42,7 @@ public final class ScrollSpeedController {
 
 		this.playButton = playButton;
 		// The drawable loader depends on the API level. Both branches load the same icons.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			playIcon = ContextCompat.getDrawable(context, R.drawable.ic_play_circle_outline_black_64dp);
 			pauseIcon = ContextCompat.getDrawable(context, R.drawable.ic_pause_circle_outline_black_64dp);
 		} else {

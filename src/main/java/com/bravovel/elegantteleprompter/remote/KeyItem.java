@@ -69,14 +69,14 @@ public class KeyItem extends ConstraintLayout {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.KeyItem);
             // Styleable indexes: 2 is the function name, 1 the initial key code, 0 the default key
             // code, 3 the preference key. Missing integers give -1.
-            String functionName = a.getString(2);
+            String functionName = a.getString(R.styleable.KeyItem_keyFunction);
             setFunctionName(functionName);
-            int keyCode = a.getInteger(1, -1);
+            int keyCode = a.getInteger(R.styleable.KeyItem_keyCode, -1);
             setKeyCode(keyCode);
             // defaultKeyCode must be read before setPreferenceKey, which uses it as the fallback
             // for a stored value.
-            defaultKeyCode = a.getInteger(0, -1);
-            String key = a.getString(3);
+            defaultKeyCode = a.getInteger(R.styleable.KeyItem_defaultKeyCode, -1);
+            String key = a.getString(R.styleable.KeyItem_preferenceKey);
             // A stored value replaces the key code taken from index 1.
             setPreferenceKey(key);
             a.recycle();
