@@ -308,7 +308,7 @@ public final class FloatingWindowController implements ScrollControls {
         }
 
         restoreWindow();
-        playbackController.toggleScrolling();
+        playbackController.resumeScrolling();
         hideControls();
 
         return true;
@@ -341,7 +341,7 @@ public final class FloatingWindowController implements ScrollControls {
         boolean restarted = false;
         scrollView.scrollTo(0, 0);
         if (controller.layoutController.loop) {
-            controller.toggleScrolling();
+            controller.resumeScrolling();
             restarted = true;
         } else {
             controller.playButton.setImageDrawable(controller.playIcon);
@@ -364,7 +364,7 @@ public final class FloatingWindowController implements ScrollControls {
         }
 
         restoreWindow();
-        playbackController.toggleScrolling();
+        playbackController.resumeScrolling();
         hideControls();
         return true;
     }

@@ -85,7 +85,7 @@ public final class WindowDragListener implements View.OnTouchListener {
             if (dragging) {
                 if (wasScrolling) {
                     controller.restoreWindow();
-                    controller.playbackController.toggleScrolling();
+                    controller.playbackController.resumeScrolling();
                 }
                 return true;
             } else {

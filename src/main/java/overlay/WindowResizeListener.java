@@ -109,7 +109,7 @@ public final class WindowResizeListener implements View.OnTouchListener {
                 controller.scrollView.scheduleScroll();
                 if (wasScrolling) {
                     controller.restoreWindow();
-                    controller.playbackController.toggleScrolling();
+                    controller.playbackController.resumeScrolling();
                 }
                 // A tap without resizing shows a hint.
                 if (!resized) {

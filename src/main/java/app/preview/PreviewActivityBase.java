@@ -91,7 +91,7 @@ public abstract class PreviewActivityBase extends BaseActivity implements Scroll
         scrollView.smoothScrollTo(0, nextLineTop);
     }
 
-    public final void exportScript() {
+    public final void launchFloatingWindow() {
         // Refreshed first so the offset and top space passed on describe the current position, not
         // the last saved one.
         scrollView.updateScrollSpot();
@@ -100,10 +100,10 @@ public abstract class PreviewActivityBase extends BaseActivity implements Scroll
         overlayPermissionHelper.launch(getTitle().toString(), textString, scrollView.getScrollSpotOffset(), scrollView.getScrollSpotTopSpace(), new SettingsCallbacks(this));
     }
 
-    public final void keepScreenOn() {
-        // When toggleScrolling returns false, the window flag and the hide timer are left
+    public final void startScrolling() {
+        // When resumeScrolling returns false, the window flag and the hide timer are left
         // untouched.
-        if (!scrollSpeedController.toggleScrolling()) {
+        if (!scrollSpeedController.resumeScrolling()) {
             return;
         }
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -122,7 +122,7 @@ public abstract class PreviewActivityBase extends BaseActivity implements Scroll
         controller.scrollView.scrollTo(0, 0);
         // keep going from the top when looping is on
         if (controller.layoutController.loop) {
-            controller.toggleScrolling();
+            controller.resumeScrolling();
             return;
         }
         controller.playButton.setImageDrawable(controller.playIcon);
@@ -480,7 +480,7 @@ public abstract class PreviewActivityBase extends BaseActivity implements Scroll
             pauseScrolling();
             return false;
         } else {
-            keepScreenOn();
+            startScrolling();
             return true;
         }
     }
@@ -511,7 +511,7 @@ public abstract class PreviewActivityBase extends BaseActivity implements Scroll
             AppRate.showRateDialogIfMeetsConditions(this);
             return false;
         } else {
-            keepScreenOn();
+            startScrolling();
             return true;
         }
     }

@@ -32,7 +32,7 @@ public final class ScreenEventListener implements AutoScrollView.DurationChangeL
 		// The flag is cleared before the ad is shown, so the pending ad is shown only once.
 		if (activity.pendingAdShow) {
 			activity.pendingAdShow = false;
-			activity.exportScript();
+			activity.launchFloatingWindow();
 		} else {
 			activity.adManager.loadAd();
 		}

@@ -78,7 +78,7 @@ public final class ScrollSpeedController {
 	 *
 	 * @return true if scrolling was paused and has been resumed, false otherwise
 	 */
-	public final boolean toggleScrolling() {
+	public final boolean resumeScrolling() {
 		AutoScrollView scrollView = this.scrollView;
 		boolean paused = scrollView.stopped;
 		if (!paused) {

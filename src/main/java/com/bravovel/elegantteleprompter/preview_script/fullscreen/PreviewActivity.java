@@ -30,7 +30,7 @@ public class PreviewActivity extends PreviewActivityBase {
                 return;
             }
         }
-        exportScript();
+        launchFloatingWindow();
     }
 
     @Override
