@@ -185,11 +185,11 @@ public abstract class PreviewActivityBase extends BaseActivity implements Scroll
         if (sampleTrackWriter == null) {
             return;
         }
-        int nextLineTop = sampleTrackWriter.findPreviousLineOffset(scrollView.getScrollY(), textView.getLayout(), textView.getPaddingTop(), layoutController.computeTopHeight());
-        if (nextLineTop == -1) {
+        int previousLineTop = sampleTrackWriter.findPreviousLineOffset(scrollView.getScrollY(), textView.getLayout(), textView.getPaddingTop(), layoutController.computeTopHeight());
+        if (previousLineTop == -1) {
             return;
         }
-        scrollView.smoothScrollTo(0, nextLineTop);
+        scrollView.smoothScrollTo(0, previousLineTop);
     }
 
     public void mirror(View view) {
@@ -342,15 +342,15 @@ public abstract class PreviewActivityBase extends BaseActivity implements Scroll
         } else if (item.getItemId() == R.id.action_specific_settings) {
             // Holds the state the item is switching to. The help dialog appears only when
             // switching on, unless the user has opted out of it.
-            boolean oldValue = !item.isChecked();
-            if (oldValue && !prefs.getBoolean("NO_SPECIFIC_SETTINGS_HELP", false)) {
+            boolean checked = !item.isChecked();
+            if (checked && !prefs.getBoolean("NO_SPECIFIC_SETTINGS_HELP", false)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View dialogView = getLayoutInflater().inflate(R.layout.dialog_specific_settings, null);
                 builder.setView(dialogView);
                 builder.setPositiveButton(R.string.ok, new SpecificSettingsHelpListener(this, dialogView));
                 builder.create().show();
             }
-            item.setChecked(oldValue);
+            item.setChecked(checked);
             return true;
         } else if (item.getItemId() == R.id.action_floating_window) {
             startFloatingWindow();
@@ -371,19 +371,19 @@ public abstract class PreviewActivityBase extends BaseActivity implements Scroll
             int lineSpacing = Math.round(controller.lineSpacing * 4.0f);
             int speedLevel = controller.scrollView.getSpeedLevel();
             int textSize = Math.round(controller.textView.getTextSize() / controller.density);
-            int topDim = Math.round(controller.widthRatio * 100.0f);
-            int bottomDim = Math.round(controller.focusRatio * 100.0f);
+            int width = Math.round(controller.widthRatio * 100.0f);
+            int focus = Math.round(controller.focusRatio * 100.0f);
             if (script == null) {
                 // No settings row exists yet, so a new one is created and tied to this scriptId.
-                ScriptSettings newSettings = new ScriptSettings(lineSpacing, speedLevel, textSize, topDim, bottomDim);
+                ScriptSettings newSettings = new ScriptSettings(lineSpacing, speedLevel, textSize, width, focus);
                 newSettings.scriptId = scriptId;
                 AppExecutors.getInstance().diskIo.execute(new DaoActionRunnable(newSettings));
             } else {
                 script.lineSpacing = lineSpacing;
                 script.step = speedLevel;
                 script.textSize = textSize;
-                script.width = topDim;
-                script.focus = bottomDim;
+                script.width = width;
+                script.focus = focus;
                 AppExecutors.getInstance().diskIo.execute(new ScriptTaskRunnable(1, script));
             }
         } else if (script != null) {

@@ -31,10 +31,10 @@ public final class SettingsAppliedObserver implements Observer {
             if (mItem != null) {
                 // The menu item shows only for a stored script (id above 0) and is checked when
                 // that script has its own settings.
-                final boolean hasSpecificSettings = activity.scriptId > 0;
-                final boolean hasSettings = newScriptSettings != null;
-                mItem.setVisible(hasSpecificSettings);
-                mItem.setChecked(hasSettings);
+                final boolean storedScript = activity.scriptId > 0;
+                final boolean hasSpecificSettings = newScriptSettings != null;
+                mItem.setVisible(storedScript);
+                mItem.setChecked(hasSpecificSettings);
             }
             // Settings are applied to the display only on the first load.
             final PreviewViewModel v = this.activity.viewModel;
@@ -53,8 +53,8 @@ public final class SettingsAppliedObserver implements Observer {
                     // Stored in quarter steps: 6 gives a 1.5 line-spacing multiplier.
                     displayController.lineSpacing = newScriptSettings.lineSpacing / 4F;
                     displayController.textView.setLineSpacing(1f, displayController.lineSpacing);
-                    final int length = newScriptSettings.step;
-                    displayController.scrollView.setSpeedLevel(length);
+                    final int speedLevel = newScriptSettings.step;
+                    displayController.scrollView.setSpeedLevel(speedLevel);
                     // Scaled by density, e.g. 20 at density 2.0 gives 40 px.
                     int textSize = Math.round(newScriptSettings.textSize * displayController.density);
                     displayController.setTextSize(textSize);
