@@ -1,6 +1,5 @@
 package overlay;
 
-import android.content.SharedPreferences;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -57,13 +56,11 @@ public final class OpacitySeekBarListener implements SeekBar.OnSeekBarChangeList
         int textOpacityId = textOpacitySeekBar.getId();
         if (id == textOpacityId) {
             int progress = textOpacitySeekBar.getProgress();
-            SharedPreferences prefs = Prefs.prefs;
             Prefs.PrefUtil.setPref(R.string.text_opacity_key, progress);
         } else {
             SeekBar backgroundOpacitySeekBar = controller.backgroundOpacitySeekBar;
             if (id == backgroundOpacitySeekBar.getId()) {
                 int progress = backgroundOpacitySeekBar.getProgress();
-                SharedPreferences prefs = Prefs.prefs;
                 Prefs.PrefUtil.setPref(R.string.background_opacity_key, progress);
             }
         }

@@ -16,12 +16,11 @@ public final class FloatingGuideDismissListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        final PreviewActivityBase a = this.activity;
         // The guide hides on every tap.
         this.guideView.setVisibility(View.GONE);
         final CheckBox cb = guideView.findViewById(R.id.not_show_again_floating_guide);
         // Only a checked box stores false; unchecked leaves the stored value as it was, so the
         // guide may show again.
-        if (cb.isChecked()) a.prefs.edit().putBoolean("SHOW_FLOATING_GUIDE_KEY", false).apply();
+        if (cb.isChecked()) activity.prefs.edit().putBoolean("SHOW_FLOATING_GUIDE_KEY", false).apply();
     }
 }

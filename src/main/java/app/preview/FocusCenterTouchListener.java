@@ -1,13 +1,11 @@
 package app.preview;
 
 import android.annotation.SuppressLint;
-import android.content.SharedPreferences;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
 
 import com.bravovel.elegantteleprompter.R;
-import app.settings2.Prefs;
 import app.settings2.Prefs.PrefUtil;
 
 public final class FocusCenterTouchListener implements View.OnTouchListener {
@@ -45,7 +43,6 @@ public final class FocusCenterTouchListener implements View.OnTouchListener {
             }
             // Saved on every release, whether tap or drag.
             final int focusCenter = act.layoutController.scrollOffset;
-            final SharedPreferences preferences = Prefs.prefs;
             PrefUtil.setPref(R.string.pref_focus_center_key, focusCenter);
             gestureState = 1;
         }

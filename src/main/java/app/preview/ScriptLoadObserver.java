@@ -8,10 +8,8 @@ import androidx.lifecycle.Observer;
 
 import com.bravovel.elegantteleprompter.R;
 import app.scripts2.ScriptItem;
-import app.ui.CharConstants;
 import app.ui.controls.SampleTrackWriter;
 
-import java.util.List;
 
 public final class ScriptLoadObserver implements Observer<ScriptItem> {
     public final PreviewActivityBase activity;
@@ -37,7 +35,6 @@ public final class ScriptLoadObserver implements Observer<ScriptItem> {
 
             String fileText = scriptItem.content;
             TextView textView = mainActivity.textView;
-            List<Character> CONTROL_CHARS = CharConstants.letters;
             final SpannableString spannedText = new SpannableString(fileText);
             textView.setText(spannedText);
             // Built from the view's text after setText, so it matches exactly what is displayed.

@@ -1,6 +1,5 @@
 package app.preview;
 
-import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -10,7 +9,6 @@ import androidx.lifecycle.Observer;
 
 import com.bravovel.elegantteleprompter.R;
 import app.packages.MathUtils;
-import app.settings2.Prefs;
 import app.settings2.Prefs.PrefUtil;
 import app.ui.controls.PreviewLayoutController;
 import app.scripts2.ScriptSettings;
@@ -60,7 +58,6 @@ public final class SettingsAppliedObserver implements Observer {
                     displayController.setTextSize(textSize);
                     displayController.applyColors();
 
-                    final SharedPreferences preferences = Prefs.prefs;
                     displayController.textView.setGravity((Boolean) PrefUtil.getPref(R.string.pref_center_text_key, false) ? Gravity.CENTER_HORIZONTAL : Gravity.START);
 
                     displayController.tapToPlayPause = (Boolean) PrefUtil.getPref(R.string.pref_tap_to_play_pause_key, false);

@@ -17,10 +17,9 @@ public final class SpecificSettingsHelpListener implements DialogInterface.OnCli
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        final PreviewActivityBase a = this.activity;
         final CheckBox checkBox = this.dialogView.findViewById(R.id.no_specific_settings_help);
         // Only a checked box writes the flag; an unchecked box never clears a stored true, so
         // opting out persists.
-        if (checkBox.isChecked()) a.prefs.edit().putBoolean("NO_SPECIFIC_SETTINGS_HELP", true).apply();
+        if (checkBox.isChecked()) activity.prefs.edit().putBoolean("NO_SPECIFIC_SETTINGS_HELP", true).apply();
     }
 }
