@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.widget.ImageViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.scripts2.Label;
-import app.widget.ImageTint;
 
 import com.bravovel.elegantteleprompter.R;
 
@@ -91,7 +91,7 @@ public abstract class LabelsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 			
 			// The same label colour tints the swatch and the name text.
 			ColorStateList colorStateList = ColorStateList.valueOf(label.color);
-			ImageTint.setTintList(colorView, colorStateList);
+			ImageViewCompat.setImageTintList(colorView, colorStateList);
 			
 			nameView.setTextColor(label.color);
 		}
