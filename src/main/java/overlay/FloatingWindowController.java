@@ -49,7 +49,7 @@ public final class FloatingWindowController implements ScrollControls {
     public final Group menuItems;
     public final ScrollSpeedController playbackController;
     public final FloatingWindowLayout window;
-    public final ImportController service;
+    public final FloatingWindowHost service;
     public final SeekBar textOpacitySeekBar;
     /**
      * Controls start shown. hideControls and showControls act only when this flag changes.
@@ -80,7 +80,7 @@ public final class FloatingWindowController implements ScrollControls {
     /**
      * Every findViewById below needs the window built on the lines before it.
      */
-    public FloatingWindowController(Context context, ImportController service) {
+    public FloatingWindowController(Context context, FloatingWindowHost service) {
         this.context = context;
         this.preferences = BaseApp.prefs;
         this.textOpacityKey = context.getString(R.string.text_opacity_key);

@@ -15,7 +15,7 @@ import com.bravovel.elegantteleprompter.preview_script.floating_window.FloatingW
 public final class WindowDragListener implements View.OnTouchListener {
     public final FloatingWindowController controller;
 
-    public final ImportController service;
+    public final FloatingWindowHost service;
     public boolean dragging;
     public float touchX;
     public float touchY;
@@ -23,7 +23,7 @@ public final class WindowDragListener implements View.OnTouchListener {
     public boolean wasScrolling;
     public int startY;
 
-    public WindowDragListener(FloatingWindowController controller, ImportController service) {
+    public WindowDragListener(FloatingWindowController controller, FloatingWindowHost service) {
         this.controller = controller;
         this.service = service;
     }
@@ -33,7 +33,7 @@ public final class WindowDragListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         int action = event.getAction();
         FloatingWindowController controller = this.controller;
-        ImportController service = this.service;
+        FloatingWindowHost service = this.service;
         // Action 0 is down: record where the window and the finger start, and whether scrolling
         // was running.
         if (action == MotionEvent.ACTION_DOWN) {

@@ -21,7 +21,7 @@ import app.packages.MathUtils;
 public final class WindowResizeListener implements View.OnTouchListener {
     public final FloatingWindowController controller;
 
-    public final ImportController service;
+    public final FloatingWindowHost service;
     public int maxWidth;
     public int startWidth;
     public int maxHeight;
@@ -33,7 +33,7 @@ public final class WindowResizeListener implements View.OnTouchListener {
     public float touchStartY;
     public boolean resized;
 
-    public WindowResizeListener(FloatingWindowController controller, ImportController service, DisplayMetrics displayMetrics) {
+    public WindowResizeListener(FloatingWindowController controller, FloatingWindowHost service, DisplayMetrics displayMetrics) {
 
         this.controller = controller;
         controller.window.findViewById(R.id.resize).setOnTouchListener(this);
@@ -50,7 +50,7 @@ public final class WindowResizeListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         int action = event.getAction();
-        ImportController service = this.service;
+        FloatingWindowHost service = this.service;
         FloatingWindowController controller = this.controller;
         switch (action) {
             case MotionEvent.ACTION_DOWN: {

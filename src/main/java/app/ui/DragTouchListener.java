@@ -6,7 +6,7 @@ import android.view.View;
 import com.bravovel.elegantteleprompter.preview_script.floating_window.FloatingWindowService;
 
 import overlay.FloatingWindowController;
-import overlay.ImportController;
+import overlay.FloatingWindowHost;
 import overlay.HeadDragListener;
 
 /**
@@ -36,7 +36,7 @@ public abstract class DragTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                ImportController host = ((HeadDragListener) this).controller.service;
+                FloatingWindowHost host = ((HeadDragListener) this).controller.service;
                 startX = ((FloatingWindowService) host).layoutParams.x;
                 startY = ((FloatingWindowService) host).layoutParams.y;
                 touchRawX = event.getRawX();

@@ -26,7 +26,7 @@ import com.bravovel.elegantteleprompter.settings.SettingsActivity;
 import logging.Logger2;
 
 import overlay.FloatingWindowController;
-import overlay.ImportController;
+import overlay.FloatingWindowHost;
 import overlay.WindowResizeListener;
 
 import app.ui.controls.SampleTrackWriter;
@@ -39,7 +39,7 @@ import app.packages.MathUtils;
 /**
  * A service that provides persistent access to a window over other app/system windows.
  */
-public class FloatingWindowService extends Service implements SharedPreferences.OnSharedPreferenceChangeListener, ImportController {
+public class FloatingWindowService extends Service implements SharedPreferences.OnSharedPreferenceChangeListener, FloatingWindowHost {
   /**
    * Static; set on the first content start and cleared in onDestroy. It separates a fresh start
    * from a repeat start.
