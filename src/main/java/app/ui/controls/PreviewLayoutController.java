@@ -85,9 +85,9 @@ public final class PreviewLayoutController {
 	}
 
 	public final void applyTemporarySpeed() {
-		int progress = MathUtils.roundToInt(((Number) Prefs.PrefUtil.getPref(R.string.pref_tmp_speed_key,
+		int speedLevel = MathUtils.roundToInt(((Number) Prefs.PrefUtil.getPref(R.string.pref_tmp_speed_key,
 				Float.parseFloat(ResUtils.getString(R.string.tmp_speed_default_value)))).floatValue());
-		scrollView.setSpeedLevel(progress);
+		scrollView.setSpeedLevel(speedLevel);
 	}
 
 	public final int computeTopHeight() {
@@ -187,9 +187,9 @@ public final class PreviewLayoutController {
 	}
 
 	public final void loadScrollSpeed() {
-		int progressRatio = MathUtils.roundToInt(((Number) Prefs.PrefUtil.getPref(R.string.pref_scroll_speed_key,
+		int speedLevel = MathUtils.roundToInt(((Number) Prefs.PrefUtil.getPref(R.string.pref_scroll_speed_key,
 				Float.parseFloat(ResUtils.getString(R.string.speed_default_value)))).floatValue());
-		scrollView.setSpeedLevel(progressRatio);
+		scrollView.setSpeedLevel(speedLevel);
 	}
 
 	public final void saveTextSize() {

@@ -59,13 +59,13 @@ public final class ScrollSpeedController {
 		scrollView.setEndOfTextListener(new EndOfTextHandler(playerControls));
 	}
 
-	public final void setScrollSpeed(int progressRatio, boolean showToast) {
+	public final void setScrollSpeed(int speedLevel, boolean showToast) {
 		// Persisted as a float even when no toast is shown.
-		Prefs.PrefUtil.setPref(R.string.pref_scroll_speed_key, (float) progressRatio);
+		Prefs.PrefUtil.setPref(R.string.pref_scroll_speed_key, (float) speedLevel);
 
 		if (showToast) {
 			// No separator is added, so the label has to supply its own.
-			String message = speedLabel + progressRatio;
+			String message = speedLabel + speedLevel;
 			// The previous toast is cancelled so quick changes do not queue toasts.
 			if (speedToast != null) speedToast.cancel();
 			speedToast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
