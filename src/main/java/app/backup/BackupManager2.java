@@ -10,7 +10,7 @@ import app.progress.ProgressNotification;
 import app.recoverystate.BackupState;
 import app.scripts2.ScriptItem;
 import app.scripts2.ScriptSettings;
-import app.viewmodel2.RecoveryViewModel;
+import com.bravovel.elegantteleprompter.recovery.ui.RecoveryViewModel;
 import com.bravovel.elegantteleprompter.data.AppDatabase;
 
 import java.io.IOException;

@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import androidx.annotation.Nullable;
 
-import app.viewmodel2.RecoveryViewModel;
+import com.bravovel.elegantteleprompter.recovery.ui.RecoveryViewModel;
 
 import java.io.File;
 import java.io.IOException;

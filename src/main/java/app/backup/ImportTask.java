@@ -8,7 +8,7 @@ import app.scripts2.ScriptItem;
 import app.scripts2.ScriptSettings;
 import app.scripts2.ScriptSettingsDao;
 import app.recoverystate.BackupState;
-import app.viewmodel2.RecoveryViewModel;
+import com.bravovel.elegantteleprompter.recovery.ui.RecoveryViewModel;
 import com.bravovel.elegantteleprompter.data.AppDatabase;
 
 import java.io.IOException;

@@ -6,7 +6,7 @@ import app.recoverystate.BackupState;
 import app.scripts2.ScriptItem;
 import app.scripts2.ScriptSettings;
 import app.scripts2.ScriptSettingsDao;
-import app.viewmodel2.RecoveryViewModel;
+import com.bravovel.elegantteleprompter.recovery.ui.RecoveryViewModel;
 
 import java.io.IOException;
 import java.util.HashMap;

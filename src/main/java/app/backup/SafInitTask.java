@@ -5,7 +5,7 @@ import android.os.Build;
 import androidx.annotation.Nullable;
 import androidx.documentfile.provider.DocumentFile;
 
-import app.viewmodel2.RecoveryViewModel;
+import com.bravovel.elegantteleprompter.recovery.ui.RecoveryViewModel;
 
 import java.io.IOException;
 

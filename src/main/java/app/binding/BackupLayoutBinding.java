@@ -16,7 +16,7 @@ import app.progress.ProgressNotification;
 import app.recoverystate.BackupState;
 import app.recoverystate.LoadState;
 import app.recoverystate.RecoveryPage;
-import app.viewmodel2.RecoveryViewModel;
+import com.bravovel.elegantteleprompter.recovery.ui.RecoveryViewModel;
 
 /**
  * Binds the backup screen to a RecoveryViewModel. Dirty bits: 0x1 helper, 0x2 backupStatus, 0x8

@@ -15,7 +15,7 @@ import app.base.AppExecutors;
 import app.conflicts.ConflictHolder;
 import app.scripts2.ScriptItem;
 import app.ui.IntentLauncher;
-import app.viewmodel2.RestoreFragment;
+import com.bravovel.elegantteleprompter.recovery.ui.RestoreFragment;
 
 import j4.r_2;
 

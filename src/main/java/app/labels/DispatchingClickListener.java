@@ -7,7 +7,7 @@ import com.bravovel.elegantteleprompter.R;
 import app.main.MainActivityBase;
 import app.settings.SettingsFragment;
 import app.ui.UpgradeDialog;
-import app.viewmodel2.RestoreFragment;
+import com.bravovel.elegantteleprompter.recovery.ui.RestoreFragment;
 
 /**
  * Kind selects the action and the cast applied to target. A target of the wrong type for its kind

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
 
-import app.viewmodel2.RestoreFragment;
+import com.bravovel.elegantteleprompter.recovery.ui.RestoreFragment;
 
 import com.bravovel.elegantteleprompter.settings.SettingsActivity;
 

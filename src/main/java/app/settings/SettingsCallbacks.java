@@ -22,7 +22,7 @@ import app.backup.BackupManager2;
 import app.backup.DocumentNode;
 import app.backup.StorageNode;
 import app.settings2.SettingsFragment;
-import app.viewmodel2.RecoveryViewModel;
+import com.bravovel.elegantteleprompter.recovery.ui.RecoveryViewModel;
 
 import input.content.CommitContentListener;
 import input.content.ContentInfoCompat;

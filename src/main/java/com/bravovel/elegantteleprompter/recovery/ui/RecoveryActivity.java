@@ -18,13 +18,6 @@ import app.settings.SettingsCallbacks;
 import app.recoverystate.LoadState;
 import app.recoverystate.RecoveryPage;
 import app.ui.DialogSizingActivity;
-import app.viewmodel2.BackupFolderFragment;
-import app.viewmodel2.BackupFragment;
-import app.viewmodel2.RecoveryInputObserver;
-import app.viewmodel2.RecoveryPageObserver;
-import app.viewmodel2.RecoveryStatusObserver;
-import app.viewmodel2.RecoveryViewModel;
-import app.viewmodel2.RestoreFragment;
 
 /**
  * Dialog-sized activity with a three-page pager, opened at the page given by the PURPOSE extra.

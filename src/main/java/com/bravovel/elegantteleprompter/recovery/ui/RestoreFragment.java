@@ -1,4 +1,4 @@
-package app.viewmodel2;
+package com.bravovel.elegantteleprompter.recovery.ui;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-package app.viewmodel2;
+package com.bravovel.elegantteleprompter.recovery.ui;
 
 import android.net.Uri;
 import android.os.Build;

@@ -1,11 +1,10 @@
-package app.viewmodel2;
+package com.bravovel.elegantteleprompter.recovery.ui;
 
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
 import com.bravovel.elegantteleprompter.R;
-import com.bravovel.elegantteleprompter.recovery.ui.RecoveryActivity;
 
 import app.recoverystate.LoadState;
 

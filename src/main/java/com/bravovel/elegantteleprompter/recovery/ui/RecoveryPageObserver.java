@@ -1,8 +1,6 @@
-package app.viewmodel2;
+package com.bravovel.elegantteleprompter.recovery.ui;
 
 import androidx.lifecycle.Observer;
-
-import com.bravovel.elegantteleprompter.recovery.ui.RecoveryActivity;
 
 /**
  * Finishes the activity on page -1, otherwise moves the pager to the posted page.

@@ -1,4 +1,4 @@
-package app.viewmodel2;
+package com.bravovel.elegantteleprompter.recovery.ui;
 
 import android.widget.Toast;
 
