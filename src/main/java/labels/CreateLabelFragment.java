@@ -100,7 +100,7 @@ public class CreateLabelFragment extends BaseLabelsBottomSheet {
     super.onCreate(savedState);
 
     executor = AppExecutors.getInstance().diskIo;
-    labelRepository = AppDatabase.getInstance().getScriptSettingsDao();
+    labelRepository = AppDatabase.getInstance().getLabelDao();
   }
   
   @Override

@@ -24,7 +24,7 @@ public final class TaskRunnable implements Runnable {
         break;
       case 1:
         AppDatabase.getInstance()
-        .getScriptLabelDao()
+        .getScriptSettingsDao()
         .update((ScriptSettings)callback);
         break;
       case 2:

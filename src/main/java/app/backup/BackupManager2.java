@@ -70,7 +70,7 @@ public final class BackupManager2 {
 		BackupState result = BackupState.COMPLETED;
 		try {
 			List<ScriptItem> scripts = AppDatabase.getInstance().getScriptDao().getAllScriptSettings();
-			HashMap<String, ScriptSettings> settingsMap = RestoreManager.buildSettingsMap(AppDatabase.getInstance().getScriptLabelDao());
+			HashMap<String, ScriptSettings> settingsMap = RestoreManager.buildSettingsMap(AppDatabase.getInstance().getScriptSettingsDao());
 			progress.total = scripts.size();
 			progress.currentName = "";
 			progress.current = 0;

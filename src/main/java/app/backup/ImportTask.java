@@ -37,7 +37,7 @@ public final class ImportTask implements Runnable {
 		{
 			if (backupManager.ready) {
 				ScriptDao dao = AppDatabase.getInstance().getScriptDao();
-				ScriptSettingsDao settingsDao = AppDatabase.getInstance().getScriptLabelDao();
+				ScriptSettingsDao settingsDao = AppDatabase.getInstance().getScriptSettingsDao();
 				@Nullable StorageNode[] nodes;
 				if (!backupManager.ready) {
 					nodes = null;

@@ -50,7 +50,7 @@ public final class ResyncTask implements Runnable {
 					viewModel.restoreStatus.postValue(BackupState.STARTED);
 				}
 				ScriptDao dao = AppDatabase.getInstance().getScriptDao();
-				ScriptSettingsDao settingsDao = AppDatabase.getInstance().getScriptLabelDao();
+				ScriptSettingsDao settingsDao = AppDatabase.getInstance().getScriptSettingsDao();
 				HashMap<String, ScriptSettings> settingsMap = RestoreManager.buildSettingsMap(settingsDao);
 				for (int i = 0; i < count; i++) {
 					ScriptItem script = scripts.get(i);

@@ -8,7 +8,7 @@ import com.bravovel.elegantteleprompter.data.AppDatabase;
 public final class PresetCleanupTask implements Runnable {
     @Override
     public final void run() {
-        final var dao = AppDatabase.getInstance().getScriptLabelDao();
+        final var dao = AppDatabase.getInstance().getScriptSettingsDao();
         dao.doubleLineSpacing();
     }
 }

@@ -15,7 +15,7 @@ public final class ScrollSpeedMigration implements Runnable {
 
     @Override
     public final void run() {
-        final var scriptLabelDao = AppDatabase.getInstance().getScriptLabelDao();
-        scriptLabelDao.rescaleSteps(density);
+        final var settingsDao = AppDatabase.getInstance().getScriptSettingsDao();
+        settingsDao.rescaleSteps(density);
     }
 }

@@ -32,7 +32,7 @@ public final class ScriptViewModel extends AndroidViewModel {
     public ScriptViewModel(@NonNull Application application) {
         super(application);
         // The LiveData is fetched once, at construction, from the settings DAO.
-        labels = AppDatabase.getInstance().getScriptSettingsDao().observeAll();
+        labels = AppDatabase.getInstance().getLabelDao().observeAll();
     }
 
     public final ScriptItem getScript() {

@@ -18,7 +18,7 @@ public final class LabelsViewModel extends ViewModel{
 	public final Executor executor;
 
 	{
-		dao = AppDatabase.getInstance().getScriptSettingsDao();
+		dao = AppDatabase.getInstance().getLabelDao();
 		labels = dao.observeAll();
 		executor = AppExecutors.getInstance().diskIo;
 	}

@@ -42,7 +42,7 @@ public final class ScriptViewModel extends AndroidViewModel {
         super(application);
         AppDatabase db = AppDatabase.getInstance();
         scriptDao = db.getScriptDao();
-        labelDao = db.getScriptSettingsDao();
+        labelDao = db.getLabelDao();
         executor = AppExecutors.getInstance().diskIo;
         selectedLabel = new MutableLiveData<>();
         labelCounts = scriptDao.observeScriptItems();

@@ -288,7 +288,7 @@ public abstract class PreviewActivityBase extends BaseActivity implements Scroll
         } else {
             LiveData providerScriptLiveData = viewModel.scriptSettingsLiveData;
             if (providerScriptLiveData == null) {
-                providerScriptLiveData = viewModel.database.getScriptLabelDao().observeById(this.scriptId);
+                providerScriptLiveData = viewModel.database.getScriptSettingsDao().observeById(this.scriptId);
                 viewModel.scriptSettingsLiveData = providerScriptLiveData;
             }
             // On the first script load onStart skips applyAllPreferences; later creations apply
@@ -388,7 +388,7 @@ public abstract class PreviewActivityBase extends BaseActivity implements Scroll
             }
         } else if (script != null) {
             ScriptSettings settings = script;
-            AppExecutors.getInstance().diskIo.execute(() -> AppDatabase.getInstance().getScriptLabelDao().delete(settings));
+            AppExecutors.getInstance().diskIo.execute(() -> AppDatabase.getInstance().getScriptSettingsDao().delete(settings));
         }
         // The spot is saved only when the screen will come back; onResume restores it only after
         // it was saved here.

@@ -19,7 +19,7 @@ public final class ScriptTaskRunnable implements Runnable {
     @Override
     public final void run() {
         if (kind == 1) {
-            AppDatabase.getInstance().getScriptLabelDao().update((ScriptSettings) target);
+            AppDatabase.getInstance().getScriptSettingsDao().update((ScriptSettings) target);
         }
     }
 }

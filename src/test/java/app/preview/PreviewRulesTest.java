@@ -192,7 +192,7 @@ public class PreviewRulesTest extends AppTestBase {
         int id = insertScript("Talk", SPEECH);
         ScriptSettings settings = new ScriptSettings(8, 20, 40, 60, 50);
         settings.scriptId = id;
-        onDisk(() -> AppDatabase.getInstance().getScriptLabelDao().insert(settings));
+        onDisk(() -> AppDatabase.getInstance().getScriptSettingsDao().insert(settings));
         ActivityController<PreviewActivity> controller = start(id);
         PreviewActivity preview = controller.get();
         waitFor("the settings", () -> preview.scrollView.getSpeedLevel() == 20);
@@ -206,8 +206,8 @@ public class PreviewRulesTest extends AppTestBase {
 
         button(preview, "+").performClick();
         controller.pause();
-        waitFor("the update", () -> onDisk(() -> AppDatabase.getInstance().getScriptLabelDao().getAll()).get(0).step == 21);
-        assertEquals(1, onDisk(() -> AppDatabase.getInstance().getScriptLabelDao().getAll()).size());
+        waitFor("the update", () -> onDisk(() -> AppDatabase.getInstance().getScriptSettingsDao().getAll()).get(0).step == 21);
+        assertEquals(1, onDisk(() -> AppDatabase.getInstance().getScriptSettingsDao().getAll()).size());
     }
 
     @Test

@@ -75,7 +75,7 @@ public class ScriptDaoTest extends AppTestBase {
         assertEquals(List.of("Kept"), EditorTest.scripts().stream().map(s -> s.name).collect(Collectors.toList()));
         assertEquals(Set.of(), EditorTest.labelsOf(gone));
         assertEquals(Set.of(1), EditorTest.labelsOf(kept));
-        assertEquals(0, (int) onDisk(() -> AppDatabase.getInstance().getScriptLabelDao().getAll().size()));
+        assertEquals(0, (int) onDisk(() -> AppDatabase.getInstance().getScriptSettingsDao().getAll().size()));
     }
 
     @Test

@@ -18,6 +18,6 @@ public final class DaoActionRunnable
 
 	@Override
 	public final void run() {
-		AppDatabase.getInstance().getScriptLabelDao().insert(settings);
+		AppDatabase.getInstance().getScriptSettingsDao().insert(settings);
 	}
 }

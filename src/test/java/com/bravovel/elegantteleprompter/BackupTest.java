@@ -94,7 +94,7 @@ public class BackupTest extends AppTestBase {
     }
 
     static ScriptSettings settingsOf(int scriptId) {
-        for (ScriptSettings s : onDisk(() -> AppDatabase.getInstance().getScriptLabelDao().getAll()))
+        for (ScriptSettings s : onDisk(() -> AppDatabase.getInstance().getScriptSettingsDao().getAll()))
             if (s.scriptId == scriptId) return s;
         return null;
     }
@@ -128,7 +128,7 @@ public class BackupTest extends AppTestBase {
     @Test
     public void backupFromTheMainMenuWritesEachScriptAndItsSettings() throws Exception {
         int id = insertScript("Opening speech", "Good evening, everyone.");
-        onDisk(() -> { ScriptSettings s = new ScriptSettings(2, 3, 40, 80, 1); s.scriptId = id; return AppDatabase.getInstance().getScriptLabelDao().insert(s); });
+        onDisk(() -> { ScriptSettings s = new ScriptSettings(2, 3, 40, 80, 1); s.scriptId = id; return AppDatabase.getInstance().getScriptSettingsDao().insert(s); });
         write(new File(folder, "specific-settings/Opening speech"), SETTINGS_JSON + " and an older backup's longer tail");
         folderPicked();
         MainActivity main = startMain().get();

@@ -76,7 +76,7 @@ public class EditorTest extends AppTestBase {
     }
 
     public static int label(String name) {
-        return (int) (long) onDisk(() -> AppDatabase.getInstance().getScriptSettingsDao().insert(new Label(0, 0xFF3366CC, name)));
+        return (int) (long) onDisk(() -> AppDatabase.getInstance().getLabelDao().insert(new Label(0, 0xFF3366CC, name)));
     }
 
     public static void link(int labelId, int scriptId) {

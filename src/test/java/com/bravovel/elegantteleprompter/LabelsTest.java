@@ -77,7 +77,7 @@ public class LabelsTest extends MainTestBase {
     }
 
     static List<Label> storedLabels() {
-        return onDisk(() -> AppDatabase.getInstance().getScriptSettingsDao().getAll());
+        return onDisk(() -> AppDatabase.getInstance().getLabelDao().getAll());
     }
 
     /** Taps an item of a label row's options menu. */

@@ -321,7 +321,7 @@ public class MainScreenTest extends MainTestBase {
         onDisk(() -> {
             ScriptSettings settings = new ScriptSettings(1, 40, 30, 80, 50);
             settings.scriptId = notes;
-            return AppDatabase.getInstance().getScriptLabelDao().insert(settings);
+            return AppDatabase.getInstance().getScriptSettingsDao().insert(settings);
         });
         prefs().edit().putInt(string(R.string.current_version_key), 20)
                 .putFloat(string(R.string.pref_scroll_speed_key), 2.4f)
@@ -335,7 +335,7 @@ public class MainScreenTest extends MainTestBase {
         assertFalse(prefs().contains("ORIENTATION_KEY"));
         waitFor("the database steps", () -> storedScripts().stream().map(s -> s.name).sorted().toList()
                 .equals(List.of("Notes", "Notes-1", "untitled 1")));
-        ScriptSettings settings = onDisk(() -> AppDatabase.getInstance().getScriptLabelDao().getAll()).get(0);
+        ScriptSettings settings = onDisk(() -> AppDatabase.getInstance().getScriptSettingsDao().getAll()).get(0);
         assertEquals(333, settings.step);
         assertEquals(2, settings.lineSpacing);
     }

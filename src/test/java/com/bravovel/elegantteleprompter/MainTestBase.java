@@ -67,7 +67,7 @@ public abstract class MainTestBase extends AppTestBase {
 
     /** Stores a label and returns its id. */
     public static int insertLabel(String name, int color) {
-        return (int) (long) onDisk(() -> AppDatabase.getInstance().getScriptSettingsDao().insert(new Label(0, color, name)));
+        return (int) (long) onDisk(() -> AppDatabase.getInstance().getLabelDao().insert(new Label(0, color, name)));
     }
 
     public static void link(int labelId, int scriptId) {

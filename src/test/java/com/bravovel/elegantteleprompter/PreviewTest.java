@@ -316,8 +316,8 @@ public class PreviewTest extends AppTestBase {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         button(first.get(), "+").performClick();
         first.pause().stop().destroy();
-        waitFor("the saved settings", () -> onDisk(() -> AppDatabase.getInstance().getScriptLabelDao().getAll()).size() == 1);
-        assertEquals(11, onDisk(() -> AppDatabase.getInstance().getScriptLabelDao().getAll()).get(0).step);
+        waitFor("the saved settings", () -> onDisk(() -> AppDatabase.getInstance().getScriptSettingsDao().getAll()).size() == 1);
+        assertEquals(11, onDisk(() -> AppDatabase.getInstance().getScriptSettingsDao().getAll()).get(0).step);
 
         Prefs.prefs.edit().putFloat(RuntimeEnvironment.getApplication().getString(R.string.pref_scroll_speed_key), 5f).commit();
         ActivityController<PreviewActivity> again = start(id);
@@ -327,7 +327,7 @@ public class PreviewTest extends AppTestBase {
         assertTrue(toolbar2.getMenu().findItem(R.id.action_specific_settings).isChecked());
         toolbar2.getMenu().performIdentifierAction(R.id.action_specific_settings, 0);
         again.pause();
-        waitFor("the settings deleted", () -> onDisk(() -> AppDatabase.getInstance().getScriptLabelDao().getAll()).isEmpty());
+        waitFor("the settings deleted", () -> onDisk(() -> AppDatabase.getInstance().getScriptSettingsDao().getAll()).isEmpty());
     }
 
     @Test

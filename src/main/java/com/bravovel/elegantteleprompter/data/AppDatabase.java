@@ -79,11 +79,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract ScriptDao getScriptDao();
 
-    /**
-     * Return types cross the names: getScriptLabelDao gives ScriptSettingsDao and
-     * getScriptSettingsDao gives LabelDao.
-     */
-    public abstract ScriptSettingsDao getScriptLabelDao();
+    public abstract ScriptSettingsDao getScriptSettingsDao();
 
-    public abstract LabelDao getScriptSettingsDao();
+    public abstract LabelDao getLabelDao();
 }

@@ -34,14 +34,13 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
  */
 public final class AppDatabase_Impl extends AppDatabase {
   /**
-   * Field names do not follow the DAO types: this one holds the LabelDao and scriptLabelDao holds
-   * the ScriptSettingsDao. All three are volatile for the unlocked read in their getters.
+   * All three are volatile for the unlocked read in their getters.
    */
-  public volatile LabelDao_Impl scriptSettingsDao;
+  public volatile LabelDao_Impl labelDao;
 
   public volatile ScriptDaoImpl scriptDao;
 
-  public volatile ScriptSettingsDaoImpl scriptLabelDao;
+  public volatile ScriptSettingsDaoImpl scriptSettingsDao;
 
   @Override
   public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -252,18 +251,18 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final LabelDao getScriptSettingsDao() {
+  public final LabelDao getLabelDao() {
     // Double-checked creation: the volatile read skips the lock once the field is set. The second
     // check under the lock keeps a single instance if two threads race. The other two getters
     // follow the same pattern.
-    if (scriptSettingsDao != null) {
-      return scriptSettingsDao;
+    if (labelDao != null) {
+      return labelDao;
     } else {
       synchronized(this) {
-        if(scriptSettingsDao == null) {
-          scriptSettingsDao = new LabelDao_Impl(this);
+        if(labelDao == null) {
+          labelDao = new LabelDao_Impl(this);
         }
-        return scriptSettingsDao;
+        return labelDao;
       }
     }
   }
@@ -283,15 +282,15 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final ScriptSettingsDao getScriptLabelDao() {
-    if (scriptLabelDao != null) {
-      return scriptLabelDao;
+  public final ScriptSettingsDao getScriptSettingsDao() {
+    if (scriptSettingsDao != null) {
+      return scriptSettingsDao;
     } else {
       synchronized(this) {
-        if(scriptLabelDao == null) {
-          scriptLabelDao = new ScriptSettingsDaoImpl(this);
+        if(scriptSettingsDao == null) {
+          scriptSettingsDao = new ScriptSettingsDaoImpl(this);
         }
-        return scriptLabelDao;
+        return scriptSettingsDao;
       }
     }
   }
