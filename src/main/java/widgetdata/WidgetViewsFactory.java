@@ -31,7 +31,7 @@ public final class WidgetViewsFactory implements RemoteViewsService.RemoteViewsF
     @Override
     public void onDataSetChanged() {
         // Called on a binder thread, where the database may be read directly.
-        scripts = AppDatabase.getInstance().getScriptDao().getAllScriptSettings();
+        scripts = AppDatabase.getInstance().getScriptDao().getAllScripts();
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class BackupManager2 {
 		ProgressNotification progress = viewModel.helper;
 		BackupState result = BackupState.COMPLETED;
 		try {
-			List<ScriptItem> scripts = AppDatabase.getInstance().getScriptDao().getAllScriptSettings();
+			List<ScriptItem> scripts = AppDatabase.getInstance().getScriptDao().getAllScripts();
 			HashMap<String, ScriptSettings> settingsMap = RestoreManager.buildSettingsMap(AppDatabase.getInstance().getScriptSettingsDao());
 			progress.total = scripts.size();
 			progress.currentName = "";

@@ -77,7 +77,7 @@ public final class ImportTask implements Runnable {
 					backupManager.settingsRoot.buildCache();
 				}
 				
-				List<ScriptItem> all = dao.getAllScriptSettings();
+				List<ScriptItem> all = dao.getAllScripts();
 				// Keyed by name, so if two scripts share a name the later one wins.
 				HashMap<String, ScriptItem> existingMap = new HashMap<String, ScriptItem>(all.size());
 				HashMap<String, String> namesAndContentMap = new HashMap<String, String>(all.size());

@@ -18,7 +18,7 @@ public final class DedupeNamesTask implements Runnable {
 	@Override
 	public void run() {
 		ScriptDao scriptDao = AppDatabase.getInstance().getScriptDao();
-		List<ScriptItem> items = scriptDao.getAllScriptSettings();
+		List<ScriptItem> items = scriptDao.getAllScripts();
 		// With no scripts nothing is read or written.
 		if (!items.isEmpty()) {
 			int[] ids = new int[items.size()];

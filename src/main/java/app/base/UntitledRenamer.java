@@ -18,7 +18,7 @@ public final class UntitledRenamer implements Runnable {
     @Override
     public final void run() {
         var scriptDao = AppDatabase.getInstance().getScriptDao();
-        List<ScriptItem> scripts = scriptDao.getAllScriptSettings();
+        List<ScriptItem> scripts = scriptDao.getAllScripts();
         if (!scripts.isEmpty()) {
             final var allNames = new HashSet<String>(scripts.size());
             final var scriptsToRename = new HashSet<ScriptItem>();

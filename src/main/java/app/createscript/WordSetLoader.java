@@ -28,7 +28,7 @@ public final class WordSetLoader implements Runnable {
     public void run() {
         ScriptViewModel viewModel = this.viewModel;
         // The cast assumes getWords returns an ArrayList for viewModel.queryId.
-        for (String word : (ArrayList<String>) AppDatabase.getInstance().getScriptDao().getLabelsOfScript(viewModel.queryId)) {
+        for (String word : (ArrayList<String>) AppDatabase.getInstance().getScriptDao().getOtherScriptTitles(viewModel.queryId)) {
             // Locale.ROOT makes lower-casing independent of the device locale; for example,
             // Turkish would otherwise map "I" to a dotless i.
             viewModel.wordSet.add(word.toLowerCase(Locale.ROOT));

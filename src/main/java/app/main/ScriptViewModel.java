@@ -45,7 +45,7 @@ public final class ScriptViewModel extends AndroidViewModel {
         labelDao = db.getLabelDao();
         executor = AppExecutors.getInstance().diskIo;
         selectedLabel = new MutableLiveData<>();
-        labelCounts = scriptDao.observeScriptItems();
+        labelCounts = scriptDao.observeLabelsByScript();
     }
 
     /**
@@ -80,7 +80,7 @@ public final class ScriptViewModel extends AndroidViewModel {
         searchQuery = query;
 
         // Load the script list from the database
-        if (query.isEmpty()) return scripts = scriptDao.observeScriptById(labelId);
+        if (query.isEmpty()) return scripts = scriptDao.observeScriptsOfLabel(labelId);
         else return scripts = scriptDao.searchScripts(query, labelId);
 
     }

@@ -44,6 +44,6 @@ public final class ScriptLabelResolver {
             return;
         }
         final ScriptDao dao = AppDatabase.getInstance().getScriptDao();
-        AppExecutors.getInstance().diskIo.execute(() -> dao.replaceAll(removed, added));
+        AppExecutors.getInstance().diskIo.execute(() -> dao.updateScriptLabels(removed, added));
     }
 }

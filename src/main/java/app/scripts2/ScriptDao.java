@@ -11,9 +11,9 @@ public abstract class ScriptDao {
      * Deletion runs before insertion. Reordering these changes which rows survive if both lists
      * touch the same entries.
      */
-    public void replaceAll(ArrayList scriptsToDelete, ArrayList labels) {
-        deleteScripts(scriptsToDelete);
-        insertLabels(labels);
+    public void updateScriptLabels(ArrayList removed, ArrayList added) {
+        deleteScriptLabels(removed);
+        insertScriptLabels(added);
     }
 
     /**
@@ -23,37 +23,37 @@ public abstract class ScriptDao {
     public long insertScript(ScriptItem script) {
         int insertScriptRow = (int) insertScriptRow(script);
         // Attach the new script to the label with id 1
-        insertLabel(new IntTriple(1, insertScriptRow));
+        insertScriptLabel(new IntTriple(1, insertScriptRow));
         return insertScriptRow;
     }
 
-    public abstract void deleteLabelsByIds(List<Integer> labelsToDelete);
+    public abstract void deleteScriptsByIds(List<Integer> scriptIds);
 
-    public abstract void deleteScripts(ArrayList scripts);
+    public abstract void deleteScriptLabels(ArrayList links);
 
-    public abstract ArrayList getAllScriptSettings();
+    public abstract ArrayList getAllScripts();
 
     public abstract LinkedHashMap getLabelsByScriptIds(List scriptIds);
 
-    public abstract ArrayList getLabelsOfScript(int scriptId);
+    public abstract ArrayList getOtherScriptTitles(int scriptId);
 
-    public abstract void insertLabel(IntTriple entry);
+    public abstract void insertScriptLabel(IntTriple entry);
 
-    public abstract void insertLabels(ArrayList entries);
+    public abstract void insertScriptLabels(ArrayList entries);
 
     public abstract long insertScriptRow(ScriptItem script);
 
     public abstract LiveData<List<Integer>> observeLabelIds(int scriptId);
 
-    public abstract LiveData<List<Script>> observeScriptById(int scriptId);
+    public abstract LiveData<List<Script>> observeScriptsOfLabel(int labelId);
 
     public abstract LiveData<ScriptItem> observeScriptItemById(int scriptId);
 
-    public abstract LiveData<Map<Integer, List<Label>>> observeScriptItems();
+    public abstract LiveData<Map<Integer, List<Label>>> observeLabelsByScript();
 
     public abstract LiveData<List<ScriptItem>> observeScripts();
 
-    public abstract LiveData<List<Script>> searchScripts(String query, int scriptId);
+    public abstract LiveData<List<Script>> searchScripts(String query, int labelId);
 
     public abstract int updateScript(ScriptItem script);
 

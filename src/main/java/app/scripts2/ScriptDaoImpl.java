@@ -35,10 +35,10 @@ public final class ScriptDaoImpl extends ScriptDao {
     }
 
     @Override
-    public void replaceAll(ArrayList scriptsToDelete, ArrayList labels) {
+    public void updateScriptLabels(ArrayList removed, ArrayList added) {
         __db.beginTransaction();
         try {
-            super.replaceAll(scriptsToDelete, labels);
+            super.updateScriptLabels(removed, added);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -62,7 +62,7 @@ public final class ScriptDaoImpl extends ScriptDao {
      * CASCADE).
      */
     @Override
-    public void deleteLabelsByIds(List<Integer> scriptIds) {
+    public void deleteScriptsByIds(List<Integer> scriptIds) {
         __db.assertNotSuspendingTransaction();
         StringBuilder sql = StringUtil.newStringBuilder();
         sql.append("DELETE FROM scripts WHERE _id IN (");
@@ -83,7 +83,7 @@ public final class ScriptDaoImpl extends ScriptDao {
     }
 
     @Override
-    public void deleteScripts(ArrayList links) {
+    public void deleteScriptLabels(ArrayList links) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -98,7 +98,7 @@ public final class ScriptDaoImpl extends ScriptDao {
      * Every stored script, read at once (the statement is released with the callable).
      */
     @Override
-    public ArrayList getAllScriptSettings() {
+    public ArrayList getAllScripts() {
         __db.assertNotSuspendingTransaction();
         return (ArrayList) new ScriptListQuery(this, RoomSQLiteQuery.acquire("SELECT * FROM scripts", 0)).call();
     }
@@ -124,7 +124,7 @@ public final class ScriptDaoImpl extends ScriptDao {
      * check.
      */
     @Override
-    public ArrayList getLabelsOfScript(int scriptId) {
+    public ArrayList getOtherScriptTitles(int scriptId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT title FROM scripts WHERE _id != ?", 1);
         query.bindLong(1, scriptId);
         __db.assertNotSuspendingTransaction();
@@ -142,7 +142,7 @@ public final class ScriptDaoImpl extends ScriptDao {
     }
 
     @Override
-    public void insertLabel(IntTriple entry) {
+    public void insertScriptLabel(IntTriple entry) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -154,7 +154,7 @@ public final class ScriptDaoImpl extends ScriptDao {
     }
 
     @Override
-    public void insertLabels(ArrayList entries) {
+    public void insertScriptLabels(ArrayList entries) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -189,7 +189,7 @@ public final class ScriptDaoImpl extends ScriptDao {
      * The scripts of one label, each with its script_order.
      */
     @Override
-    public LiveData<List<Script>> observeScriptById(int labelId) {
+    public LiveData<List<Script>> observeScriptsOfLabel(int labelId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT scripts.*, scripts_labels.script_order FROM scripts"
                 + " INNER JOIN scripts_labels ON scripts._id = scripts_labels.script_id WHERE scripts_labels.label_id = ?", 1);
         query.bindLong(1, labelId);
@@ -208,7 +208,7 @@ public final class ScriptDaoImpl extends ScriptDao {
      * list.
      */
     @Override
-    public LiveData<Map<Integer, List<Label>>> observeScriptItems() {
+    public LiveData<Map<Integer, List<Label>>> observeLabelsByScript() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT scripts._id AS script_id, labels._id, labels.name, labels.color FROM scripts"
                 + " LEFT JOIN scripts_labels ON scripts._id = scripts_labels.script_id"
                 + " LEFT JOIN labels ON labels._id = scripts_labels.label_id", 0);

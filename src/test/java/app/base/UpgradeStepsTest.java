@@ -18,7 +18,7 @@ public class UpgradeStepsTest extends AppTestBase {
         List<String> names = onDisk(() -> {
             new DedupeNamesTask().run();
             new UntitledRenamer().run();
-            return AppDatabase.getInstance().getScriptDao().getAllScriptSettings().stream()
+            return AppDatabase.getInstance().getScriptDao().getAllScripts().stream()
                     .map(s -> ((app.scripts2.ScriptItem) s).name).sorted().toList();
         });
         assertEquals(List.of("A", "A-1", "A-1-1", "A-2", "untitled 1", "untitled 2", "untitled 3"), names);

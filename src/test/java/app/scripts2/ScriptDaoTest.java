@@ -49,13 +49,13 @@ public class ScriptDaoTest extends AppTestBase {
         EditorTest.link(work, insertScript("Closing words", "Thank you"));
         int speech = insertScript("Closing speech", "Good evening again");
 
-        assertEquals(List.of("Closing words", "Opening"), titles(value(dao().observeScriptById(work))));
-        assertEquals(3, value(dao().observeScriptById(1)).size());
+        assertEquals(List.of("Closing words", "Opening"), titles(value(dao().observeScriptsOfLabel(work))));
+        assertEquals(3, value(dao().observeScriptsOfLabel(1)).size());
         assertEquals(List.of("Opening"), titles(value(dao().searchScripts("EVENING", work))));
         assertEquals(List.of("Closing words"), titles(value(dao().searchScripts("closing", work))));
         assertEquals(List.of("Closing speech", "Closing words"), titles(value(dao().searchScripts("clos", 1))));
 
-        Map<Integer, List<Label>> labels = value(dao().observeScriptItems());
+        Map<Integer, List<Label>> labels = value(dao().observeLabelsByScript());
         assertEquals(3, labels.size());
         assertEquals(List.of("All Scripts", "Work"), labels.get(opening).stream().map(l -> l.name).sorted().collect(Collectors.toList()));
         assertEquals(List.of(1), labels.get(speech).stream().map(l -> l.labelId).collect(Collectors.toList()));
@@ -69,7 +69,7 @@ public class ScriptDaoTest extends AppTestBase {
         onDisk(() -> {
             AppDatabase.getInstance().getOpenHelper().getWritableDatabase().execSQL(
                     "INSERT INTO script_settings (lineSpacing, step, textSize, width, focus, scriptID) VALUES (1, 2, 3, 4, 5, ?)", new Object[]{gone});
-            dao().deleteLabelsByIds(List.of(gone));
+            dao().deleteScriptsByIds(List.of(gone));
             return null;
         });
         assertEquals(List.of("Kept"), EditorTest.scripts().stream().map(s -> s.name).collect(Collectors.toList()));
@@ -82,8 +82,8 @@ public class ScriptDaoTest extends AppTestBase {
     public void titlesForTheDuplicateCheckLeaveOutTheEditedScript() {
         int own = insertScript("Own", "a");
         insertScript("Other", "b");
-        assertEquals(List.of("Other"), onDisk(() -> dao().getLabelsOfScript(own)));
-        assertEquals(2, (int) onDisk(() -> dao().getLabelsOfScript(0).size()));
+        assertEquals(List.of("Other"), onDisk(() -> dao().getOtherScriptTitles(own)));
+        assertEquals(2, (int) onDisk(() -> dao().getOtherScriptTitles(0).size()));
     }
 
     @Test

@@ -88,7 +88,7 @@ public class BackupTest extends AppTestBase {
     }
 
     static ScriptItem script(String title) {
-        List<ScriptItem> all = onDisk(() -> AppDatabase.getInstance().getScriptDao().getAllScriptSettings());
+        List<ScriptItem> all = onDisk(() -> AppDatabase.getInstance().getScriptDao().getAllScripts());
         for (ScriptItem item : all) if (item.name.equals(title)) return item;
         return null;
     }
@@ -189,7 +189,7 @@ public class BackupTest extends AppTestBase {
         assertEquals(new ScriptSettings(2, 3, 40, 80, 1), settingsOf(script("Same").id));
         assertEquals("This device's words.", script("Clash").content);
         assertNull(settingsOf(script("Clash").id));
-        assertEquals(3, onDisk(() -> AppDatabase.getInstance().getScriptDao().getAllScriptSettings()).size());
+        assertEquals(3, onDisk(() -> AppDatabase.getInstance().getScriptDao().getAllScripts()).size());
     }
 
     static ConflictsActivity conflicts(Intent intent) {

@@ -72,7 +72,7 @@ public class EditorTest extends AppTestBase {
     }
 
     public static List<ScriptItem> scripts() {
-        return onDisk(() -> AppDatabase.getInstance().getScriptDao().getAllScriptSettings());
+        return onDisk(() -> AppDatabase.getInstance().getScriptDao().getAllScripts());
     }
 
     public static int label(String name) {
@@ -80,7 +80,7 @@ public class EditorTest extends AppTestBase {
     }
 
     public static void link(int labelId, int scriptId) {
-        onDisk(() -> { AppDatabase.getInstance().getScriptDao().insertLabel(new IntTriple(labelId, scriptId)); return null; });
+        onDisk(() -> { AppDatabase.getInstance().getScriptDao().insertScriptLabel(new IntTriple(labelId, scriptId)); return null; });
     }
 
     /** The label ids linked to a script, read straight from the table. */

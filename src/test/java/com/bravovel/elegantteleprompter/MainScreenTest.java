@@ -53,7 +53,7 @@ public class MainScreenTest extends MainTestBase {
     }
 
     static List<ScriptItem> storedScripts() {
-        return onDisk(() -> AppDatabase.getInstance().getScriptDao().getAllScriptSettings());
+        return onDisk(() -> AppDatabase.getInstance().getScriptDao().getAllScripts());
     }
 
     @Test
@@ -72,7 +72,7 @@ public class MainScreenTest extends MainTestBase {
         insertScript("Welcome", "Hello");
         onDisk(() -> { AppDatabase.getInstance().getScriptDao().updateScriptTitle("Toast 2", speech + 1); return null; });
         waitFor("added and changed", () -> rowTitles(main).contains("Welcome") && rowTitles(main).contains("Toast 2"));
-        onDisk(() -> { AppDatabase.getInstance().getScriptDao().deleteLabelsByIds(List.of(speech, speech + 1, speech + 2)); return null; });
+        onDisk(() -> { AppDatabase.getInstance().getScriptDao().deleteScriptsByIds(List.of(speech, speech + 1, speech + 2)); return null; });
         waitFor("the empty view", () -> main.findViewById(R.id.empty_recyclerview).getVisibility() == View.VISIBLE);
         assertFalse(menu(main).findItem(R.id.action_select).isVisible());
     }

@@ -71,6 +71,6 @@ public abstract class MainTestBase extends AppTestBase {
     }
 
     public static void link(int labelId, int scriptId) {
-        onDisk(() -> { AppDatabase.getInstance().getScriptDao().insertLabel(new IntTriple(labelId, scriptId)); return null; });
+        onDisk(() -> { AppDatabase.getInstance().getScriptDao().insertScriptLabel(new IntTriple(labelId, scriptId)); return null; });
     }
 }

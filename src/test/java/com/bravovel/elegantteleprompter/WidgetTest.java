@@ -121,7 +121,7 @@ public class WidgetTest extends AppTestBase {
         onDisk(() -> { AppDatabase.getInstance().getScriptDao().updateScriptTitle("Final", id); return null; });
         waitFor("the renamed script", () -> names(observed.getValue()).contains("Final"));
         assertTrue(titles(rowsOf(widget)).contains("Final"));
-        onDisk(() -> { AppDatabase.getInstance().getScriptDao().deleteLabelsByIds(List.of(id)); return null; });
+        onDisk(() -> { AppDatabase.getInstance().getScriptDao().deleteScriptsByIds(List.of(id)); return null; });
         waitFor("the deleted script", () -> !names(observed.getValue()).contains("Final"));
         assertFalse(titles(rowsOf(widget)).contains("Final"));
 

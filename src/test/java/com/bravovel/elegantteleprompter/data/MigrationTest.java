@@ -45,7 +45,7 @@ public class MigrationTest extends AppTestBase {
         assertEquals(List.of("1,All Scripts"), rows("SELECT _id, name FROM labels"));
         assertEquals(List.of("1,1,1", "1,2,2"), rows("SELECT label_id, script_id, script_order FROM scripts_labels ORDER BY script_id"));
         assertEquals(List.of("1,First,one", "2,Second,two"), rows("SELECT _id, title, content FROM scripts"));
-        List<Script> listed = ScriptDaoTest.value(AppDatabase.getInstance().getScriptDao().observeScriptById(1));
+        List<Script> listed = ScriptDaoTest.value(AppDatabase.getInstance().getScriptDao().observeScriptsOfLabel(1));
         listed.sort(Script.positionComparator);
         assertEquals("Second", listed.get(0).name);
 

@@ -81,7 +81,7 @@ public class CheckableFragment extends LabelsFragment {
             return;
         }
         // The links are read once, so the choices are not reset while the sheet is open.
-        LiveData<Map<Integer, List<Label>>> links = AppDatabase.getInstance().getScriptDao().observeScriptItems();
+        LiveData<Map<Integer, List<Label>>> links = AppDatabase.getInstance().getScriptDao().observeLabelsByScript();
         links.observe(getViewLifecycleOwner(), new Observer<Map<Integer, List<Label>>>() {
             @Override
             public void onChanged(Map<Integer, List<Label>> labelsByScript) {
