@@ -23,11 +23,11 @@ import java.util.List;
  * model instead of being written.
  */
 public final class ImportTask implements Runnable {
-	public final BackupManager2 owner;
+	public final RecoveryTaskRunner owner;
 	
 	@Override
 	public void run() {
-		BackupManager2 owner = this.owner;
+		RecoveryTaskRunner owner = this.owner;
 		RestoreManager restoreManager = owner.restoreManager;
 		BackupManager backupManager = restoreManager.backupManager;
 		
@@ -168,7 +168,7 @@ public final class ImportTask implements Runnable {
 		owner.running = false;
 	}
 	
-	public ImportTask(BackupManager2 owner) {
+	public ImportTask(RecoveryTaskRunner owner) {
 		this.owner = owner;
 	}
 }

@@ -20,7 +20,7 @@ import java.util.List;
  * Writes the chosen versions of conflicting scripts and runs importScript on each one.
  */
 public final class ResyncTask implements Runnable {
-	public final BackupManager2 owner;
+	public final RecoveryTaskRunner owner;
 	public final List<ScriptItem> scripts;
 	
 	@Override
@@ -29,7 +29,7 @@ public final class ResyncTask implements Runnable {
 		List<ScriptItem> paths = scripts;
 		ConflictHolder.scripts = null;
 		
-		BackupManager2 owner = this.owner;
+		RecoveryTaskRunner owner = this.owner;
 		RestoreManager restoreManager = owner.restoreManager;
 		BackupManager backupManager = restoreManager.backupManager;
 		
@@ -92,7 +92,7 @@ public final class ResyncTask implements Runnable {
 		owner.running = false;
 	}
 	
-	public ResyncTask(BackupManager2 owner, List<ScriptItem> scripts) {
+	public ResyncTask(RecoveryTaskRunner owner, List<ScriptItem> scripts) {
 		this.owner = owner;
 		this.scripts = scripts;
 	}

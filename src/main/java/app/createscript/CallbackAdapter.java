@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.bravovel.elegantteleprompter.create_script.CreateScriptDialog;
 
-import app.backup.BackupManager2;
+import app.backup.RecoveryTaskRunner;
 import app.backup.ResyncTask;
 import app.recoverystate.BackupState;
 import app.base.AppExecutors;
@@ -55,7 +55,7 @@ public final class CallbackAdapter implements ActivityResultCallback, IntentLaun
           RestoreFragment frag = (RestoreFragment) target;
           ActivityResult activityResult = (ActivityResult) result;
           if (activityResult.getResultCode() == Activity.RESULT_OK) {
-            BackupManager2 manager = frag.backupManager;
+            RecoveryTaskRunner manager = frag.taskRunner;
             List<ScriptItem> conflicts = ConflictHolder.scripts;
             // The conflict list is cleared before the resync, so each list is handled only once.
             ConflictHolder.scripts = null;

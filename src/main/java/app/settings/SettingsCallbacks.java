@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 
 import app.backup.BackupManager;
-import app.backup.BackupManager2;
+import app.backup.RecoveryTaskRunner;
 import app.backup.DocumentNode;
 import app.backup.StorageNode;
 import app.settings2.SettingsFragment;
@@ -87,7 +87,7 @@ public final class SettingsCallbacks implements PopupMenu.OnMenuItemClickListene
 
     @Override
     public void onActivityResult(Object result) {
-        BackupManager2 owner = (BackupManager2) target;
+        RecoveryTaskRunner owner = (RecoveryTaskRunner) target;
         Uri uri = (Uri) result;
         // A null URI returns without touching the manager.
         if (uri == null) {

@@ -86,7 +86,7 @@ public class BackupRulesTest extends AppTestBase {
     public void aFailedSecondPickLeavesNoFolderReadyAndATaskQueuedBeforeItStillEnds() throws Exception {
         RecoveryActivity recovery = recovery(purpose(0));
         pick(recovery, FolderProvider.register(tmp.newFolder("First")));
-        BackupManager2 manager = recovery.viewModel.manager;
+        RecoveryTaskRunner manager = recovery.viewModel.manager;
         assertTrue(manager.backupManager.ready);
 
         File gone = tmp.newFolder("Gone");

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.bravovel.elegantteleprompter.R;
 
 import app.backup.BackupManager;
-import app.backup.BackupManager2;
+import app.backup.RecoveryTaskRunner;
 
 import app.recoverystate.LoadState;
 
@@ -25,7 +25,7 @@ import app.recoverystate.LoadState;
 public class BackupFolderFragment extends Fragment {
 
     // one main view model for all fragments
-    public BackupManager2 backupManager;
+    public RecoveryTaskRunner taskRunner;
     // elements
     public Button selectFolderButton;
     public Button backupButton;
@@ -43,7 +43,7 @@ public class BackupFolderFragment extends Fragment {
 
         StringBuilder text = new StringBuilder();
         if(rootReady){
-            BackupManager root = f.backupManager.backupManager;
+            BackupManager root = f.taskRunner.backupManager;
             // When the folder is not ready, an empty name is appended. The text then reads the
             // label, a space, nothing, a blank line and then the explanation.
             text.append(f.getString(R.string.current_selected_folder)).append(' ').append(!root.ready ? "" : root.documentRoot.getName()).append("\n\n");
@@ -67,14 +67,14 @@ public class BackupFolderFragment extends Fragment {
         backupButton.setOnClickListener( view -> viewModel.setCurrentPage(1));
         selectFolderButton.setOnClickListener(view -> {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-                androidx.activity.result.ActivityResultLauncher<Uri> folderPicker = backupManager.launcher;
+                androidx.activity.result.ActivityResultLauncher<Uri> folderPicker = taskRunner.folderPicker;
                 // While the picker is null, the click does nothing.
                 if (folderPicker != null) {
                     folderPicker.launch(null);
                 }
             } else {
                 // older versions can't access the root folder of the phone
-                backupManager.loadDefaultFolder(0);
+                taskRunner.loadDefaultFolder(0);
             }
         });
         return root;
@@ -84,8 +84,8 @@ public class BackupFolderFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         viewModel = new ViewModelProvider(requireActivity()).get(RecoveryViewModel.class);
         // Must be set before the status observer below runs, because buildFolderText reads
-        // backupManager.folder.
-        backupManager = viewModel.manager;
+        // taskRunner.backupManager.
+        taskRunner = viewModel.manager;
         // observe result, switched by the ordinal of the load state
         viewModel.status.observe(getViewLifecycleOwner(), status -> {
             // The branches depend on the declaration order of LoadState. Reordering the enum

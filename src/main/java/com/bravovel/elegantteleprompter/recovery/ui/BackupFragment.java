@@ -14,7 +14,7 @@ import androidx.lifecycle.s_2;
 
 import com.bravovel.elegantteleprompter.R;
 
-import app.backup.BackupManager2;
+import app.backup.RecoveryTaskRunner;
 import app.binding.BackupControlsBinding;
 
 import app.recoverystate.BackupState;
@@ -27,7 +27,7 @@ public class BackupFragment extends Fragment {
 
     public BackupControlsBinding binding;
     public RecoveryViewModel viewModel;
-    public BackupManager2 backupManager;
+    public RecoveryTaskRunner taskRunner;
 
     public BackupFragment() {}
 
@@ -44,16 +44,16 @@ public class BackupFragment extends Fragment {
         // Page 2 is the restore page. The button with id backup_button starts the backup, it does
         // not page back.
         next.setOnClickListener(view -> viewModel.setCurrentPage(2));
-        back.setOnClickListener(view -> backupManager.backup());
+        back.setOnClickListener(view -> taskRunner.backup());
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Assigned here, after onCreateView set the click lambdas; they read viewModel and
-        // backupManager only when clicked.
+        // taskRunner only when clicked.
         viewModel = new ViewModelProvider(requireActivity()).get(RecoveryViewModel.class);
-        backupManager = viewModel.manager;
+        taskRunner = viewModel.manager;
         binding.setViewModel(viewModel);
 
         // watch for exports

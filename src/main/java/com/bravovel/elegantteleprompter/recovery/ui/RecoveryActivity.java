@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bravovel.elegantteleprompter.R;
 
-import app.backup.BackupManager2;
+import app.backup.RecoveryTaskRunner;
 import app.settings.SettingsCallbacks;
 import app.recoverystate.LoadState;
 import app.recoverystate.RecoveryPage;
@@ -89,12 +89,12 @@ public class RecoveryActivity extends DialogSizingActivity {
         viewModel.status.e(this, new RecoveryStatusObserver(this));
 
         // The result launcher is registered only on API 21 and above. On older versions
-        // manager.launcher is not set here.
+        // manager.folderPicker is not set here.
         if (Build.VERSION.SDK_INT >= 21) {
             // Register the result launcher used by the manager
-            BackupManager2 manager = viewModel.manager;
+            RecoveryTaskRunner manager = viewModel.manager;
             ActivityResultContracts.OpenDocumentTree contract = new ActivityResultContracts.OpenDocumentTree();
-            manager.launcher = registerForActivityResult(contract, new SettingsCallbacks(manager));
+            manager.folderPicker = registerForActivityResult(contract, new SettingsCallbacks(manager));
         }
 
     }

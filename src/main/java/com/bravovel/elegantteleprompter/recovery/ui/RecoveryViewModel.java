@@ -7,7 +7,7 @@ import androidx.lifecycle.s_2;
 import java.util.List;
 
 import app.backup.BackupManager;
-import app.backup.BackupManager2;
+import app.backup.RecoveryTaskRunner;
 import app.backup.BackupRequest;
 import app.backup.ImportTask;
 import app.backup.RestoreManager;
@@ -25,7 +25,7 @@ import app.recoverystate.RecoveryPage;
  * The single main view model for the recovery process
  */
 public final class RecoveryViewModel extends androidx.lifecycle.AndroidViewModel implements BackupManager.Callback, BackupRequest.Listener, RestoreManager.RestoreListener {
-    public final BackupManager2 manager;
+    public final RecoveryTaskRunner manager;
     // data
     public final s_2<Integer> currentPage;
     public final s_2<LoadState> status;
@@ -37,7 +37,7 @@ public final class RecoveryViewModel extends androidx.lifecycle.AndroidViewModel
 
     public RecoveryViewModel(Application application) {
         super(application);
-        manager = new BackupManager2(application, this);
+        manager = new RecoveryTaskRunner(application, this);
         // This view model is the callback of the manager and the listener of its backup request
         // and restore manager, so their results land in the fields below.
         manager.backupRequest.listener = this;

@@ -17,7 +17,7 @@ import com.bravovel.elegantteleprompter.R;
 
 import java.util.List;
 
-import app.backup.BackupManager2;
+import app.backup.RecoveryTaskRunner;
 import app.binding.RestoreControlsBinding;
 import app.createscript.CallbackAdapter;
 import app.labels.DispatchingClickListener;
@@ -32,7 +32,7 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
  */
 public class RestoreFragment extends Fragment {
     public RecoveryViewModel viewModel;
-    public BackupManager2 backupManager;
+    public RecoveryTaskRunner taskRunner;
     // binders
     public RestoreControlsBinding binding;
     // input
@@ -65,7 +65,7 @@ public class RestoreFragment extends Fragment {
         // Assigned before the observers below are registered, because both read fragment.viewModel
         // when a value arrives.
         viewModel = new ViewModelProvider(requireActivity()).get(RecoveryViewModel.class);
-        backupManager = viewModel.manager;
+        taskRunner = viewModel.manager;
         binding.setViewModel(viewModel);
         // watch for imports
         s_2<BackupState> restoreStatus = viewModel.restoreStatus;

@@ -21,15 +21,15 @@ import java.util.List;
  * Runs the backup, restore and folder tasks of the recovery screen on the disk executor. running
  * is set before a task is queued and cleared when it ends, so only one runs at a time.
  */
-public final class BackupManager2 {
+public final class RecoveryTaskRunner {
 	public final BackupManager backupManager;
 	public final BackupRequest backupRequest;
 	public final RestoreManager restoreManager;
 	public boolean running;
 	/** The folder picker, registered by RecoveryActivity from API 21 on. */
-	public ActivityResultLauncher<Uri> launcher;
+	public ActivityResultLauncher<Uri> folderPicker;
 	
-	public BackupManager2(Application application, RecoveryViewModel viewModel) {
+	public RecoveryTaskRunner(Application application, RecoveryViewModel viewModel) {
 		backupManager = new BackupManager(application, viewModel);
 		backupRequest = new BackupRequest(backupManager);
 		restoreManager = new RestoreManager(backupManager);
