@@ -14,7 +14,7 @@ import com.bravovel.elegantteleprompter.recovery.ui.RecoveryViewModel;
 public abstract class BackupControlsBinding extends ViewDataBinding {
     public final Button backupButton;
 
-    public final Button cancelButton;
+    public final Button nextButton;
 
     public final ProgressViewBinding progressInclude;
 
@@ -27,12 +27,12 @@ public abstract class BackupControlsBinding extends ViewDataBinding {
     public RecoveryViewModel viewModel;
 
     public BackupControlsBinding(Object _bindingComponent, View _root,
-            Button backupButton, Button cancelButton, ProgressViewBinding progressInclude,
+            Button backupButton, Button nextButton, ProgressViewBinding progressInclude,
             ScrollView contentScroll) {
         // Five matches the local field ids 0 to 4 that the subclass's k() handles.
         super(_bindingComponent, _root, 5);
         this.backupButton = backupButton;
-        this.cancelButton = cancelButton;
+        this.nextButton = nextButton;
         this.progressInclude = progressInclude;
         this.contentScroll = contentScroll;
     }

@@ -46,7 +46,7 @@ public final class BackupLayoutBinding extends BackupControlsBinding {
     }
 
     /**
-     * Index 0 is the root, 1 the scroll view, 2 cancel, 3 backup, 4 the included progress view and
+     * Index 0 is the root, 1 the scroll view, 2 next, 3 backup, 4 the included progress view and
      * 5 the label, which is looked up but not bound.
      */
     private BackupLayoutBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
@@ -56,7 +56,7 @@ public final class BackupLayoutBinding extends BackupControlsBinding {
 
         backupButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        cancelButton.setTag(null);
+        nextButton.setTag(null);
 
         if (progressInclude != null) {
             setContainedBinding(progressInclude);
@@ -130,7 +130,7 @@ public final class BackupLayoutBinding extends BackupControlsBinding {
                     dirty |= guide ? 0x4000L : 0x2000L;
                 }
 
-                // Backup and cancel are shown only on the GUIDE page; a null page counts as not
+                // Backup and next are shown only on the GUIDE page; a null page counts as not
                 // GUIDE.
                 if ((dirty & 0x68L) != 0L && !guide) {
                     buttonsVis = View.GONE;
@@ -192,7 +192,7 @@ public final class BackupLayoutBinding extends BackupControlsBinding {
 
         if ((dirty & 0x68L) != 0L) {
             backupButton.setVisibility(buttonsVis);
-            cancelButton.setVisibility(buttonsVis);
+            nextButton.setVisibility(buttonsVis);
         }
 
         if ((dirty & 0x6AL) != 0L) {

@@ -19,21 +19,21 @@ public abstract class ProgressViewBinding extends ViewDataBinding {
 
     public final TextView progressText;
 
-    public final TextView totalText;
-
     public final TextView labelText;
+
+    public final TextView totalText;
 
     public ProgressViewBinding(Object _bindingComponent, View _root,
                                ProgressBar progressBar,
                                TextView progressText,
-                               TextView totalText,
-                               TextView labelText) {
+                               TextView labelText,
+                               TextView totalText) {
         // One matches the single local field id 0 that the subclass's k() handles.
         super(_bindingComponent, _root, 1);
         this.progressBar = progressBar;
         this.progressText = progressText;
-        this.totalText = totalText;
         this.labelText = labelText;
+        this.totalText = totalText;
     }
 
     public abstract void setState(ProgressNotification state);

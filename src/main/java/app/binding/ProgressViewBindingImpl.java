@@ -45,8 +45,8 @@ public final class ProgressViewBindingImpl extends ProgressViewBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         progressBar.setTag(null);
         progressText.setTag(null);
-        totalText.setTag(null);
         labelText.setTag(null);
+        totalText.setTag(null);
 
         root.setTag(com.bravovel.elegantteleprompter.R.id.dataBinding, this);
         invalidateAll();
@@ -95,7 +95,7 @@ public final class ProgressViewBindingImpl extends ProgressViewBinding {
 
         if ((dirty & 0x15L) != 0L) {
             progressBar.setMax(total);
-            TextViewBindingAdapter.setText(labelText, totalStr);
+            TextViewBindingAdapter.setText(totalText, totalStr);
         }
 
         if ((dirty & 0x19L) != 0L) {
@@ -104,7 +104,7 @@ public final class ProgressViewBindingImpl extends ProgressViewBinding {
         }
 
         if ((dirty & 0x13L) != 0L) {
-            TextViewBindingAdapter.setText(totalText, label);
+            TextViewBindingAdapter.setText(labelText, label);
         }
     }
 

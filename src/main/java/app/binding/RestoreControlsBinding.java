@@ -11,11 +11,11 @@ import com.bravovel.elegantteleprompter.recovery.ui.RecoveryViewModel;
  * Views of the restore layout, bound by RestoreLayoutBinding.
  */
 public abstract class RestoreControlsBinding extends ViewDataBinding {
-    public final Button restoreButton;
+    public final Button finishButton;
 
     public final ProgressViewBinding progressInclude;
 
-    public final Button cancelButton;
+    public final Button restoreButton;
 
     /**
      * Assign through setViewModel; writing this field alone marks nothing dirty.
@@ -23,14 +23,14 @@ public abstract class RestoreControlsBinding extends ViewDataBinding {
     public RecoveryViewModel viewModel;
 
     public RestoreControlsBinding(Object _bindingComponent, View _root,
-                                  Button restoreButton,
+                                  Button finishButton,
                                   ProgressViewBinding progressInclude,
-                                  Button cancelButton) {
+                                  Button restoreButton) {
         // Five matches the local field ids 0 to 4 that the subclass's k() handles.
         super(_bindingComponent, _root, 5);
-        this.restoreButton = restoreButton;
+        this.finishButton = finishButton;
         this.progressInclude = progressInclude;
-        this.cancelButton = cancelButton;
+        this.restoreButton = restoreButton;
     }
 
     public abstract void setViewModel(RecoveryViewModel viewModel);

@@ -48,7 +48,7 @@ public final class RestoreLayoutBinding extends RestoreControlsBinding {
     }
 
     /**
-     * Index 0 is the root, 1 the scroll view, 2 restore, 3 cancel, 4 the included progress view
+     * Index 0 is the root, 1 the scroll view, 2 finish, 3 restore, 4 the included progress view
      * and 5 the label, which is looked up but not bound.
      */
     private RestoreLayoutBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
@@ -57,7 +57,7 @@ public final class RestoreLayoutBinding extends RestoreControlsBinding {
                 (ProgressViewBinding) bindings[4],
                 (Button) bindings[3]);
 
-        restoreButton.setTag(null);
+        finishButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
 
         contentScroll = (ScrollView) bindings[1];
@@ -67,7 +67,7 @@ public final class RestoreLayoutBinding extends RestoreControlsBinding {
             setContainedBinding(progressInclude);
         }
 
-        cancelButton.setTag(null);
+        restoreButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Marks every view dirty so the first pass sets all of them.
         invalidateAll();
@@ -141,7 +141,7 @@ public final class RestoreLayoutBinding extends RestoreControlsBinding {
                     dirty |= guide ? 0x1000L : 0x800L;
                 }
 
-                // Restore and cancel are shown only on the GUIDE page; a null page counts as not
+                // Finish and restore are shown only on the GUIDE page; a null page counts as not
                 // GUIDE.
                 if ((dirty & 0x64L) != 0L && !guide) {
                     buttonsVis = View.GONE;
@@ -156,7 +156,7 @@ public final class RestoreLayoutBinding extends RestoreControlsBinding {
                 LoadState st = null;
                 if (loadedData != null) st = loadedData.d();
 
-                // A null status leaves loadedFlag false, which keeps the cancel button disabled.
+                // A null status leaves loadedFlag false, which keeps the restore button disabled.
                 if (st != null) loadedFlag = st.equals(LoadState.LOADED);
 
                 if (loadedDirty != 0L) {
@@ -188,14 +188,14 @@ public final class RestoreLayoutBinding extends RestoreControlsBinding {
             if (started != null) startedFlag = started.equals(BackupState.STARTED);
 
             // Outside GUIDE and LOADED notStarted is not needed, because showContent and
-            // enableCancel are then false anyway.
+            // enableRestore are then false anyway.
             if ((dirty & 0x4100L) != 0L) {
                 notStarted = !startedFlag;
             }
         }
 
         int contentVis = View.VISIBLE;
-        int labelVis = View.VISIBLE;
+        int progressVis = View.VISIBLE;
         long layoutDirty = dirty & 0x74L;
         if (layoutDirty != 0L) {
             boolean showContent = guide && notStarted;
@@ -208,28 +208,28 @@ public final class RestoreLayoutBinding extends RestoreControlsBinding {
                 dirty |= showProgress ? 0x10000L : 0x8000L;
             }
             contentVis = showContent ? View.VISIBLE : View.GONE;
-            labelVis = showProgress ? View.VISIBLE : View.GONE;
+            progressVis = showProgress ? View.VISIBLE : View.GONE;
         }
 
         // Example: GUIDE page, LOADED status and a restore not STARTED give visible, enabled
         // buttons, visible content and a hidden progress view.
         long enableDirty = dirty & 0x78L;
-        boolean enableCancel = enableDirty != 0L && loadedFlag && notStarted;
+        boolean enableRestore = enableDirty != 0L && loadedFlag && notStarted;
 
         if ((dirty & 0x70L) != 0L) {
-            // Unlike cancel, restore is enabled from restoreStatus alone, even before status is
+            // Unlike restore, finish is enabled from restoreStatus alone, even before status is
             // LOADED.
-            restoreButton.setEnabled(notStarted);
+            finishButton.setEnabled(notStarted);
         }
 
         if ((dirty & 0x64L) != 0L) {
+            finishButton.setVisibility(buttonsVis);
             restoreButton.setVisibility(buttonsVis);
-            cancelButton.setVisibility(buttonsVis);
         }
 
         if ((dirty & 0x74L) != 0L) {
             contentScroll.setVisibility(contentVis);
-            progressInclude.getRoot().setVisibility(labelVis);
+            progressInclude.getRoot().setVisibility(progressVis);
         }
 
         if ((dirty & 0x61L) != 0L) {
@@ -237,7 +237,7 @@ public final class RestoreLayoutBinding extends RestoreControlsBinding {
         }
 
         if (enableDirty != 0L) {
-            cancelButton.setEnabled(enableCancel);
+            restoreButton.setEnabled(enableRestore);
         }
 
         executeBindingsOn(progressInclude);
