@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bravovel.elegantteleprompter.R;
 
@@ -93,9 +93,9 @@ public final class BackupLayoutBinding extends BackupControlsBinding {
         boolean guide = false;
         int buttonsVis = View.VISIBLE;
 
-        s_2<BackupState> startedData = null;
-        s_2<LoadState> loadedData = null;
-        s_2<RecoveryPage> guideData = null;
+        MutableLiveData<BackupState> startedData = null;
+        MutableLiveData<LoadState> loadedData = null;
+        MutableLiveData<RecoveryPage> guideData = null;
 
         RecoveryViewModel vm = viewModel;
 
@@ -111,7 +111,7 @@ public final class BackupLayoutBinding extends BackupControlsBinding {
             if (guideDirty != 0L) {
                 if (vm != null) guideData = vm.guideMode;
                 updateLiveDataRegistration(3, guideData);
-                RecoveryPage page = (guideData != null) ? guideData.d() : null;
+                RecoveryPage page = (guideData != null) ? guideData.getValue() : null;
 
                 if (page != null) {
                     oneTask = page.equals(RecoveryPage.ONE_TASK);
@@ -141,7 +141,7 @@ public final class BackupLayoutBinding extends BackupControlsBinding {
             if (loadedDirty != 0L) {
                 if (vm != null) loadedData = vm.status;
                 updateLiveDataRegistration(4, loadedData);
-                LoadState st = (loadedData != null) ? loadedData.d() : null;
+                LoadState st = (loadedData != null) ? loadedData.getValue() : null;
                 // A null status leaves loadedFlag false, which keeps the backup button disabled.
                 if (st != null) loadedFlag = st.equals(LoadState.LOADED);
                 if (loadedDirty != 0L) {
@@ -155,7 +155,7 @@ public final class BackupLayoutBinding extends BackupControlsBinding {
         if ((dirty & 0x25000L) != 0L) {
             if (vm != null) startedData = vm.backupStatus;
             updateLiveDataRegistration(1, startedData);
-            BackupState bs = (startedData != null) ? startedData.d() : null;
+            BackupState bs = (startedData != null) ? startedData.getValue() : null;
             if (bs != null) startedFlag = bs.equals(BackupState.STARTED);
 
             // Outside GUIDE and LOADED notStarted stays false, which is harmless because enable

@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bravovel.elegantteleprompter.R;
 
@@ -100,9 +100,9 @@ public final class RestoreLayoutBinding extends RestoreControlsBinding {
 
         int buttonsVis = View.VISIBLE;
 
-        s_2<RecoveryPage> guideData = null;
-        s_2<LoadState> loadedData = null;
-        s_2<BackupState> startedData = null;
+        MutableLiveData<RecoveryPage> guideData = null;
+        MutableLiveData<LoadState> loadedData = null;
+        MutableLiveData<BackupState> startedData = null;
         BackupState started = null;
 
         RecoveryViewModel vm = viewModel;
@@ -122,7 +122,7 @@ public final class RestoreLayoutBinding extends RestoreControlsBinding {
                 updateLiveDataRegistration(2, guideData);
 
                 RecoveryPage page = null;
-                if (guideData != null) page = guideData.d();
+                if (guideData != null) page = guideData.getValue();
 
                 if (page != null) {
                     oneTask = page.equals(RecoveryPage.ONE_TASK);
@@ -154,7 +154,7 @@ public final class RestoreLayoutBinding extends RestoreControlsBinding {
                 updateLiveDataRegistration(3, loadedData);
 
                 LoadState st = null;
-                if (loadedData != null) st = loadedData.d();
+                if (loadedData != null) st = loadedData.getValue();
 
                 // A null status leaves loadedFlag false, which keeps the restore button disabled.
                 if (st != null) loadedFlag = st.equals(LoadState.LOADED);
@@ -169,7 +169,7 @@ public final class RestoreLayoutBinding extends RestoreControlsBinding {
                 if (vm != null) startedData = vm.restoreStatus;
                 updateLiveDataRegistration(4, startedData);
 
-                if (startedData != null) started = startedData.d();
+                if (startedData != null) started = startedData.getValue();
 
                 if (started != null) startedFlag = started.equals(BackupState.STARTED);
 
@@ -183,7 +183,7 @@ public final class RestoreLayoutBinding extends RestoreControlsBinding {
             if (vm != null) startedData = vm.restoreStatus;
             updateLiveDataRegistration(4, startedData);
 
-            if (startedData != null) started = startedData.d();
+            if (startedData != null) started = startedData.getValue();
 
             if (started != null) startedFlag = started.equals(BackupState.STARTED);
 

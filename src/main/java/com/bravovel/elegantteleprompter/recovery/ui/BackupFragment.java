@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bravovel.elegantteleprompter.R;
 
@@ -57,7 +57,7 @@ public class BackupFragment extends Fragment {
         binding.setViewModel(viewModel);
 
         // watch for exports
-        s_2<BackupState> backupStatus = viewModel.backupStatus;
+        MutableLiveData<BackupState> backupStatus = viewModel.backupStatus;
         backupStatus.observe(getViewLifecycleOwner(), r -> {
             // -1 marks states that need no message, such as NONE, so only COMPLETED and FAILED
             // reach the toast.
@@ -71,9 +71,9 @@ public class BackupFragment extends Fragment {
                 Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
                 // NONE is given back after reporting. When it arrives here it yields -1, so the
                 // same result is not shown again.
-                backupStatus.k(BackupState.NONE);
+                backupStatus.setValue(BackupState.NONE);
                 // if we came from a single operation, then exit
-                if(RecoveryPage.ONE_TASK.equals(viewModel.guideMode.d())){
+                if(RecoveryPage.ONE_TASK.equals(viewModel.guideMode.getValue())){
                     // Page -1 is the value RecoveryPageObserver treats as finishing the activity.
                     viewModel.setCurrentPage(-1);
                 }

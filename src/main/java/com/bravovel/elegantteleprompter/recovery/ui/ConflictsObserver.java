@@ -2,7 +2,7 @@ package com.bravovel.elegantteleprompter.recovery.ui;
 
 import android.content.Intent;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.bravovel.elegantteleprompter.conflicts.ConflictsActivity;
@@ -16,10 +16,10 @@ import app.conflicts.ConflictHolder;
  */
 public final class ConflictsObserver implements Observer {
     public final RestoreFragment fragment;
-    public final s_2 conflictsData;
+    public final MutableLiveData conflictsData;
 
 
-    public ConflictsObserver(RestoreFragment fragment, s_2 conflictsData) {
+    public ConflictsObserver(RestoreFragment fragment, MutableLiveData conflictsData) {
         this.fragment = fragment;
         this.conflictsData = conflictsData;
     }
@@ -29,7 +29,7 @@ public final class ConflictsObserver implements Observer {
         List conflicts = (List)p;
         // Null is skipped, so the null given back below does not open the screen a second time.
         if (conflicts != null) {
-            conflictsData.k(null);
+            conflictsData.setValue(null);
             // hand the conflicts over to the conflicts screen
             Intent showMe = new Intent(fragment.getContext(), ConflictsActivity.class);
             // The list is handed over through the static ConflictHolder.conflicts, not the intent,

@@ -65,28 +65,28 @@ public class RecoveryActivity extends DialogSizingActivity {
                 // guide.
                 boolean recoverOneFile = viewModel.manager.prepareTask(purpose);
                 if (recoverOneFile) {
-                    viewModel.status.k(LoadState.LOADING);
+                    viewModel.status.setValue(LoadState.LOADING);
                     // Purposes 1 and 2 run as a single task. ONE_TASK also makes the back button
                     // do nothing.
                     if (purpose == 1 || purpose == 2) {
-                        viewModel.guideMode.k(RecoveryPage.ONE_TASK);
+                        viewModel.guideMode.setValue(RecoveryPage.ONE_TASK);
                     } else {
-                        viewModel.guideMode.k(RecoveryPage.GUIDE);
+                        viewModel.guideMode.setValue(RecoveryPage.GUIDE);
                     }
                 } else {
-                    viewModel.status.k(LoadState.NONE);
-                    viewModel.guideMode.k(RecoveryPage.GUIDE);
+                    viewModel.status.setValue(LoadState.NONE);
+                    viewModel.guideMode.setValue(RecoveryPage.GUIDE);
                 }
             }
         }
 
         // Observers are attached after the initial values are set, so their first delivery carries
         // those values.
-        viewModel.currentPage.e(this, new RecoveryPageObserver(this));
+        viewModel.currentPage.observe(this, new RecoveryPageObserver(this));
 
-        viewModel.guideMode.e(this, new RecoveryInputObserver(this));
+        viewModel.guideMode.observe(this, new RecoveryInputObserver(this));
 
-        viewModel.status.e(this, new RecoveryStatusObserver(this));
+        viewModel.status.observe(this, new RecoveryStatusObserver(this));
 
         // The result launcher is registered only on API 21 and above. On older versions
         // manager.folderPicker is not set here.
@@ -100,7 +100,7 @@ public class RecoveryActivity extends DialogSizingActivity {
     }
 
     @Override public final void onBackPressed() {
-        if (RecoveryPage.ONE_TASK.equals(viewModel.guideMode.d())) {
+        if (RecoveryPage.ONE_TASK.equals(viewModel.guideMode.getValue())) {
             return;
         }
         // Back steps to the previous page. Only the first page closes the activity.

@@ -31,7 +31,7 @@ public final class RecoveryStatusObserver implements Observer {
                     , Toast.LENGTH_LONG).show();
             // NONE is then passed on. It is the value the first branch handles by returning to
             // page 0.
-            it.viewModel.status.k(LoadState.NONE);
+            it.viewModel.status.setValue(LoadState.NONE);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.bravovel.elegantteleprompter.recovery.ui;
 
 import android.app.Application;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -27,12 +27,12 @@ import app.recoverystate.RecoveryPage;
 public final class RecoveryViewModel extends androidx.lifecycle.AndroidViewModel implements BackupManager.Callback, BackupRequest.Listener, RestoreManager.RestoreListener {
     public final RecoveryTaskRunner manager;
     // data
-    public final s_2<Integer> currentPage;
-    public final s_2<LoadState> status;
-    public final s_2<BackupState> backupStatus;
-    public final s_2<BackupState> restoreStatus;
-    public final s_2<List<ScriptItem>> conflicts;
-    public final s_2<RecoveryPage> guideMode;
+    public final MutableLiveData<Integer> currentPage;
+    public final MutableLiveData<LoadState> status;
+    public final MutableLiveData<BackupState> backupStatus;
+    public final MutableLiveData<BackupState> restoreStatus;
+    public final MutableLiveData<List<ScriptItem>> conflicts;
+    public final MutableLiveData<RecoveryPage> guideMode;
     public final ProgressNotification helper;
 
     public RecoveryViewModel(Application application) {
@@ -43,28 +43,28 @@ public final class RecoveryViewModel extends androidx.lifecycle.AndroidViewModel
         manager.backupRequest.listener = this;
         manager.restoreManager.listener = this;
 
-        currentPage = new s_2<>();
-        status = new s_2<>();
+        currentPage = new MutableLiveData<>();
+        status = new MutableLiveData<>();
         // Backup and restore status start at NONE, so their observers show no message on first
         // attach.
-        backupStatus = new s_2<>(BackupState.NONE);
-        restoreStatus = new s_2<>(BackupState.NONE);
-        conflicts = new s_2<>();
-        guideMode = new s_2<>();
+        backupStatus = new MutableLiveData<>(BackupState.NONE);
+        restoreStatus = new MutableLiveData<>(BackupState.NONE);
+        conflicts = new MutableLiveData<>();
+        guideMode = new MutableLiveData<>();
         helper = new ProgressNotification();
     }
 
     // marks the folder as failed and goes back to the first guide page
     public final void fail() {
-        status.i(LoadState.FAILED);
-        guideMode.i(RecoveryPage.GUIDE);
+        status.postValue(LoadState.FAILED);
+        guideMode.postValue(RecoveryPage.GUIDE);
         setCurrentPage(0);
     }
 
     // step 1 runs a backup, step 2 starts a restore if the folder is ready and none is running
     public final void startStep(int newStatus) {
         // LOADED is set for any step number, including ones that start nothing.
-        status.i(LoadState.LOADED);
+        status.postValue(LoadState.LOADED);
         switch (newStatus){
             case 1:
                 manager.backup();
@@ -80,7 +80,7 @@ public final class RecoveryViewModel extends androidx.lifecycle.AndroidViewModel
     }
 
     public final void setCurrentPage(int i) {
-        currentPage.i(i);
+        currentPage.postValue(i);
     }
 
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bravovel.elegantteleprompter.R;
 
@@ -68,15 +68,15 @@ public class RestoreFragment extends Fragment {
         taskRunner = viewModel.manager;
         binding.setViewModel(viewModel);
         // watch for imports
-        s_2<BackupState> restoreStatus = viewModel.restoreStatus;
+        MutableLiveData<BackupState> restoreStatus = viewModel.restoreStatus;
 
         restoreStatus.observe(getViewLifecycleOwner(),
                 new RestoreResultObserver(this
                         , restoreStatus));
 
-        s_2<List<ScriptItem>> conflictsData = viewModel.conflicts;
+        MutableLiveData<List<ScriptItem>> conflictsData = viewModel.conflicts;
 
-        // The observed s_2 is passed in, so the observer can clear the list after opening the
+        // The observed MutableLiveData is passed in, so the observer can clear the list after opening the
         // conflicts screen.
         conflictsData.observe(getViewLifecycleOwner(), new ConflictsObserver(this, conflictsData));
     }

@@ -2,7 +2,7 @@ package com.bravovel.elegantteleprompter.recovery.ui;
 
 import android.widget.Toast;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.bravovel.elegantteleprompter.R;
@@ -16,11 +16,11 @@ import app.recoverystate.RecoveryPage;
 public final class RestoreResultObserver implements Observer {
     public final RestoreFragment fragment;
     /**
-     * The same s_2 this observer watches, so the shown result can be reset there.
+     * The same MutableLiveData this observer watches, so the shown result can be reset there.
      */
-    public final s_2 statusData;
+    public final MutableLiveData statusData;
 
-    public RestoreResultObserver(RestoreFragment fragment, s_2 statusData) {
+    public RestoreResultObserver(RestoreFragment fragment, MutableLiveData statusData) {
         this.fragment = fragment;
         this.statusData = statusData;
     }
@@ -39,9 +39,9 @@ public final class RestoreResultObserver implements Observer {
             Toast.makeText(fragment.getContext(), text, Toast.LENGTH_SHORT).show();
             // NONE is given back after reporting, so a later NONE yields -1 and the result is not
             // shown twice.
-            statusData.k(BackupState.NONE);
+            statusData.setValue(BackupState.NONE);
             // if we came from a single operation, then exit
-            if(RecoveryPage.ONE_TASK.equals(fragment.viewModel.guideMode.d())){
+            if(RecoveryPage.ONE_TASK.equals(fragment.viewModel.guideMode.getValue())){
                 // Page -1 makes RecoveryPageObserver finish the activity.
                 fragment.viewModel.setCurrentPage(-1);
             }
