@@ -61,7 +61,7 @@ public final class ImportTask implements Runnable {
 				@Nullable RestoreManager.RestoreListener listener = restoreManager.listener;
 				if (listener != null) {
 					RecoveryViewModel viewModel = (RecoveryViewModel) listener;
-					ProgressNotification progress = viewModel.helper;
+					ProgressNotification progress = viewModel.progress;
 					progress.total = nodes.length;
 					progress.notifyPropertyChanged(4);
 					progress.currentName = "";
@@ -91,7 +91,7 @@ public final class ImportTask implements Runnable {
 					String filename = textFile.getName();
 					@Nullable RestoreManager.RestoreListener progressListener = restoreManager.listener;
 					if (progressListener != null) {
-						ProgressNotification progress = ((RecoveryViewModel) progressListener).helper;
+						ProgressNotification progress = ((RecoveryViewModel) progressListener).progress;
 						progress.currentName = filename;
 						// current is 1-based, so the last file shows current equal to total.
 						progress.current = i + 1;

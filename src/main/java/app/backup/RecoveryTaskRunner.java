@@ -66,7 +66,7 @@ public final class RecoveryTaskRunner {
 	 */
 	public void export() {
 		RecoveryViewModel viewModel = (RecoveryViewModel) backupRequest.listener;
-		ProgressNotification progress = viewModel.helper;
+		ProgressNotification progress = viewModel.progress;
 		BackupState result = BackupState.COMPLETED;
 		try {
 			List<ScriptItem> scripts = AppDatabase.getInstance().getScriptDao().getAllScripts();

@@ -40,7 +40,7 @@ public final class ResyncTask implements Runnable {
 				@Nullable RestoreManager.RestoreListener listener = restoreManager.listener;
 				if (listener != null) {
 					RecoveryViewModel viewModel = (RecoveryViewModel) listener;
-					ProgressNotification progress = viewModel.helper;
+					ProgressNotification progress = viewModel.progress;
 					progress.total = count;
 					progress.notifyPropertyChanged(4);
 					progress.currentName = "";
@@ -56,7 +56,7 @@ public final class ResyncTask implements Runnable {
 					ScriptItem script = scripts.get(i);
 					@Nullable RestoreManager.RestoreListener progressListener = restoreManager.listener;
 					if (progressListener != null) {
-						ProgressNotification progress = ((RecoveryViewModel) progressListener).helper;
+						ProgressNotification progress = ((RecoveryViewModel) progressListener).progress;
 						progress.currentName = script.name;
 						progress.current = i + 1;
 						progress.notifyPropertyChanged(3);

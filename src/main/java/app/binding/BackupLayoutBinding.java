@@ -19,7 +19,7 @@ import app.recoverystate.RecoveryPage;
 import com.bravovel.elegantteleprompter.recovery.ui.RecoveryViewModel;
 
 /**
- * Binds the backup screen to a RecoveryViewModel. Dirty bits: 0x1 helper, 0x2 backupStatus, 0x8
+ * Binds the backup screen to a RecoveryViewModel. Dirty bits: 0x1 progress, 0x2 backupStatus, 0x8
  * guideMode, 0x10 status, 0x20 view model, 0x40 full rebind. Higher bits only record derived
  * choices within one pass of d().
  */
@@ -101,7 +101,7 @@ public final class BackupLayoutBinding extends BackupControlsBinding {
 
         if ((dirty & 0x7BL) != 0L) {
             if ((dirty & 0x61L) != 0L) {
-                if (vm != null) state = vm.helper;
+                if (vm != null) state = vm.progress;
                 updateRegistration(0, state);
             }
 

@@ -19,7 +19,7 @@ import app.recoverystate.RecoveryPage;
 import com.bravovel.elegantteleprompter.recovery.ui.RecoveryViewModel;
 
 /**
- * Binds the restore screen to a RecoveryViewModel. Dirty bits: 0x1 helper, 0x4 guideMode, 0x8
+ * Binds the restore screen to a RecoveryViewModel. Dirty bits: 0x1 progress, 0x4 guideMode, 0x8
  * status, 0x10 restoreStatus, 0x20 view model, 0x40 full rebind. Higher bits only record derived
  * choices within one pass of d().
  */
@@ -110,7 +110,7 @@ public final class RestoreLayoutBinding extends RestoreControlsBinding {
         if ((dirty & 0x7DL) != 0L) {
 
             if ((dirty & 0x61L) != 0L) {
-                if (vm != null) state = vm.helper;
+                if (vm != null) state = vm.progress;
                 updateRegistration(0, state);
             }
 

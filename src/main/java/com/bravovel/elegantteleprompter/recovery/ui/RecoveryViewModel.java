@@ -33,7 +33,7 @@ public final class RecoveryViewModel extends androidx.lifecycle.AndroidViewModel
     public final MutableLiveData<BackupState> restoreStatus;
     public final MutableLiveData<List<ScriptItem>> conflicts;
     public final MutableLiveData<RecoveryPage> guideMode;
-    public final ProgressNotification helper;
+    public final ProgressNotification progress;
 
     public RecoveryViewModel(Application application) {
         super(application);
@@ -51,7 +51,7 @@ public final class RecoveryViewModel extends androidx.lifecycle.AndroidViewModel
         restoreStatus = new MutableLiveData<>(BackupState.NONE);
         conflicts = new MutableLiveData<>();
         guideMode = new MutableLiveData<>();
-        helper = new ProgressNotification();
+        progress = new ProgressNotification();
     }
 
     // marks the folder as failed and goes back to the first guide page
