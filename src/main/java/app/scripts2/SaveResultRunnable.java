@@ -16,12 +16,12 @@ public final class SaveResultRunnable implements Runnable {
 
     public final SettingsRepository repository;
     public final boolean saved;
-    public final ScriptItem label;
+    public final ScriptItem script;
 
-    public SaveResultRunnable(SettingsRepository repository, boolean saved, ScriptItem label) {
+    public SaveResultRunnable(SettingsRepository repository, boolean saved, ScriptItem script) {
         this.repository = repository;
         this.saved = saved;
-        this.label = label;
+        this.script = script;
     }
 
     @Override
@@ -29,11 +29,11 @@ public final class SaveResultRunnable implements Runnable {
         CreateScriptActivity2 createScriptActivity2 = (CreateScriptActivity2) repository.listener;
 
         ScriptViewModel viewModel1 = createScriptActivity2.viewModel;
-        viewModel1.script = label;
+        viewModel1.script = script;
         // Starts observing only once, and only for an item with a real id; an unsaved item keeps
         // id 0.
-        if (viewModel1.labelIdsState == null && label.getId() != 0) {
-            int i = label.getId();
+        if (viewModel1.labelIdsState == null && script.getId() != 0) {
+            int i = script.getId();
             viewModel1.labelIdsState = viewModel1.labelRepository.observeLabelIds(i);
         }
         createScriptActivity2.observeLabelIds(viewModel1.labelIdsState);
@@ -42,7 +42,7 @@ public final class SaveResultRunnable implements Runnable {
             // 1 is the id of the built-in "All Scripts" label
             createScriptActivity2.selectedLabelIds.add(1);
 
-            ScriptLabelResolver scriptLabelResolver = new ScriptLabelResolver(label.getId(), createScriptActivity2.initialLabels);
+            ScriptLabelResolver scriptLabelResolver = new ScriptLabelResolver(script.getId(), createScriptActivity2.initialLabels);
             // The selected ids, which now always include 1, are added before apply.
             scriptLabelResolver.labelIds.addAll(createScriptActivity2.selectedLabelIds);
             scriptLabelResolver.apply();
