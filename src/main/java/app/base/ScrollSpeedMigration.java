@@ -3,7 +3,7 @@ package app.base;
 import com.bravovel.elegantteleprompter.data.AppDatabase;
 
 /**
- * Rescales the stored scroll speeds in the label table by the device density, using the DAO off
+ * Rescales the stored scroll speeds in the settings table by the device density, using the DAO off
  * the main thread.
  */
 public final class ScrollSpeedMigration implements Runnable {

@@ -20,5 +20,5 @@ public interface ScriptSettingsDao {
 
     void doubleLineSpacing();
 
-    void rescaleSteps(float lastRefreshRate);
+    void rescaleSteps(float density);
 }

@@ -15,9 +15,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 public final class ScriptSettingsDaoImpl implements ScriptSettingsDao {
     public final RoomDatabase database;
     public final ScriptSettingsDeletionAdapter deletionAdapter;
-    public final DoubleLineSpacingStatement deleteAllUpdater;
+    public final DoubleLineSpacingStatement doubleLineSpacingStatement;
     public final ScriptSettingsInsertionAdapter insertionAdapter;
-    public final RescaleStepsStatement lineSpacingUpdater;
+    public final RescaleStepsStatement rescaleStepsStatement;
     public final ScriptSettingsUpdateAdapter updateAdapter;
 
     public ScriptSettingsDaoImpl(AppDatabase appDatabase) {
@@ -25,8 +25,8 @@ public final class ScriptSettingsDaoImpl implements ScriptSettingsDao {
         this.insertionAdapter = new ScriptSettingsInsertionAdapter(appDatabase);
         this.deletionAdapter = new ScriptSettingsDeletionAdapter(appDatabase);
         this.updateAdapter = new ScriptSettingsUpdateAdapter(appDatabase);
-        this.lineSpacingUpdater = new RescaleStepsStatement(appDatabase);
-        this.deleteAllUpdater = new DoubleLineSpacingStatement(appDatabase);
+        this.rescaleStepsStatement = new RescaleStepsStatement(appDatabase);
+        this.doubleLineSpacingStatement = new DoubleLineSpacingStatement(appDatabase);
     }
 
     /**
@@ -92,7 +92,7 @@ public final class ScriptSettingsDaoImpl implements ScriptSettingsDao {
     public void doubleLineSpacing() {
         RoomDatabase db = this.database;
         db.assertNotSuspendingTransaction();
-        SharedSQLiteStatement updater = this.deleteAllUpdater;
+        SharedSQLiteStatement updater = this.doubleLineSpacingStatement;
         // The statement is taken before c() and handed back through updater.c(statement) after
         // j(), even when o() throws.
         SupportSQLiteStatement statement = updater.acquire();
@@ -107,14 +107,13 @@ public final class ScriptSettingsDaoImpl implements ScriptSettingsDao {
     }
 
     @Override
-    public void rescaleSteps(float lineSpacing) {
+    public void rescaleSteps(float density) {
         RoomDatabase db = this.database;
         db.assertNotSuspendingTransaction();
-        SharedSQLiteStatement updater = this.lineSpacingUpdater;
+        SharedSQLiteStatement updater = this.rescaleStepsStatement;
         SupportSQLiteStatement statement = updater.acquire();
-        // lineSpacing goes to placeholder 1; the value comes before the index, as with every bind
-        // here.
-        statement.bindDouble(1, lineSpacing);
+        // The density goes to placeholder 1.
+        statement.bindDouble(1, density);
         db.beginTransaction();
         try {
             statement.executeUpdateDelete();
