@@ -79,12 +79,12 @@ public final class Tip {
      * ║ whether this tip is conditionally SHOWN║
      * ╚════════════════════════════════════════╝
      */
-    public static boolean isTipShown(String __un_casted_KEY) {
+    public static boolean isTipShown(String conditionKey) {
         // A null condition means the tip has no precondition.
-        if (__un_casted_KEY == null) {
+        if (conditionKey == null) {
             return true;
         }
-        return BaseApp.tipsPrefs.getBoolean(__un_casted_KEY, false);
+        return BaseApp.tipsPrefs.getBoolean(conditionKey, false);
     }
 
     public void dismiss(boolean showNextTip) {
