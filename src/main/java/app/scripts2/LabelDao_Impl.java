@@ -25,8 +25,8 @@ public final class LabelDao_Impl extends LabelDao {
 
 
     /**
-     * db.j() sits in finally, so it runs after db.c() even when the adapter throws. db.m() is
-     * reached only on success.
+     * endTransaction() sits in finally, so it runs after beginTransaction() even when the adapter
+     * throws. setTransactionSuccessful() is reached only on success.
      */
     public final void delete(Label label) {
         db.assertNotSuspendingTransaction();

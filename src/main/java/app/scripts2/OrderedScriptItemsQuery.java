@@ -24,8 +24,8 @@ public final class OrderedScriptItemsQuery implements Callable<List<Script>> {
 
     @Override
     public final void finalize() {
-        // call() never passes the statement to c(), so repeated calls reuse it. It is handed to
-        // c() only at collection.
+        // call() never releases the statement, so repeated calls reuse it. It is released only
+        // at collection.
         this.statement.release();
     }
 

@@ -25,7 +25,7 @@ public final class OrderedScriptItemsRefresher implements Callable<List<Script>>
 
     @Override
     public final void finalize() {
-        // Repeated call()s share this statement. It reaches c() only when the object is collected.
+        // Repeated call()s share this statement. It is released only when the object is collected.
         this.statement.release();
     }
 

@@ -22,7 +22,7 @@ public final class ScriptItemQuery implements Callable<ScriptItem> {
     @Override
     public final void finalize() {
         // The bound statement lives as long as this callable, because call() never passes it to
-        // c().
+        // release().
         this.statement.release();
     }
 

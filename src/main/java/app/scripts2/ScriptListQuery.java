@@ -24,7 +24,7 @@ public final class ScriptListQuery implements Callable<List<ScriptItem>> {
 
     @Override
     public final void finalize() {
-        // The bound statement is reused by every call() and reaches c() only at collection.
+        // The bound statement is reused by every call() and is released only at collection.
         this.statement.release();
     }
 

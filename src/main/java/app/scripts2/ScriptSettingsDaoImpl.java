@@ -30,8 +30,8 @@ public final class ScriptSettingsDaoImpl implements ScriptSettingsDao {
     }
 
     /**
-     * Every write follows the same order: b(), c(), the work, then m() only if the work returned
-     * without throwing. j() runs in every case.
+     * Every write follows the same order: assertNotSuspendingTransaction(), beginTransaction(), the
+     * work, then setTransactionSuccessful() on success. endTransaction() runs in every case.
      */
     @Override
     public long insert(ScriptSettings settings) {
@@ -57,7 +57,7 @@ public final class ScriptSettingsDaoImpl implements ScriptSettingsDao {
     }
 
     /**
-     * The query is local to this call, so it is passed to c() in finally. The observable queries
+     * The query is local to this call, so it is released in finally. The observable queries
      * instead keep theirs inside their callables.
      */
     @Override
@@ -93,8 +93,8 @@ public final class ScriptSettingsDaoImpl implements ScriptSettingsDao {
         RoomDatabase db = this.database;
         db.assertNotSuspendingTransaction();
         SharedSQLiteStatement updater = this.doubleLineSpacingStatement;
-        // The statement is taken before c() and handed back through updater.c(statement) after
-        // j(), even when o() throws.
+        // The statement is taken before beginTransaction() and handed back through
+        // updater.release(statement) after endTransaction(), even when the update throws.
         SupportSQLiteStatement statement = updater.acquire();
         db.beginTransaction();
         try {
@@ -130,8 +130,8 @@ public final class ScriptSettingsDaoImpl implements ScriptSettingsDao {
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
-            // The count from the update adapter is returned only after m() has run.
-            int count = this.updateAdapter.handle(settings) + 0;
+            // The update count is returned only after setTransactionSuccessful().
+            int count = this.updateAdapter.handle(settings);
             db.setTransactionSuccessful();
             return count;
         } finally {

@@ -13,7 +13,7 @@ public final class ScriptSettingsInsertionAdapter extends EntityInsertionAdapter
     @Override
     public final void bind(SupportSQLiteStatement statement, Object value) {
         ScriptSettings scriptSettings = (ScriptSettings) value;
-        // Positions follow the column list in b(), where scriptID comes last. nullif turns id 0
+        // Positions follow createQuery()'s column list, where scriptID comes last. nullif turns id 0
         // into NULL, so new rows get a generated id.
         statement.bindLong(1, scriptSettings.id);
         statement.bindLong(2, scriptSettings.lineSpacing);

@@ -22,8 +22,8 @@ public final class ScriptSettingsQuery implements Callable<ScriptSettings> {
 
     @Override
     public final void finalize() {
-        // call() never calls c() on the statement, so the same bound statement is reused on every
-        // call. It is handed to c() only here, at collection.
+        // call() never releases the statement, so the same bound statement is reused on every
+        // call. It is released only here, at collection.
         this.statement.release();
     }
 
