@@ -5,7 +5,7 @@ import android.os.Build;
 import android.util.Property;
 import android.view.View;
 
-import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
 
 public final class ViewUtils {
    /**
@@ -14,14 +14,12 @@ public final class ViewUtils {
    static final Property<View, Rect> CLIP_BOUNDS = new Property<View, Rect>(Rect.class, "clipBounds") {
       @Override
       public final Rect get(View view) {
-         WeakHashMap<View, String> viewNames = o0.d0_2.a;
-         return o0.d0_2.f_2.a(view);
+         return ViewCompat.getClipBounds(view);
       }
 
       @Override
       public final void set(View view, Rect bounds) {
-         WeakHashMap<View, String> viewNames = o0.d0_2.a;
-         o0.d0_2.f_2.c(view, bounds);
+         ViewCompat.setClipBounds(view, bounds);
       }
    };
    /**

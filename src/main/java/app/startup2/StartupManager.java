@@ -90,7 +90,7 @@ public final class StartupManager {
 
     public Object initialize(@NonNull Class<? extends Initializer<?>> component,
             @NonNull HashSet<Class<?>> initializing) {
-        boolean traceEnabled = z1.a_2.a();
+        boolean traceEnabled = androidx.tracing.Trace.isEnabled();
         try {
             if (traceEnabled) {
                 Trace.beginSection(component.getSimpleName());

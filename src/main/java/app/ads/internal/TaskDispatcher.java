@@ -25,6 +25,8 @@ import com.google.android.gms.internal.ads.zzdif;
 
 import java.util.LinkedHashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import u4.n2_2;
 import app.ads.internal.r_2;
 
@@ -62,8 +64,8 @@ public final class TaskDispatcher implements Runnable {
         w2.b_2 callback = (w2.b_2) ((o7.d_2) this.target);
         w2.c_2 manager = (w2.c_2) callback.h;
         kotlin.jvm.functions.Function0<?> consentGranted = (kotlin.jvm.functions.Function0<?>) callback.i;
-        x9.g_2.e(manager, "this$0");
-        x9.g_2.e(consentGranted, "$consentGranted");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
+        Intrinsics.checkNotNullParameter(consentGranted, "$consentGranted");
         // If a request is waiting (d), consent is applied now and d is cleared. Otherwise it is
         // stored in e for later.
         synchronized (manager.f) {
@@ -73,7 +75,6 @@ public final class TaskDispatcher implements Runnable {
             } else {
                 manager.e = consentGranted;
             }
-            n9.f_2 unit = n9.f_2.a;
         }
     }
 
