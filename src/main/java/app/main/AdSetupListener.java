@@ -2,8 +2,8 @@ package app.main;
 
 import com.bravovel.elegantteleprompter.main_ui.MainActivity;
 
-import app.ads3.BannerAd;
-import app.ads3.BannerAdListener;
+import app.ads.BannerAd;
+import app.ads.BannerAdListener;
 import app.scripts.ScriptAdapter;
 
 public final class AdSetupListener implements ScriptAdapter.Refresher {

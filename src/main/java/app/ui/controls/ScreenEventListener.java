@@ -9,7 +9,7 @@ import com.bravovel.elegantteleprompter.preview_script.auto_scroll_view.AutoScro
 import com.bravovel.elegantteleprompter.preview_script.fullscreen.PreviewActivity;
 import com.bravovel.elegantteleprompter.recovery.ui.RecoveryActivity;
 
-import app.ads3.AdClosedListener;
+import app.ads.AdClosedListener;
 import app.packages.MathUtils;
 import app.settings2.SettingsFragment;
 import crash.CrashComponent;

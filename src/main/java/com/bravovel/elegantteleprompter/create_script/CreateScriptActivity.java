@@ -2,7 +2,7 @@ package com.bravovel.elegantteleprompter.create_script;
 
 import android.os.Bundle;
 
-import app.ads3.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 
 import app.createscript.CreateScriptActivity2;
 

@@ -7,8 +7,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.bravovel.elegantteleprompter.R;
 import com.google.android.ump.ConsentInformation;
 
-import app.ads3.BannerAd;
-import app.ads3.InterstitialAdManager;
+import app.ads.BannerAd;
+import app.ads.InterstitialAdManager;
 import app.base.AppPreferences;
 import app.base.BaseApp;
 import app.labels.DispatchingRunnable;

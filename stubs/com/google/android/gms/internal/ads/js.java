@@ -4,7 +4,7 @@ package com.google.android.gms.internal.ads;
 import android.content.Context;
 
 import adclient.RequestData;
-import app.ads4.AdLoadCallback;
+import app.ads.AdLoadCallback;
 
 public final class js {
     public js(Context context, String adUnitId) {

@@ -2,7 +2,7 @@ package com.bravovel.elegantteleprompter.preview_script.fullscreen;
 
 import android.os.Bundle;
 
-import app.ads3.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 import app.base.BaseApp;
 import app.ui.controls.ScreenEventListener;
 import app.preview.PreviewActivityBase;

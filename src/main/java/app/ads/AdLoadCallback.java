@@ -1,4 +1,4 @@
-package app.ads4;
+package app.ads;
 
 import androidx.datastore.preferences.protobuf.o_2;
 

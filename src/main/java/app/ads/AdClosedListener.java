@@ -1,4 +1,4 @@
-package app.ads3;
+package app.ads;
 
 /**
  * Told when a shown interstitial ad has been closed.
