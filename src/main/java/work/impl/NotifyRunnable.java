@@ -1,4 +1,4 @@
-package torririx;
+package work.impl;
 
 import android.app.Notification;
 

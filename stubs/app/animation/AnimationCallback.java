@@ -1,5 +1,5 @@
 // Stand-in for a Material animator callback (library copy, no behaviour).
-package app.animation2;
+package app.animation;
 
 public interface AnimationCallback {
     void onStart();
