@@ -1,4 +1,4 @@
-// Stand-in for Guava's ListenableFuture as WorkManager copies it (library copy, no behaviour).
+// Stand-in for Guava's ListenableFuture, as WorkManager, concurrent-futures and the ads SDK use it (library copy, no behaviour).
 package concurrent;
 
 import java.util.concurrent.Executor;

@@ -2,11 +2,13 @@ package app.work;
 
 import androidx.work.ListenableWorker;
 
+import concurrent.ListenableFuture;
+
 public final class ConstraintTrackingTask implements Runnable {
     public final androidx.work.impl.workers.ConstraintTrackingWorker worker;
-    public final r7.a_2 completer;
+    public final ListenableFuture completer;
 
-    public ConstraintTrackingTask(final androidx.work.impl.workers.ConstraintTrackingWorker constraintTrackingWorker, final r7.a_2 completer) {
+    public ConstraintTrackingTask(final androidx.work.impl.workers.ConstraintTrackingWorker constraintTrackingWorker, final ListenableFuture completer) {
         this.worker = constraintTrackingWorker;
         this.completer = completer;
     }

@@ -12,7 +12,7 @@ public final class ConstraintTrackingWorker {
             throw null;
         }
 
-        public boolean k(r7.a_2 future) {
+        public boolean k(concurrent.ListenableFuture future) {
             throw null;
         }
     }

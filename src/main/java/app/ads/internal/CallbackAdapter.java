@@ -32,6 +32,8 @@ import com.google.android.gms.internal.ads.zb1;
 
 import java.util.concurrent.TimeUnit;
 
+import concurrent.ListenableFuture;
+
 import app.ads.internal.e1_2;
 import app.ads.internal.o1_2;
 
@@ -81,14 +83,14 @@ public final class CallbackAdapter implements q20, z4.d_2, gs1, ur1, zb1, l71, d
     }
 
     @Override
-    public final r7.a_2 a() {
+    public final ListenableFuture a() {
         // The timeout comes from flag pk.M9 and is in milliseconds.
         uv0 loader = (uv0) this.first;
         cy request = (cy) this.second;
         loader.getClass();
         long timeout = ((Long) u4.r_2.d.c.a(pk.M9)).longValue();
         jw0 state = loader.c;
-        r7.a_2 future;
+        ListenableFuture future;
         // The load is started only once; later calls wait on the same source.
         synchronized (state) {
             if (state.b) {
@@ -100,7 +102,7 @@ public final class CallbackAdapter implements q20, z4.d_2, gs1, ur1, zb1, l71, d
                 state.a();
                 future = is1.G(state.a, timeout, TimeUnit.MILLISECONDS, state.g);
                 // The listener is attached only by the first caller, so it runs once per load.
-                future.c(new oh(8, state), f30.f);
+                future.addListener(new oh(8, state), f30.f);
             }
         }
         return future;

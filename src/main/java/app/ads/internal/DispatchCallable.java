@@ -14,6 +14,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
+import concurrent.ListenableFuture;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -77,7 +79,7 @@ public final class DispatchCallable implements Callable {
             default:
                 JSONArray jSONArray = new JSONArray();
                 for (Object element : (List) obj2) {
-                    Future future = (r7.a_2) element;
+                    Future future = (ListenableFuture) element;
                     if (((JSONObject) future.get()) != null) {
                         jSONArray.put(future.get());
                     }

@@ -6,7 +6,7 @@ import java.util.concurrent.ScheduledExecutorService;
 public final class jw0 {
     public boolean b;
     public cy h;
-    public r7.a_2 a;
+    public concurrent.ListenableFuture a;
     public ScheduledExecutorService g;
 
     public void a() {

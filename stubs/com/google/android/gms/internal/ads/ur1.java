@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public interface ur1 {
-    r7.a_2 a();
+    concurrent.ListenableFuture a();
 }

@@ -1,21 +1,24 @@
-package t;
+package concurrent;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
+import t.a_2;
+import t.b_2;
+
 /**
  * Future that forwards to the delegate in i and holds its completer weakly, so the future alone
  * does not keep the completer alive.
  */
-public final class d_2<T> implements r7.a_2<T> {
+public final class SafeFuture<T> implements ListenableFuture<T> {
     public final a_2<T> i = new a_2<T>() {
         @Override
         public final String m() {
             // The completer may already have been collected; the description then says so instead
             // of showing its tag.
-            b_2 completer = d_2.this.h.get();
+            b_2 completer = SafeFuture.this.h.get();
             if (completer == null) {
                 return "Completer object has been garbage collected, future will fail soon";
             }
@@ -24,12 +27,12 @@ public final class d_2<T> implements r7.a_2<T> {
     };
     public final WeakReference<b_2<T>> h;
 
-    public d_2(b_2<T> completer) {
+    public SafeFuture(b_2<T> completer) {
         this.h = new WeakReference<>(completer);
     }
 
     @Override
-    public final void c(Runnable runnable, Executor executor) {
+    public final void addListener(Runnable runnable, Executor executor) {
         this.i.c(runnable, executor);
     }
 
