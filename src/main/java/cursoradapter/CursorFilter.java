@@ -1,4 +1,4 @@
-package t0;
+package cursoradapter;
 
 import android.database.Cursor;
 import android.view.View;
@@ -6,13 +6,13 @@ import android.widget.Filter;
 
 import androidx.appcompat.widget.z1_2;
 
-public final class b_2 extends Filter {
+public final class CursorFilter extends Filter {
     public final a_2 a;
 
     public interface a_2 {
     }
 
-    public b_2(a_2 client) {
+    public CursorFilter(a_2 client) {
         this.a = client;
     }
 
