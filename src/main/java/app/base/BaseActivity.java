@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import com.bravovel.elegantteleprompter.R;
 
-import logging.Logger2;
+import app.log.Logger;
 import app.settings2.Prefs;
 
 import java.util.Locale;
@@ -40,7 +40,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		Logger2.log("onCreate: " + this.getClass().getSimpleName());
+		Logger.log("onCreate: " + this.getClass().getSimpleName());
 		super.onCreate(savedInstanceState);
 		// Remembered so onResume can tell if the language was changed on another screen.
 		languageCode = BaseApp.getPrefs(this)
@@ -55,13 +55,13 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
 
 	@Override
 	public void onPause() {
-		Logger2.log("onPause: " + this.getClass().getSimpleName());
+		Logger.log("onPause: " + this.getClass().getSimpleName());
 		super.onPause();
 	}
 
 	@Override
 	public void onResume() {
-		Logger2.log("onResume: " + this.getClass().getSimpleName());
+		Logger.log("onResume: " + this.getClass().getSimpleName());
 		super.onResume();
 		String newLanguage = BaseApp.getPrefs(this)
 		                            .getString(getString(R.string.pref_language_key), "SYSTEM_DEFAULT");

@@ -34,7 +34,7 @@ import app.base.BaseApp;
 import app.base.UpgradeHelper;
 import app.callbacks.ScriptHandlerCallback;
 import app.chips.ChipManagerCallback;
-import logging.Logger2;
+import app.log.Logger;
 import app.scripts2.FileReadTask;
 import app.scripts2.Label;
 import app.scripts2.ScriptItem;
@@ -206,7 +206,7 @@ public abstract class CreateScriptActivity2 extends BaseActivity implements Sett
 
                 if (setText) {
                     // Only the lengths are logged, never the text.
-                    Logger2.log("CreateScriptActivity.populateUI: len(title): " + script.name.length() + " len(content): " + script.content.length());
+                    Logger.log("CreateScriptActivity.populateUI: len(title): " + script.name.length() + " len(content): " + script.content.length());
 
                     titleText.setText(script.name);
                     contentText.setText(new SpannableString(script.content));

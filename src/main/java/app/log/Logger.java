@@ -1,12 +1,15 @@
 package app.log;
 
-import logging.Logger2;
+import android.util.Log;
 
 /**
- * The app's debug logger, under its other name.
+ * The app's debug logger.
  */
 public final class Logger {
+
+    public static final String TAG = "ElegantTeleprompter";
+
     public static void log(String message) {
-        Logger2.log(message);
+        Log.d(TAG, message);
     }
 }

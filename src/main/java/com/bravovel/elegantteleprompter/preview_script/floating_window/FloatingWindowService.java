@@ -23,7 +23,7 @@ import com.bravovel.elegantteleprompter.R;
 import com.bravovel.elegantteleprompter.preview_script.auto_scroll_view.AutoScrollView;
 import com.bravovel.elegantteleprompter.settings.SettingsActivity;
 
-import logging.Logger2;
+import app.log.Logger;
 
 import overlay.FloatingWindowController;
 import overlay.FloatingWindowHost;
@@ -105,7 +105,7 @@ public class FloatingWindowService extends Service implements SharedPreferences.
     // Return early if the flags are already set
     if (layoutParams.flags == flags) return;
 
-    Logger2.log("updateWindowFlag: " + flags);
+    Logger.log("updateWindowFlag: " + flags);
 
     layoutParams.flags = flags;
     applyLayoutUpdate();
@@ -155,7 +155,7 @@ public class FloatingWindowService extends Service implements SharedPreferences.
 
   @Override
   public final void onCreate() {
-    Logger2.log("onCreate: Floating Window");
+    Logger.log("onCreate: Floating Window");
     super.onCreate();
 
     windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -229,7 +229,7 @@ public class FloatingWindowService extends Service implements SharedPreferences.
 
   @Override
   public final void onDestroy() {
-    Logger2.log("onDestroy: Floating Window");
+    Logger.log("onDestroy: Floating Window");
     super.onDestroy();
 
     prefs.unregisterOnSharedPreferenceChangeListener(this);
