@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
@@ -47,7 +48,7 @@ public final class ServiceBinder {
             "com.google.android.gms".equals(packageName);
             try {
                 // Do not bind to a package that is in the stopped state
-                if ((PackageInfos.forContext(context).getApplicationInfo(packageName, 0).flags & 2097152) != 0) {
+                if ((PackageInfos.forContext(context).getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0) {
                     return false;
                 }
             } catch (PackageManager.NameNotFoundException ignored) {

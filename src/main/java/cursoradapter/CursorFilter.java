@@ -28,9 +28,9 @@ public final class CursorFilter extends Filter {
         String query = charSequence == null ? "" : charSequence.toString();
         View view = suggestions.r;
         Cursor cursor = null;
-        // Query only while both the view and its window are visible (0 is View.VISIBLE). Otherwise
+        // Query only while both the view and its window are visible. Otherwise
         // the result stays empty.
-        if (view.getVisibility() == 0 && view.getWindowVisibility() == 0) {
+        if (view.getVisibility() == View.VISIBLE && view.getWindowVisibility() == View.VISIBLE) {
             try {
                 cursor = suggestions.o(suggestions.s, query);
                 if (cursor != null) {

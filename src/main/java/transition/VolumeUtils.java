@@ -6,8 +6,7 @@ import android.media.AudioManager;
  * Minimum volume of the music stream. AudioManager.getStreamMinVolume needs API 28.
  */
 public final class VolumeUtils {
-   // stream 3 is AudioManager.STREAM_MUSIC
    public static int getMinVolume(AudioManager manager) {
-      return manager.getStreamMinVolume(3);
+      return manager.getStreamMinVolume(AudioManager.STREAM_MUSIC);
    }
 }

@@ -14,7 +14,7 @@ public abstract class Logger2 {
      */
     public static synchronized @NonNull Logger2 getInstance() {
         if (sInstance == null) {
-            sInstance = new LogImpl(3);
+            sInstance = new LogImpl(Log.DEBUG);
         }
         return sInstance;
     }
