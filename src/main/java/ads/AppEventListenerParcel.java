@@ -9,7 +9,6 @@ import com.google.android.gms.internal.ads.e6_2;
 
 import adclient.AppEventListener;
 import adclient.AppEventListenerProxy;
-import adclient.AppEventListenerStub;
 import parcelable.ParcelableBase;
 
 @Deprecated
@@ -29,7 +28,6 @@ public final class AppEventListenerParcel extends ParcelableBase {
         if (listenerBinder == null) {
             appEventListener = null;
         } else {
-            int marker = AppEventListenerStub.marker;
             // Within the same process the local object is used directly. Otherwise calls go
             // through a proxy over the binder. The descriptor must match the one the listener's
             // stub registers.

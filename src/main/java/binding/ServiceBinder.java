@@ -62,7 +62,6 @@ public final class ServiceBinder {
             // The platform bindService is used before API 29 or when no executor is given.
             return (beforeQ || executor == null) ? context.bindService(service, conn, flags) : f1.d(flags, context, service, conn, executor);
         }
-        ConcurrentHashMap bindings = this.bindings;
         // The map records each connection so that unbind can release the same instance that was
         // bound.
         ServiceConnection existing = (ServiceConnection) bindings.putIfAbsent(conn, conn);
@@ -89,7 +88,6 @@ public final class ServiceBinder {
 
     public final void unbind(Context context, ServiceConnection serviceConnection) {
         if (!(serviceConnection instanceof ServiceConnectionGuard)) {
-            ConcurrentHashMap bindings = this.bindings;
             // Unbind errors are ignored, and the finally block removes the tracking entry even
             // when the platform call throws.
             if (bindings.containsKey(serviceConnection)) {

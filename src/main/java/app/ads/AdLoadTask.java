@@ -41,9 +41,6 @@ public final class AdLoadTask implements Runnable {
     public void run() {
         switch (mode) {
             case 0:
-                Context context = this.context;
-                String adUnitId = this.adUnitId;
-                AdRequest request = this.request;
                 AdLoadCallback loadCallback = (AdLoadCallback) callback;
 
                 try {
@@ -54,9 +51,6 @@ public final class AdLoadTask implements Runnable {
                 break;
             // Every mode other than 0 takes this branch.
             default:
-                context = this.context;
-                adUnitId = this.adUnitId;
-                request = this.request;
                 vt0 rewardedLoadCallback = (vt0) callback;
 
                 try {

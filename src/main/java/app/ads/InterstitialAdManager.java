@@ -73,8 +73,7 @@ public final class InterstitialAdManager {
 
         ready = false;
         loading = true;
-        x4.b_2 adLoadCallback = loadCallback;
-        x4.a_2.b(activity, adUnitId, adRequest, adLoadCallback);
+        x4.a_2.b(activity, adUnitId, adRequest, loadCallback);
     }
 
     /** Loads the first ad once the ads SDK has started. */

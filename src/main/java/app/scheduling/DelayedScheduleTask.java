@@ -19,7 +19,6 @@ public final class DelayedScheduleTask implements Runnable {
     @Override
     public void run() {
         Logger2 logger = Logger2.getInstance();
-        int initialCount = DelayedWorkTracker.initialCount;
         String.format("Scheduling work %s", work.id);
         logger.debug();
         tracker.scheduler.schedule(work);

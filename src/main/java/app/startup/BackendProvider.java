@@ -13,7 +13,6 @@ public final class BackendProvider implements r8.b_2 {
 
     @Override
     public final Object get() {
-        final ComponentHost factory = this.factory;
         final String key = factory.getKey();
         // Each call builds a new w8.a_2 and repeats the key and component lookups; nothing is
         // cached.

@@ -37,9 +37,6 @@ public final class StartupTimeValue extends StartupTime {
 
     @Override
     public int hashCode() {
-        final long epochMillis = this.epochMillis;
-        final long elapsedRealtime = this.elapsedRealtime;
-        final long uptimeMillis = this.uptimeMillis;
         // Each long folds to an int as (int)(v ^ v >>> 32); for example, 0x100000002 gives 3.
         // Fields combine in the same order as in equals, using multiplier 1000003 (0xF4243).
         // Change equals and this together.

@@ -40,7 +40,7 @@ public class Table {
     public final int getFieldOffset(int i) {
         // Offsets at or past the vtable length read as 0.
         if (i < this.vtableLength) {
-            return (int) this.buffer.getShort(this.vtableOffset + i);
+            return this.buffer.getShort(this.vtableOffset + i);
         }
         return 0;
     }

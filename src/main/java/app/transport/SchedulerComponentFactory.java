@@ -59,13 +59,13 @@ public final class SchedulerComponentFactory implements ComponentFactory, ag0 {
     @Override
     public ag0 a(tb1 providerJ) {
         // Returns this so the setters can be chained before f().
-        this.providerJ = (tb1)providerJ;
+        this.providerJ = providerJ;
         return this;
     }
 
     @Override
     public ag0 c(nc1 providerI) {
-        this.providerI = (nc1)providerI;
+        this.providerI = providerI;
         return this;
     }
 
@@ -88,11 +88,6 @@ public final class SchedulerComponentFactory implements ComponentFactory, ag0 {
     public Object get() {
         // Each call builds a new DefaultScheduler. The casts assume the five-provider constructor,
         // so other provider types throw ClassCastException.
-        Object providerH = this.providerH;
-        Object providerI = this.providerI;
-        Object providerJ = this.providerJ;
-        Object providerK = this.providerK;
-        Object providerL = this.providerL;
         // The argument order must match DefaultScheduler's constructor: executor, backend lookup,
         // work scheduler, storage, guard.
         return new DefaultScheduler((Executor)

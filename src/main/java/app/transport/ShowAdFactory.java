@@ -93,8 +93,7 @@ public final class ShowAdFactory implements ComponentFactory, tl0 {
         } catch (Throwable th) {
             // Any throwable from uv is rethrown wrapped in zzdif, so callers see a single
             // exception type.
-            Throwable th2 = th;
-            throw new zzdif(th2);
+            throw new zzdif(th);
         }
         if (z2) {
             // o() runs only when adapter is set, the pk.j1 flag reads false and contextProvider's

@@ -16,7 +16,6 @@ public final class ForegroundWorkRunnable implements Runnable {
     @Override
     public final void run() {
         WorkSpecDao workSpecDao = this.database.t();
-        String workSpecId = this.workSpecId;
         WorkSpec workSpec = ((WorkSpecDaoImpl)workSpecDao).getWorkSpec(workSpecId);
         // A spec that is missing or has no constraints is ignored and leaves the tracker
         // untouched.
@@ -24,7 +23,6 @@ public final class ForegroundWorkRunnable implements Runnable {
             synchronized (this.tracker.j) {
                 this.tracker.m.put(this.workSpecId, workSpec);
                 this.tracker.n.add(workSpec);
-                androidx.work.impl.foreground.a_2 tracker = this.tracker;
                 tracker.o.c(tracker.n);
             }
     }

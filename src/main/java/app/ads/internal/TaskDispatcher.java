@@ -61,7 +61,7 @@ public final class TaskDispatcher implements Runnable {
     }
 
     private final void b() {
-        w2.b_2 callback = (w2.b_2) ((o7.d_2) this.target);
+        w2.b_2 callback = (w2.b_2) this.target;
         w2.c_2 manager = (w2.c_2) callback.h;
         kotlin.jvm.functions.Function0<?> consentGranted = (kotlin.jvm.functions.Function0<?>) callback.i;
         Intrinsics.checkNotNullParameter(manager, "this$0");
