@@ -1,4 +1,4 @@
-// Stand-in for the transport runtime's CreationContext: a context and two clocks (library copy, no behaviour).
+// Stand-in for the transport runtime's CreationContextFactory: a context and two clocks (library copy, no behaviour).
 package app.backend;
 
 import android.content.Context;

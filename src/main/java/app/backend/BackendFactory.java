@@ -22,9 +22,9 @@ public final class BackendFactory implements ObjectFactory {
 
     @Override
     public final Object get() {
-        // Both sources are read on every call, so each get() builds a new BackupSession.
+        // Both sources are read on every call, so each get() builds a new MetadataBackendRegistry.
         Context context = (Context) ((ValueSource) contextSource).get();
-        return new BackupSession(context, (ServiceBundle) ((ValueSource) storeSource).get());
+        return new MetadataBackendRegistry(context, (ServiceBundle) ((ValueSource) storeSource).get());
     }
 
     public BackendFactory() {
