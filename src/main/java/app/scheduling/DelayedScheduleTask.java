@@ -1,6 +1,6 @@
 package app.scheduling;
 
-import work.impl.Logger2;
+import work.impl.Logger;
 
 import model.WorkSpec;
 
@@ -18,7 +18,7 @@ public final class DelayedScheduleTask implements Runnable {
 
     @Override
     public void run() {
-        Logger2 logger = Logger2.getInstance();
+        Logger logger = Logger.getInstance();
         String.format("Scheduling work %s", work.id);
         logger.debug();
         tracker.scheduler.schedule(work);

@@ -2,7 +2,7 @@ package app.scheduling;
 
 import transition.TaskRunner;
 
-import work.impl.Logger2;
+import work.impl.Logger;
 
 import java.util.HashMap;
 
@@ -16,7 +16,7 @@ public final class DelayedWorkTracker {
     public final HashMap pendingWork;
     static{
         initialCount = 0;
-        Logger2.makeTag("DelayedWorkTracker");
+        Logger.makeTag("DelayedWorkTracker");
     }
 
     public DelayedWorkTracker(TrackedScheduler scheduler, TaskRunner clock){

@@ -12,7 +12,7 @@ public abstract class InputMerger {
     static {
         // Builds the tag "WM-InputMerger" once, when the class loads. The returned string is not
         // kept.
-        Logger2.makeTag("InputMerger");
+        Logger.makeTag("InputMerger");
     }
 
     public InputMerger() {

@@ -4,15 +4,15 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-public abstract class Logger2 {
+public abstract class Logger {
 
-    public static Logger2 sInstance;
+    public static Logger sInstance;
 
     /**
      * Creates a LogImpl at level 3 on the first call. The method is synchronized, so concurrent
      * first calls still end up with one shared instance.
      */
-    public static synchronized @NonNull Logger2 getInstance() {
+    public static synchronized @NonNull Logger getInstance() {
         if (sInstance == null) {
             sInstance = new LogImpl(Log.DEBUG);
         }
@@ -45,7 +45,7 @@ public abstract class Logger2 {
 
     public abstract void info(@NonNull Throwable... throwables);
 
-    public static final class LogImpl extends Logger2 {
+    public static final class LogImpl extends Logger {
         public final int mLoggingLevel;
 
         public LogImpl(int loggingLevel) {
