@@ -38,9 +38,9 @@ public final class TaskDispatcher implements Runnable {
     public final int kind;
     public final Object target;
 
-    public TaskDispatcher(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public TaskDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public TaskDispatcher(w5.g_2 store) {
