@@ -5,7 +5,7 @@ import android.view.View;
 import com.bravovel.elegantteleprompter.R;
 
 import app.main.MainActivityBase;
-import app.settings.SettingsFragment;
+import app.settings.CurrentLabelFragment;
 import app.ui.UpgradeDialog;
 import com.bravovel.elegantteleprompter.recovery.ui.RestoreFragment;
 
@@ -34,7 +34,7 @@ public final class DispatchingClickListener implements View.OnClickListener{
 			case 1:
 				MainActivityBase mainActivity = (MainActivityBase) target;
 				{
-					new SettingsFragment().show(mainActivity.getSupportFragmentManager(), "labels");
+					new CurrentLabelFragment().show(mainActivity.getSupportFragmentManager(), "labels");
 				}
 				break;
 			case 2:

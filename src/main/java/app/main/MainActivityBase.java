@@ -44,7 +44,7 @@ import app.preview.PermissionDialogFragment;
 import app.scripts.ScriptAdapter;
 import app.selection.ActionModeCallback;
 import app.selection.ScriptSelectionController;
-import app.settings.SettingsFragment;
+import app.settings.CurrentLabelFragment;
 import app.sortdialog.SortByDialog;
 import app.ui.UpgradeDialog;
 
@@ -62,7 +62,7 @@ import java.util.List;
 public abstract class MainActivityBase extends BaseActivity implements ScriptAdapter.ScriptListener,
         SortByDialog.SortListener, PermissionDialogFragment.ConfirmListener, LabelsFragment.LabelsHost,
         CheckableFragment.SelectionListener,
-        SettingsFragment.Callbacks, CreateLabelFragment.CreateLabelListener, ScriptSelectionController.SelectionListener,
+        CurrentLabelFragment.Callbacks, CreateLabelFragment.CreateLabelListener, ScriptSelectionController.SelectionListener,
         PrivacyPolicyDialog.PrivacyPolicyListener
 
 {

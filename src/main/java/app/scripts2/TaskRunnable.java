@@ -3,11 +3,11 @@ package app.scripts2;
 import app.base.AppExecutors;
 import app.labels.DispatchingRunnable;
 import app.labels.LabelsViewModel;
-import app.settings.SettingsFragment;
+import app.settings.CurrentLabelFragment;
 
 /**
  * Kind 0 saves a script through a SettingsRepository; any other kind handles a label change on a
- * SettingsFragment. target and argument must have the matching types.
+ * CurrentLabelFragment. target and argument must have the matching types.
  */
 public final class TaskRunnable implements Runnable{
 
@@ -46,10 +46,10 @@ public final class TaskRunnable implements Runnable{
             }
 
             default: {
-                SettingsFragment fragment1 = (SettingsFragment) target;
+                CurrentLabelFragment fragment1 = (CurrentLabelFragment) target;
                 Label label = (Label) argument;
 
-                int i = SettingsFragment.DEFAULT_MODE;
+                int i = CurrentLabelFragment.DEFAULT_MODE;
 
                 LabelsViewModel viewModel1 = fragment1.viewModel;
                 viewModel1.executor.execute(new DispatchingRunnable(viewModel1, 0, label));

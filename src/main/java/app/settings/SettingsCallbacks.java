@@ -185,7 +185,7 @@ public final class SettingsCallbacks implements PopupMenu.OnMenuItemClickListene
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         LabelItemAdapter.ViewHolder holder = (LabelItemAdapter.ViewHolder) target;
-        app.settings.SettingsFragment sheet = (app.settings.SettingsFragment) ((LabelItemAdapter) holder.getBindingAdapter()).listener;
+        CurrentLabelFragment sheet = (CurrentLabelFragment) ((LabelItemAdapter) holder.getBindingAdapter()).listener;
         // Edit opens the label dialog on this label; delete removes it and tells the host.
         if (item.getItemId() == com.bravovel.elegantteleprompter.R.id.action_edit_label) sheet.listener.onItemLongClick(holder.label);
         else new app.scripts2.TaskRunnable(sheet, 1, holder.label).run();

@@ -6,7 +6,7 @@ import app.labels.LabelsAdapter;
 import app.labels.LabelsFragment;
 import app.scripts2.Label;
 
-public class SettingsFragment extends LabelsFragment implements LabelItemAdapter.Listener {
+public class CurrentLabelFragment extends LabelsFragment implements LabelItemAdapter.Listener {
     public static final int DEFAULT_MODE = 0;
     public Callbacks listener;
 
