@@ -23,7 +23,7 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             case 1:
                 LabelsFragment labelsFragment = (LabelsFragment) target;
-                labelsFragment.host.onLabelSelected(labelsFragment.adapter.getItemCount() - 1);
+                labelsFragment.host.onCreateLabel(labelsFragment.adapter.getItemCount() - 1);
                 break;
             default:
                 FloatingWindowController controller = (FloatingWindowController) target;

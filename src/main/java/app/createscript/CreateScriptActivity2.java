@@ -79,10 +79,10 @@ public abstract class CreateScriptActivity2 extends BaseActivity implements Sett
     public MenuItem previewMenuItem;
 
     @Override
-    public final void onLabelSelected(int labelIdCount) {
+    public final void onCreateLabel(int customLabelCount) {
         // A count of two or more shows the upgrade dialog and does not open the create-label
         // fragment.
-        if (labelIdCount >= 2) {
+        if (customLabelCount >= 2) {
             UpgradeDialog.showUpgradeDialog(this, R.string.pro_message_labels);
             return;
         }

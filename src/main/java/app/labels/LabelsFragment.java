@@ -84,6 +84,6 @@ abstract public class LabelsFragment extends BaseLabelsBottomSheet implements La
 	}
 
 	public interface LabelsHost{
-		void onLabelSelected(int labelId);
+		void onCreateLabel(int customLabelCount);
 	}
 }

@@ -100,10 +100,10 @@ public abstract class MainActivityBase extends BaseActivity implements ScriptAda
     }
 
     @Override
-    public final void onLabelSelected(int positionInAdapter) {
-        // Adapter positions 0 and 1 open the label creator in mode 1. Position 2 and beyond opens
-        // the upgrade dialog instead.
-        if (positionInAdapter >= 2) {
+    public final void onCreateLabel(int customLabelCount) {
+        // With fewer than two labels besides "All Scripts" the label creator opens in mode 1.
+        // Otherwise the upgrade dialog opens instead.
+        if (customLabelCount >= 2) {
             UpgradeDialog.showUpgradeDialog(this, R.string.pro_message_labels);
         }else{
             Bundle args = new Bundle();
@@ -115,9 +115,9 @@ public abstract class MainActivityBase extends BaseActivity implements ScriptAda
     }
 
     @Override
-    public final void onItemLongClick(Label label) {
+    public final void onEditLabel(Label label) {
 
-        // Mode 2 edits an existing label, so the label id goes with it. Mode 1 in onLabelSelected
+        // Mode 2 edits an existing label, so the label id goes with it. Mode 1 in onCreateLabel
         // has no id.
         Bundle args = new Bundle();
         args.putInt("MODE", 2);
@@ -169,14 +169,12 @@ public abstract class MainActivityBase extends BaseActivity implements ScriptAda
      * Changes our current label and asks for reloading the script list.
      */
     @Override
-    public final void onItemSelected(int positionInAdapter) {
-        // The adapter position is used directly as the label id. It is persisted and becomes the
-        // default on the next launch.
-        int newLabel = positionInAdapter;
-        BaseApp.prefs.edit().putInt("CURRENT_LABEL_KEY", newLabel).apply();
-        observeScripts(scriptViewModel.loadScripts(searchQuery, newLabel));
-        // The tip is anchored only when the chosen position is not 1 and the tip is still pending.
-        if(positionInAdapter != 1)
+    public final void onItemSelected(int labelId) {
+        // The label id is persisted and becomes the default on the next launch.
+        BaseApp.prefs.edit().putInt("CURRENT_LABEL_KEY", labelId).apply();
+        observeScripts(scriptViewModel.loadScripts(searchQuery, labelId));
+        // The tip is anchored only when the chosen label is not 1 and the tip is still pending.
+        if(labelId != 1)
         if (switchLabelTip != null) {
             switchLabelTip.setAnchorView(currentLabelChip);
         }

@@ -11,9 +11,9 @@ public class CurrentLabelFragment extends LabelsFragment implements LabelItemAda
     public Callbacks listener;
 
     public interface Callbacks extends LabelsFragment.LabelsHost {
-        void onItemSelected(int i);
-        void onLabelDeleted(int i);
-        void onItemLongClick(Label label);
+        void onItemSelected(int labelId);
+        void onLabelDeleted(int labelId);
+        void onEditLabel(Label label);
     }
 
     @Override

@@ -187,7 +187,7 @@ public final class SettingsCallbacks implements PopupMenu.OnMenuItemClickListene
         LabelItemAdapter.ViewHolder holder = (LabelItemAdapter.ViewHolder) target;
         CurrentLabelFragment sheet = (CurrentLabelFragment) ((LabelItemAdapter) holder.getBindingAdapter()).listener;
         // Edit opens the label dialog on this label; delete removes it and tells the host.
-        if (item.getItemId() == com.bravovel.elegantteleprompter.R.id.action_edit_label) sheet.listener.onItemLongClick(holder.label);
+        if (item.getItemId() == com.bravovel.elegantteleprompter.R.id.action_edit_label) sheet.listener.onEditLabel(holder.label);
         else new app.scripts2.TaskRunnable(sheet, 1, holder.label).run();
         return true;
     }
