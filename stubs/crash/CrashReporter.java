@@ -1,4 +1,4 @@
-// Stand-in for the Firebase Crashlytics native component, merged into app.settings2.SettingsCallbacks.
+// Stand-in for the Firebase Crashlytics native component, merged into app.settings2.FontScreenCallbacks.
 package crash;
 
 public interface CrashReporter {

@@ -63,15 +63,12 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
         if ((preference = findPreference(getString(R.string.pref_orientation_key))) != null) {
             Context context = preference.getContext();
             updateSummary(preference, PreferenceManager.getDefaultSharedPreferences(context).getString(preference.getKey(), ""));
-            // This is app.settings.SettingsCallbacks, not the class of the same name in this
-            // package.
             preference.setOnPreferenceChangeListener(new app.settings.SettingsCallbacks(this));
         }
 
         if ((preference = findPreference(getString(R.string.pref_text_size_key))) != null) {
-            // The same-package SettingsCallbacks casts its target to SettingsFragment when
-            // clicked.
-            preference.setOnPreferenceClickListener(new SettingsCallbacks(this));
+            // FontScreenCallbacks casts its target to SettingsFragment when clicked.
+            preference.setOnPreferenceClickListener(new FontScreenCallbacks(this));
         }
 
         if ((preference = findPreference(getString(R.string.remote_settings_key))) != null) {

@@ -25,11 +25,11 @@ import tasks.ResultSource;
  * One class serves three callback roles. The target must match the role that is called, or the
  * cast in that method throws ClassCastException.
  */
-public final class SettingsCallbacks implements Preference.OnPreferenceClickListener, Deferred.Handler, ResultContinuation {
+public final class FontScreenCallbacks implements Preference.OnPreferenceClickListener, Deferred.Handler, ResultContinuation {
 
     public final Object target;
 
-    public SettingsCallbacks(Object target){
+    public FontScreenCallbacks(Object target){
         this.target = target;
     }
 
