@@ -18,19 +18,19 @@ public final class ItemsObserver implements Observer {
         List scripts = (List) value;
         ScriptAdapter adapter = activity.scriptAdapter;
         adapter.scripts = scripts;
-        // Pending selection listeners are drained on every update, even for an empty list, and
+        // Pending count listeners are drained on every update, even for an empty list, and
         // each one gets the new count.
         while (true) {
-            ScriptAdapter.SelectionListener listener = (ScriptAdapter.SelectionListener) adapter.pendingHolders.poll();
+            ScriptAdapter.ScriptCountListener listener = adapter.countListeners.poll();
             if (listener == null) {
                 break;
             }
-            listener.onSelectionCountChanged(adapter.scripts.size());
+            listener.onScriptCountChanged(adapter.scripts.size());
         }
         // Refreshers run only for a non-empty list. Otherwise they stay queued for a later update.
         if (scripts.size() > 0) {
             while (true) {
-                ScriptAdapter.Refresher r = (ScriptAdapter.Refresher) adapter.recycledHolders.poll();
+                ScriptAdapter.Refresher r = adapter.nonEmptyListeners.poll();
                 if (r == null) {
                     break;
                 }

@@ -415,7 +415,7 @@ public abstract class MainActivityBase extends BaseActivity implements ScriptAda
             // Tips start immediately only if scripts are already loaded and non-empty. Otherwise
             // the callback waits for the adapter's next load.
             if (scripts != null && scripts.size() > 0) callback.refresh();
-            else scriptAdapter.recycledHolders.add(callback);
+            else scriptAdapter.nonEmptyListeners.add(callback);
         }
         showCustomSortTip();
     }
@@ -443,8 +443,8 @@ public abstract class MainActivityBase extends BaseActivity implements ScriptAda
         // If scripts have not loaded yet, the listener is queued and gets the count later.
         SortVisibilityListener listener = new SortVisibilityListener(this);
         List<Script> scripts = scriptAdapter.scripts;
-        if (scripts != null) listener.onSelectionCountChanged(scripts.size());
-        else scriptAdapter.pendingHolders.add(listener);
+        if (scripts != null) listener.onScriptCountChanged(scripts.size());
+        else scriptAdapter.countListeners.add(listener);
     }
 
     // Dialog callbacks

@@ -81,7 +81,7 @@ public final class MainInitializer implements kotlin.jvm.functions.Function0<Obj
         if (adapter.scripts != null && adapter.scripts.size() > 0) {
             listener.refresh();
         } else {
-            adapter.recycledHolders.add(listener);
+            adapter.nonEmptyListeners.add(listener);
         }
         return null;
     }

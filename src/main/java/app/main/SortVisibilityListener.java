@@ -7,12 +7,12 @@ import com.bravovel.elegantteleprompter.R;
 import app.base.Tip;
 import app.scripts.ScriptAdapter;
 
-public final class SortVisibilityListener implements ScriptAdapter.SelectionListener {
+public final class SortVisibilityListener implements ScriptAdapter.ScriptCountListener {
     public final MainActivityBase activity;
     public SortVisibilityListener(MainActivityBase activity) { this.activity = activity; }
 
     @Override
-    public final void onSelectionCountChanged(int itemCount) {
+    public final void onScriptCountChanged(int itemCount) {
         // The sort tip needs at least two scripts. It is anchored only if it has not been shown
         // yet and the sort action view is found.
         if (itemCount >= 2) {

@@ -45,8 +45,8 @@ public final class ScriptAdapter extends RecyclerView.Adapter {
         void onScriptClick(int scriptId);
     }
 
-    public interface SelectionListener {
-        void onSelectionCountChanged(int count);
+    public interface ScriptCountListener {
+        void onScriptCountChanged(int count);
     }
 
     public interface Refresher {
@@ -67,8 +67,8 @@ public final class ScriptAdapter extends RecyclerView.Adapter {
     public List<Script> scripts;
     public Comparator<Script> comparator;
 
-    public final LinkedList pendingHolders;
-    public final LinkedList recycledHolders;
+    public final LinkedList<ScriptCountListener> countListeners;
+    public final LinkedList<Refresher> nonEmptyListeners;
     public final DragCallback dragCallback = new DragCallback();
     public RecyclerView recyclerView;
 
@@ -83,8 +83,8 @@ public final class ScriptAdapter extends RecyclerView.Adapter {
         this.settingsFile = new SettingsLoader();
         this.comparator = comparator;
         selectedIds = new HashSet<>();
-        pendingHolders = new LinkedList<>();
-        recycledHolders = new LinkedList<>();
+        countListeners = new LinkedList<>();
+        nonEmptyListeners = new LinkedList<>();
         // chipPool.a is used below as a Queue of spare Chip views shared by all holders.
         // recycleChips keeps it at 20 at most.
         chipPool = new ChipPool();
