@@ -74,7 +74,7 @@ public final class ScriptAdapter extends RecyclerView.Adapter {
 
     /** Spare chips shared by all rows. */
     public static final class ChipPool {
-        public final Queue<Chip> a = new LinkedList<>();
+        public final Queue<Chip> spareChips = new LinkedList<>();
     }
 
     public ScriptAdapter(Context context, ScriptListener listener, Comparator<Script> comparator) {
@@ -85,7 +85,7 @@ public final class ScriptAdapter extends RecyclerView.Adapter {
         selectedIds = new HashSet<>();
         countListeners = new LinkedList<>();
         nonEmptyListeners = new LinkedList<>();
-        // chipPool.a is used below as a Queue of spare Chip views shared by all holders.
+        // chipPool.spareChips holds spare Chip views shared by all holders.
         // recycleChips keeps it at 20 at most.
         chipPool = new ChipPool();
 
@@ -238,7 +238,7 @@ public final class ScriptAdapter extends RecyclerView.Adapter {
                         continue;
                     }
 
-                    Chip chip = (Chip) ((Queue) chipPool.a).poll();
+                    Chip chip = chipPool.spareChips.poll();
                     if (chip != null) {
                         // A pooled chip may still belong to another group. A View can have only
                         // one parent, so it must be detached before addView.
@@ -272,10 +272,10 @@ public final class ScriptAdapter extends RecyclerView.Adapter {
             if (chips == null)
                 return;
             for (Chip chip : chips) {
-                if (((Queue) chipPool.a).size() >= 20)
+                if (chipPool.spareChips.size() >= 20)
                     continue;
 
-                ((Queue) chipPool.a).offer(chip);
+                chipPool.spareChips.offer(chip);
             }
             this.chips = null;
             this.labels = null;
