@@ -8,11 +8,11 @@ import app.scripts2.Label;
 
 public final class ChipTextAnimatorListener extends AnimatorListenerAdapter {
     public final MainActivityBase activity;
-    public final Label formatter;
+    public final Label label;
 
-    public ChipTextAnimatorListener(MainActivityBase activity, Label formatter) {
+    public ChipTextAnimatorListener(MainActivityBase activity, Label label) {
         this.activity = activity;
-        this.formatter = formatter;
+        this.label = label;
     }
 
     @Override
@@ -20,8 +20,8 @@ public final class ChipTextAnimatorListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // Text and colour change only after the animation ends. The label colour is drawn at alpha
         // 128, about half opacity.
-        activity.currentLabelChip.setText(formatter.getDisplayName(activity));
-        int color = formatter.color;
+        activity.currentLabelChip.setText(label.getDisplayName(activity));
+        int color = label.color;
         activity.currentLabelChip.setChipBackgroundColor(ColorStateList.valueOf(color).withAlpha(128));
     }
 }

@@ -72,7 +72,7 @@ public abstract class MainActivityBase extends BaseActivity implements ScriptAda
     public String searchQuery;
     public MenuItem selectMenuItem;
     public Chip currentLabelChip;
-    public OverlayPermissionHelper selectionHelper;
+    public OverlayPermissionHelper overlayPermissionHelper;
     public ScriptAdapter scriptAdapter;
     public ScriptSelectionController actionModeController;
     public ScriptViewModel scriptViewModel;
@@ -87,7 +87,7 @@ public abstract class MainActivityBase extends BaseActivity implements ScriptAda
     public void onScriptClick(ScriptItem m) {
         // Both size arguments are -1 and the last argument is null. Only the script's name and
         // content are passed through.
-        selectionHelper.launch(m.name, m.content, -1, -1, null);
+        overlayPermissionHelper.launch(m.name, m.content, -1, -1, null);
     }
 
     @Override
@@ -299,7 +299,7 @@ public abstract class MainActivityBase extends BaseActivity implements ScriptAda
         actionModeController = new ScriptSelectionController(this, scriptAdapter, scriptViewModel, this);
 
         // Init dialog permission handlers
-        selectionHelper = new OverlayPermissionHelper(this, this);
+        overlayPermissionHelper = new OverlayPermissionHelper(this, this);
 
         // Load state if it's available
         if (savedInstanceState != null) {
@@ -324,7 +324,7 @@ public abstract class MainActivityBase extends BaseActivity implements ScriptAda
         // The current label defaults to 1 when none was stored.
         observeScripts(scriptViewModel.loadScripts(searchQuery, currentLabel));
         scriptViewModel.selectedLabel.observe(this, this::onCurrentLabelChanged);
-        scriptViewModel.labelCounts.observe(this, new MapObserver(scriptAdapter));
+        scriptViewModel.labelsByScript.observe(this, new MapObserver(scriptAdapter));
 
         // Finally, if we have not accepted the privacy policy, show it.
         if (!BaseApp.prefs.getBoolean(PrivacyPolicyDialog.PRIVACY_POLICY_KEY, false)) {
@@ -450,14 +450,13 @@ public abstract class MainActivityBase extends BaseActivity implements ScriptAda
     // Dialog callbacks
     @Override
     public final void onConfirm() {
-        selectionHelper.requestPermission();
+        overlayPermissionHelper.requestPermission();
     }
 
     public void addScript(View view) {
         Intent main = new Intent(MainActivityBase.this, CreateScriptDialog.class);
-        ScriptViewModel viewModel = scriptViewModel;
         // The new script is suggested for whichever label the view model last loaded.
-        main.putExtra("SUGGESTED_LABEL_ID", viewModel.currentLabelId);
+        main.putExtra("SUGGESTED_LABEL_ID", scriptViewModel.currentLabelId);
         startActivity(main);
     }
 

@@ -7,16 +7,16 @@ import app.scripts.ScriptAdapter;
 import java.util.Map;
 
 public final class MapObserver implements Observer {
-    public final ScriptAdapter model;
-    public MapObserver(ScriptAdapter model) { this.model = model; }
+    public final ScriptAdapter adapter;
+    public MapObserver(ScriptAdapter adapter) { this.adapter = adapter; }
 
     @Override
     public final void onChanged(Object value) {
         Map labelsByScript = (Map) value;
-        model.labelsByScript = labelsByScript;
+        adapter.labelsByScript = labelsByScript;
         // The filter is reapplied only while it is enabled. Otherwise the new map is only stored.
-        if(model.labelFilterEnabled) {
-            model.notifyItemsChanged(model.getItemCount());
+        if(adapter.labelFilterEnabled) {
+            adapter.notifyItemsChanged(adapter.getItemCount());
         }
     }
 }

@@ -36,7 +36,7 @@ public final class ScriptViewModel extends AndroidViewModel {
     public final LabelDao labelDao;
     public final Executor executor;
     public final MutableLiveData<Label> selectedLabel;
-    public final LiveData<Map<Integer, List<Label>>> labelCounts;
+    public final LiveData<Map<Integer, List<Label>>> labelsByScript;
 
     public ScriptViewModel(Application application) {
         super(application);
@@ -45,7 +45,7 @@ public final class ScriptViewModel extends AndroidViewModel {
         labelDao = db.getLabelDao();
         executor = AppExecutors.getInstance().diskIo;
         selectedLabel = new MutableLiveData<>();
-        labelCounts = scriptDao.observeLabelsByScript();
+        labelsByScript = scriptDao.observeLabelsByScript();
     }
 
     /**
