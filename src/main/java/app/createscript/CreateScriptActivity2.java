@@ -72,7 +72,7 @@ public abstract class CreateScriptActivity2 extends BaseActivity implements Sett
     public NoteEditor editorController;
     public Uri fileUri;
     public boolean openedExternally;
-    public ChipManager labelAdapter;
+    public ChipManager chipManager;
     public HashSet initialLabels;
     public Set<Integer> selectedLabelIds;
     public MenuItem saveMenuItem;
@@ -87,7 +87,6 @@ public abstract class CreateScriptActivity2 extends BaseActivity implements Sett
             return;
         }
 
-        final int[] colors = CreateLabelFragment.COLORS;
         final Bundle args = new Bundle();
         args.putInt("MODE", 1);
         final CreateLabelFragment fragment = new CreateLabelFragment();
@@ -200,7 +199,7 @@ public abstract class CreateScriptActivity2 extends BaseActivity implements Sett
                 if (sVM.labelIdsState == null) {
                     final int scriptId = script.id;
                     if (scriptId != 0) {
-                        sVM.labelIdsState = sVM.labelRepository.observeLabelIds(scriptId);
+                        sVM.labelIdsState = sVM.scriptDao.observeLabelIds(scriptId);
                     }
                 }
 
@@ -215,8 +214,8 @@ public abstract class CreateScriptActivity2 extends BaseActivity implements Sett
                     if (script.id != UNSET_VALUE) {
                         // Save stays disabled until the user edits a stored script. Imported files
                         // keep id 0, so their save state is left to the editor.
-                        editorController.titleMenuState.enabled = false;
-                        editorController.titleMenuState.applyToMenuItem();
+                        editorController.saveMenuState.enabled = false;
+                        editorController.saveMenuState.applyToMenuItem();
                     }
                 } else {
                     // Restored Script, state dirty.
@@ -240,7 +239,7 @@ public abstract class CreateScriptActivity2 extends BaseActivity implements Sett
         // Old chips are removed on the main thread. The new ones are built on the disk executor
         // and handed back through the callback.
         chipGroup.removeAllViews();
-        final ChipManager manager = labelAdapter;
+        final ChipManager manager = chipManager;
         final ChipManagerCallback callback = new ChipManagerCallback(this);
         AppExecutors.getInstance().diskIo.execute(() -> manager.updateContainer(selectedLabelIds, callback));
     }
@@ -320,8 +319,8 @@ public abstract class CreateScriptActivity2 extends BaseActivity implements Sett
         }
 
         // Save is disabled after saving until the next edit.
-        editorController.titleMenuState.enabled = false;
-        editorController.titleMenuState.applyToMenuItem();
+        editorController.saveMenuState.enabled = false;
+        editorController.saveMenuState.applyToMenuItem();
     }
 
     // Returns true when there is nothing to discard; otherwise asks the user and returns false.
@@ -400,7 +399,7 @@ public abstract class CreateScriptActivity2 extends BaseActivity implements Sett
         if (model.queryId != queryId) {
             model.queryId = queryId;
             if (queryId != UNSET_VALUE) {
-                model.labelIdsState = model.labelRepository.observeLabelIds(queryId);
+                model.labelIdsState = model.scriptDao.observeLabelIds(queryId);
             }
         }
         // Here the view model was lost but the id is known. The script is reloaded with setText
@@ -419,7 +418,7 @@ public abstract class CreateScriptActivity2 extends BaseActivity implements Sett
         // Attach the menu items if the menu was created before onCreate.
         if (saveMenuItem != null) {
             final MenuItem preview = previewMenuItem;
-            final NoteEditor.MenuState saveState = editorController.titleMenuState;
+            final NoteEditor.MenuState saveState = editorController.saveMenuState;
             saveState.menuItem = saveMenuItem;
             saveState.applyToMenuItem();
             final NoteEditor.MenuState previewState = editorController.previewMenuState;
@@ -483,14 +482,14 @@ public abstract class CreateScriptActivity2 extends BaseActivity implements Sett
                 // An empty new script starts with preview and save disabled.
                 previewState.enabled = false;
                 previewState.applyToMenuItem();
-                final NoteEditor.MenuState saveState = editorController.titleMenuState;
+                final NoteEditor.MenuState saveState = editorController.saveMenuState;
                 saveState.enabled = false;
                 saveState.applyToMenuItem();
             }
         }
 
-        // Initialize label adapter.
-        labelAdapter = new ChipManager(this, this, viewModel, chipGroup, new ClickHandler(0, this));
+        // Initialize the chip manager.
+        chipManager = new ChipManager(this, this, viewModel, chipGroup, new ClickHandler(0, this));
         if (savedInstanceState != null) {
             // Restores the label selection, so observeLabelIds below will not rebuild it from the
             // suggested label.
@@ -513,7 +512,7 @@ public abstract class CreateScriptActivity2 extends BaseActivity implements Sett
 
         // Attach the menu items when the NoteEditor was created before the menu.
         if (editorController != null) {
-            final NoteEditor.MenuState saveState = editorController.titleMenuState;
+            final NoteEditor.MenuState saveState = editorController.saveMenuState;
             saveState.menuItem = saveMenuItem;
             saveState.applyToMenuItem();
             final NoteEditor.MenuState previewState = editorController.previewMenuState;

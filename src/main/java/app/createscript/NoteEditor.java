@@ -39,7 +39,7 @@ public final class NoteEditor {
     public final EditText titleField;
     public final EditText contentText;
     public final TextView titleAlreadyExistsView;
-    public final MenuState titleMenuState = new MenuState();
+    public final MenuState saveMenuState = new MenuState();
     public final MenuState previewMenuState = new MenuState();
     /**
      * Both fields start blank and the title starts unavailable, so saving stays off until both
@@ -65,9 +65,9 @@ public final class NoteEditor {
     // Saving needs a non-blank content, a non-blank title and a title not already in use
     public final void updateSaveState() {
         boolean enabled = !this.contentEmpty && !this.titleBlank && this.titleAvailable;
-        this.titleMenuState.enabled = enabled;
+        this.saveMenuState.enabled = enabled;
         // Only the title's menu state is set here; ContentTextWatcher sets the content one itself.
-        this.titleMenuState.applyToMenuItem();
+        this.saveMenuState.applyToMenuItem();
     }
 
     /**
@@ -89,15 +89,15 @@ public final class NoteEditor {
     // The existing titles arrived: check the title against them. They can take save away but not
     // give it, so a stored script that was filled in and not edited yet stays unsaveable.
     public final void onTitlesLoaded() {
-        final boolean saveEnabled = this.titleMenuState.enabled;
+        final boolean saveEnabled = this.saveMenuState.enabled;
         validateTitle();
-        this.titleMenuState.enabled &= saveEnabled;
-        this.titleMenuState.applyToMenuItem();
+        this.saveMenuState.enabled &= saveEnabled;
+        this.saveMenuState.applyToMenuItem();
     }
 
     // A save that did not store the script leaves save enabled for another try.
     public final void onSaveFailed() {
-        this.titleMenuState.enabled = true;
-        this.titleMenuState.applyToMenuItem();
+        this.saveMenuState.enabled = true;
+        this.saveMenuState.applyToMenuItem();
     }
 }

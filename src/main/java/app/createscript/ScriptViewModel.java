@@ -18,7 +18,7 @@ import java.util.List;
 public final class ScriptViewModel extends AndroidViewModel {
 
     public final LiveData<List<Label>> labels;
-    public final ScriptDao labelRepository = AppDatabase.getInstance().getScriptDao();
+    public final ScriptDao scriptDao = AppDatabase.getInstance().getScriptDao();
     public LiveData<List<Integer>> labelIdsState;
     public ScriptItem script;
     public int queryId;

@@ -34,7 +34,7 @@ public final class SaveResultRunnable implements Runnable {
         // id 0.
         if (viewModel1.labelIdsState == null && script.getId() != 0) {
             int i = script.getId();
-            viewModel1.labelIdsState = viewModel1.labelRepository.observeLabelIds(i);
+            viewModel1.labelIdsState = viewModel1.scriptDao.observeLabelIds(i);
         }
         createScriptActivity2.observeLabelIds(viewModel1.labelIdsState);
 

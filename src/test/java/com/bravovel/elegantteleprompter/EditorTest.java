@@ -57,7 +57,7 @@ public class EditorTest extends AppTestBase {
 
     static CreateScriptActivity open(Intent intent) {
         CreateScriptActivity editor = Robolectric.buildActivity(CreateScriptActivity.class, intent).setup().get();
-        waitFor("labels", () -> editor.labelAdapter.loadLatch.getCount() == 0);
+        waitFor("labels", () -> editor.chipManager.loadLatch.getCount() == 0);
         return editor;
     }
 
@@ -333,7 +333,7 @@ public class EditorTest extends AppTestBase {
         save(editor);
         waitFor("stored", () -> editor.viewModel.script.persisted);
         CreateScriptActivity again = controller.recreate().get();
-        waitFor("labels", () -> again.labelAdapter.loadLatch.getCount() == 0);
+        waitFor("labels", () -> again.chipManager.loadLatch.getCount() == 0);
         again.contentText.setText("Hello again.");
         save(again);
         waitFor("updated", () -> scripts().get(0).content.equals("Hello again."));
