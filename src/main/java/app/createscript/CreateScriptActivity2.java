@@ -289,7 +289,7 @@ public abstract class CreateScriptActivity2 extends BaseActivity implements Sett
             do {
                 candidate = "untitled " + number;
                 number++;
-                titles = model.wordSet;
+                titles = model.titles;
             } while (titles == null || titles.contains(candidate.toLowerCase()));
             finalTitle = candidate;
         } else {
@@ -427,9 +427,9 @@ public abstract class CreateScriptActivity2 extends BaseActivity implements Sett
         }
 
         // Build Hashset to check for duplicate name title.
-        viewModel.wordSet = new HashSet<>();
+        viewModel.titles = new HashSet<>();
         final AppExecutors executors = AppExecutors.getInstance();
-        executors.diskIo.execute(new WordSetLoader(viewModel, executors, editorController::onTitlesLoaded));
+        executors.diskIo.execute(new TitlesLoader(viewModel, executors, editorController::onTitlesLoaded));
 
         // Get info about script.
         if (savedInstanceState == null) {

@@ -78,7 +78,7 @@ public final class NoteEditor {
         Editable text = this.titleField.getText();
         this.titleBlank = TextChecks.isBlank(text);
         String title = text.toString();
-        HashSet<String> existingTitles = this.viewModel.wordSet;
+        HashSet<String> existingTitles = this.viewModel.titles;
         // Matches the lowercased title, so the set must hold lowercase titles. A null set counts
         // as taken, which keeps saving off.
         this.titleAvailable = existingTitles == null ? false : !existingTitles.contains(title.toLowerCase());

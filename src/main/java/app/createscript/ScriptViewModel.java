@@ -24,10 +24,10 @@ public final class ScriptViewModel extends AndroidViewModel {
     public int queryId;
 
     /**
-     * This field is not initialised here. It must be assigned before WordSetLoader runs, or adding
+     * This field is not initialised here. It must be assigned before TitlesLoader runs, or adding
      * to it fails.
      */
-    public HashSet<String> wordSet;
+    public HashSet<String> titles;
 
     public ScriptViewModel(@NonNull Application application) {
         super(application);
