@@ -1,17 +1,16 @@
 package app.chips;
 
-import android.app.Activity;
-
 import app.createscript.ChipManager;
+import app.createscript.CreateScriptActivity2;
 
 /**
  * Tells ChipManager which editor receives the built chips.
  */
 public final class ChipManagerCallback implements ChipManager.ChipCallback {
 
-    public final Activity activity;
+    public final CreateScriptActivity2 activity;
 
-    public ChipManagerCallback(Activity activity) {
+    public ChipManagerCallback(CreateScriptActivity2 activity) {
         this.activity = activity;
     }
 }

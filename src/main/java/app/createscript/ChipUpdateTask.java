@@ -24,15 +24,15 @@ import java.util.HashMap;
 public final class ChipUpdateTask implements Runnable {
 
     public final ChipManager chipManager;
-    public final ChipManager.ChipCallback holder;
-    public final Collection labels;
+    public final ChipManager.ChipCallback callback;
+    public final Collection labelIds;
 
     @Override
     public final void run() {
         ChipManager manager = this.chipManager;
         Collection labelIds;
         // A null collection still gets a capacity of 1 for the add-label chip.
-        ArrayList chips = new ArrayList<>((labelIds = this.labels) != null ? labelIds.size() : 1);
+        ArrayList chips = new ArrayList<>((labelIds = this.labelIds) != null ? labelIds.size() : 1);
         HashMap chipsById = manager.chipsById;
         View.OnClickListener clickListener = manager.clickListener;
         ChipGroup chipGroup = manager.chipGroup;
@@ -81,8 +81,8 @@ public final class ChipUpdateTask implements Runnable {
             chips.add(chip);
         }
 
-        // The holder must be an ActivityChipCallback whose activity is a CreateScriptActivity2.
-        CreateScriptActivity2 activity = (CreateScriptActivity2) ((ChipManagerCallback) this.holder).activity;
+        // The callback must be a ChipManagerCallback, whose activity is a CreateScriptActivity2.
+        CreateScriptActivity2 activity = ((ChipManagerCallback) this.callback).activity;
         for (Chip chip : (ArrayList<Chip>) chips) {
             // addView throws if a chip still has a parent, so cached chips must be removed from
             // the group before this runs again.
@@ -90,9 +90,9 @@ public final class ChipUpdateTask implements Runnable {
         }
     }
 
-    public ChipUpdateTask(ChipManager chipManager, ChipManager.ChipCallback holder, Collection labels) {
+    public ChipUpdateTask(ChipManager chipManager, ChipManager.ChipCallback callback, Collection labelIds) {
         this.chipManager = chipManager;
-        this.holder = holder;
-        this.labels = labels;
+        this.callback = callback;
+        this.labelIds = labelIds;
     }
 }

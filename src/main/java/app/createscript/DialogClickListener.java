@@ -3,23 +3,23 @@ package app.createscript;
 import android.content.DialogInterface;
 
 /**
- * Handles the buttons of a dialog that can save under labelName.
+ * Handles the buttons of the discard-changes dialog, whose save stores content.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
 
     public final CreateScriptActivity2 owner;
-    public final String labelName;
+    public final String content;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (which) {
             // BUTTON_POSITIVE closes without saving.
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 owner.closeEditor();
                 break;
             // BUTTON_NEGATIVE saves, then closes.
-            case -2:
-                owner.saveScript(labelName);
+            case DialogInterface.BUTTON_NEGATIVE:
+                owner.saveScript(content);
                 owner.closeEditor();
                 break;
             // Other buttons leave the editor open.
@@ -28,8 +28,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         }
     }
 
-    public DialogClickListener(CreateScriptActivity2 owner, String labelName) {
+    public DialogClickListener(CreateScriptActivity2 owner, String content) {
         this.owner = owner;
-        this.labelName = labelName;
+        this.content = content;
     }
 }
