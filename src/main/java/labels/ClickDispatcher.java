@@ -9,7 +9,6 @@ import app.scripts2.Label;
 import com.bravovel.elegantteleprompter.labels.checkable.CheckableAdapter;
 import com.bravovel.elegantteleprompter.labels.checkable.CheckableFragment;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 
 /**
@@ -52,7 +51,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         break;
       default:
         CheckableFragment f2 = (CheckableFragment)fragment;
-    CheckableAdapter adapter = f2.adapter2;
+    CheckableAdapter adapter = f2.checkableAdapter;
 
     HashSet toCheck = adapter.checkedIds;
 
@@ -63,7 +62,7 @@ public final class ClickDispatcher implements View.OnClickListener {
       f2.dismiss();
     } else {
       HashSet indeterminates = adapter.indeterminateIds;
-      for (LabelItem item : (ArrayList<LabelItem>) f2.items) {
+      for (LabelItem item : f2.items) {
         item.checkedLabelIds.addAll(toCheck);
         item.uncheckedLabelIds.removeAll(indeterminates);
         item.apply();

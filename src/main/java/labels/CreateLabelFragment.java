@@ -109,17 +109,17 @@ public class CreateLabelFragment extends BaseLabelsBottomSheet {
 
     circleBorder = ContextCompat.getDrawable(view.getContext(), R.drawable.color_circle_border);
 
-    colorsScrollView = (HorizontalScrollView) view.findViewById(R.id.colors_scroll_view);
-    nameInput = (EditText) view.findViewById(R.id.new_label_name);
-    doneButton = (Button) view.findViewById(R.id.done);
-    existsWarning = (TextView) view.findViewById(R.id.label_already_exists);
+    colorsScrollView = view.findViewById(R.id.colors_scroll_view);
+    nameInput = view.findViewById(R.id.new_label_name);
+    doneButton = view.findViewById(R.id.done);
+    existsWarning = view.findViewById(R.id.label_already_exists);
 
     // Stays disabled until validateName accepts a name.
     doneButton.setEnabled(false);
     doneButton.setOnClickListener(new ClickDispatcher(CreateLabelFragment.this, 0));
     nameInput.addTextChangedListener(new LabelNameWatcher(this));
 
-    LinearLayout colorsContainer = (LinearLayout)view.findViewById(R.id.colors);
+    LinearLayout colorsContainer = view.findViewById(R.id.colors);
     LayoutInflater inflater2 = LayoutInflater.from(view.getContext());
     // Swatches are inflated in COLORS order, so swatch i shows COLORS[i].
     for (int i = 0; i < COLORS.length; i++) {
@@ -228,8 +228,7 @@ public class CreateLabelFragment extends BaseLabelsBottomSheet {
       boolean exists = existingNames.contains(name);
       boolean empty = name.isEmpty();
       doneButton.setEnabled(!empty && !exists);
-      // 0 is View.VISIBLE.
-      existsWarning.setVisibility(exists ? 0 : View.GONE);
+      existsWarning.setVisibility(exists ? View.VISIBLE : View.GONE);
   }
 
 

@@ -42,9 +42,9 @@ public final class DispatchingClickListener implements View.OnClickListener{
 				break;
 			// Every kind other than 0 to 2 expects a RestoreFragment target.
 			default:
-				RestoreFragment pinCreateFragment = (RestoreFragment) target;
+				RestoreFragment restoreFragment = (RestoreFragment) target;
 				{
-					UpgradeDialog.showUpgradeDialog(pinCreateFragment.getContext(),
+					UpgradeDialog.showUpgradeDialog(restoreFragment.getContext(),
 							R.string.pro_message_feature);
 				}
 				break;

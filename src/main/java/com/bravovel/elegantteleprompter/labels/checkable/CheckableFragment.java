@@ -37,7 +37,7 @@ public class CheckableFragment extends LabelsFragment {
         void onDone();
     }
 
-    public CheckableAdapter adapter2;
+    public CheckableAdapter checkableAdapter;
     public boolean chooserMode;
     public SelectionListener listener;
     public final ArrayList<LabelItem> items = new ArrayList<>();
@@ -59,12 +59,12 @@ public class CheckableFragment extends LabelsFragment {
 
     @Override
     public LabelsAdapter createAdapter() {
-        return adapter2 = new CheckableAdapter(requireContext(), this);
+        return checkableAdapter = new CheckableAdapter(requireContext(), this);
     }
 
     @Override
     public void onLabelClick(Label label) {
-        adapter2.toggle(label.labelId);
+        checkableAdapter.toggle(label.labelId);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class CheckableFragment extends LabelsFragment {
         chooserMode = requireArguments().getBoolean("CHOOSER_MODE");
         ArrayList<Integer> ids = requireArguments().getIntegerArrayList("IDS");
         if (chooserMode) {
-            adapter2.checkedIds.addAll(ids);
+            checkableAdapter.checkedIds.addAll(ids);
             return;
         }
         // The links are read once, so the choices are not reset while the sheet is open.
@@ -107,9 +107,9 @@ public class CheckableFragment extends LabelsFragment {
             items.add(new LabelItem(scriptId, labelIds));
         }
         for (Map.Entry<Integer, Integer> entry : counts.entrySet()) {
-            (entry.getValue() == scriptIds.size() ? adapter2.checkedIds : adapter2.indeterminateIds)
+            (entry.getValue() == scriptIds.size() ? checkableAdapter.checkedIds : checkableAdapter.indeterminateIds)
                     .add(entry.getKey());
         }
-        adapter2.notifyDataSetChanged();
+        checkableAdapter.notifyDataSetChanged();
     }
 }
