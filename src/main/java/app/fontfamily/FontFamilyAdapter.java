@@ -48,7 +48,7 @@ public final class FontFamilyAdapter extends RecyclerView.Adapter {
         for (final FontFamily fontFamily : fontFamilies) {
             if (fontFamily != null) nonNulls.add(fontFamily);
         }
-        // fonts holds only non-null families, so i() casts and dereferences them without a check.
+        // fonts holds only non-null families, so onBindViewHolder casts and dereferences them without a check.
         fonts = nonNulls;
     }
 

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet listing font families. Picking one saves it or opens the upgrade dialog, and then
- * the handler calls u0 on this fragment.
+ * the handler dismisses this fragment.
  */
 public final class FontFamilyFragment extends BaseLabelsBottomSheet {
 
@@ -32,8 +32,8 @@ public final class FontFamilyFragment extends BaseLabelsBottomSheet {
                 root.findViewById(R.id.font_family_list);
         Intrinsics.checkNotNullExpressionValue(fontFamilyList, "root.findViewById(R.id.font_family_list)");
         RecyclerView fontFamilies = (RecyclerView) fontFamilyList;
-        // The handler keeps root, for the upgrade dialog's context, and this fragment, to call u0
-        // on.
+        // The handler keeps root, for the upgrade dialog's context, and this fragment, to dismiss
+        // it.
         FontSelectedHandler handler = new FontSelectedHandler(root, this);
         fontFamilies.setAdapter(new FontFamilyAdapter(handler));
         root.getContext();

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback for a picked font: saves the family name as the font preference when unlocked,
- * otherwise shows the upgrade dialog. It calls u0 on the fragment in both cases.
+ * otherwise shows the upgrade dialog. It dismisses the fragment in both cases.
  */
 public final class FontSelectedHandler extends Lambda implements Function1 {
 
@@ -35,7 +35,7 @@ public final class FontSelectedHandler extends Lambda implements Function1 {
     public final Object invoke(Object p1) {
         final FontFamily fontFamily = (FontFamily) p1;
         Intrinsics.checkNotNullParameter(fontFamily, "fontFamily");
-        // Must match the lock test in FontFamilyAdapter.i, or a font shown without a lock could
+        // Must match the lock test in FontFamilyAdapter.onBindViewHolder, or a font shown without a lock could
         // still open the upgrade dialog.
         final boolean unlocked =
                 Intrinsics.areEqual("free", "paid") || Intrinsics.areEqual(fontFamily.name, "sans-serif");

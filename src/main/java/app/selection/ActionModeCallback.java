@@ -52,7 +52,7 @@ public final class ActionModeCallback implements ActionMode.Callback {
 
   @Override
   public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
-    // Nothing is changed here, so the items looked up in c stay as inflated.
+    // Nothing is changed here, so the items looked up in onCreateActionMode stay as inflated.
     return false;
   }
 

@@ -21,7 +21,7 @@ public final class ScriptSelectionController
   public final Handler handler;
 
   /**
-   * True only between the posted runnable in startSelection and callback d.
+   * True only between the posted runnable in startSelection and onDestroyActionMode.
    */
   public boolean selecting;
 

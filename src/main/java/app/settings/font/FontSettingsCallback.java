@@ -44,7 +44,7 @@ public final class FontSettingsCallback implements Preference.OnPreferenceClickL
 
     @Override
     public final boolean onPreferenceClick(final Preference preference) {
-        // b requires fontHost to be a FontPreferenceFragment.
+        // onPreferenceClick requires fontHost to be a FontPreferenceFragment.
         Fragment fragment = (FontPreferenceFragment) this.fontHost;
         FragmentActivity activity = fragment.getActivity();
         // A detached fragment has no activity; the chooser is then not shown.

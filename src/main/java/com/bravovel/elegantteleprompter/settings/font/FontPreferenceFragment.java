@@ -32,7 +32,7 @@ public final class FontPreferenceFragment extends androidx.preference.Preference
         fontPreference.setSummary(Prefs.PrefUtil.getFontFamily());
         fontListener = new FontFamilySummaryListener(fontPreference);
         // Kept in a field because SharedPreferences holds listeners weakly. It is unregistered in
-        // Q.
+        // onDestroy.
         BaseApp.prefs.registerOnSharedPreferenceChangeListener(fontListener);
         fontPreference.setOnPreferenceClickListener(new FontSettingsCallback(this));
     }
