@@ -1,5 +1,6 @@
 package app.createscript;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -215,10 +216,9 @@ public final class TaskDispatcher implements ActivityResultCallback, SyncGuard.S
     public void onActivityResult(Object result) {
         CreateScriptDialog createScriptDialog = (CreateScriptDialog) target;
         ActivityResult result2 = (ActivityResult) result;
-        String[] strArr = CreateScriptDialog.MIME_TYPES;
 
-        // -1 is Activity.RESULT_OK. A cancelled or other result ends here with no message.
-        if (result2.getResultCode() != -1) {
+        // A cancelled or other result ends here with no message.
+        if (result2.getResultCode() != Activity.RESULT_OK) {
             return;
         }
 

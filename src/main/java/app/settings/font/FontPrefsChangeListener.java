@@ -2,6 +2,7 @@ package app.settings.font;
 
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.bravovel.elegantteleprompter.R;
@@ -25,8 +26,7 @@ public final class FontPrefsChangeListener implements SharedPreferences.OnShared
         // is ignored.
         if (Objects.equals(s, ResUtils.getString(R.string.pref_text_size_key))) {
             TextView textView = this.activity.textView;
-            // Unit 0 is pixels.
-            textView.setTextSize(0, Prefs.PrefUtil.getTextSize());
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Prefs.PrefUtil.getTextSize());
         } else if (Objects.equals(s, ResUtils.getString(R.string.pref_font_family_key))) {
             TextView textView = this.activity.textView;
             // The family is rebuilt with the current style, so bold and italic survive a family
@@ -36,9 +36,9 @@ public final class FontPrefsChangeListener implements SharedPreferences.OnShared
                 || Objects.equals(s, ResUtils.getString(R.string.pref_italic_key))) {
             // Style 0 is normal. Deriving a normal variant drops any bold or italic, which
             // setTypeface(current, 0) would keep.
-            if (Prefs.PrefUtil.getFontStyle() == 0) {
+            if (Prefs.PrefUtil.getFontStyle() == Typeface.NORMAL) {
                 TextView textView = this.activity.textView;
-                textView.setTypeface(Typeface.create(textView.getTypeface(), 0));
+                textView.setTypeface(Typeface.create(textView.getTypeface(), Typeface.NORMAL));
             } else {
                 TextView textView = this.activity.textView;
                 // A nonzero style is applied to the current typeface. The framework fakes bold or

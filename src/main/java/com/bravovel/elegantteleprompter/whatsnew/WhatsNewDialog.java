@@ -35,7 +35,7 @@ public class WhatsNewDialog extends DialogSizingActivity {
         // A flag value of 0 is HtmlCompat's legacy mode, the same parsing the one-argument
         // Html.fromHtml does on older releases.
         Spanned spanned = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
-                HtmlCompat.fromHtml(htmlText, NONE) :
+                HtmlCompat.fromHtml(htmlText, HtmlCompat.FROM_HTML_MODE_LEGACY) :
                 Html.fromHtml(htmlText);
         whatsNewText.setText(spanned);
         AppCompatCheckBox checkbox = findViewById(R.id.not_show_again);

@@ -1,6 +1,7 @@
 package com.bravovel.elegantteleprompter.settings.font;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -51,10 +52,8 @@ public final class FontActivity extends BaseActivity {
         // is unregistered in onDestroy.
         preferences.registerOnSharedPreferenceChangeListener(preferenceListener);
 
-        // Defaults are -1 (0xFFFFFFFF, opaque white) for the text and -16777216 (0xFF000000,
-        // opaque black) for the background.
-        textView.setTextColor(((Number) Prefs.PrefUtil.getPref(R.string.pref_text_color_key, -1)).intValue());
-        scrollView.setBackgroundColor(((Number) Prefs.PrefUtil.getPref(R.string.pref_background_color_key, -16777216)).intValue());
+        textView.setTextColor(((Number) Prefs.PrefUtil.getPref(R.string.pref_text_color_key, Color.WHITE)).intValue());
+        scrollView.setBackgroundColor(((Number) Prefs.PrefUtil.getPref(R.string.pref_background_color_key, Color.BLACK)).intValue());
 
         textView.getViewTreeObserver().addOnDrawListener(new FontActivityDrawListener(this));
         // The size is already in pixels, so no sp scaling is applied.
