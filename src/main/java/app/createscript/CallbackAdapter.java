@@ -45,8 +45,6 @@ public final class CallbackAdapter implements ActivityResultCallback, IntentLaun
     switch(this.type){
       case 0:{
           CreateScriptDialog createScriptDialog = (CreateScriptDialog) target;
-          ActivityResult ar = (ActivityResult) result;
-          final String[] mimeTypes = CreateScriptDialog.MIME_TYPES;
           createScriptDialog.finish();
           break;
       }

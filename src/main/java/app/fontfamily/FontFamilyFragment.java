@@ -36,7 +36,6 @@ public final class FontFamilyFragment extends BaseLabelsBottomSheet {
         // it.
         FontSelectedHandler handler = new FontSelectedHandler(root, this);
         fontFamilies.setAdapter(new FontFamilyAdapter(handler));
-        root.getContext();
         fontFamilies.setLayoutManager(new LinearLayoutManager(root.getContext()));
         return root;
     }

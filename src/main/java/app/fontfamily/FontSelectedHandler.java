@@ -1,6 +1,5 @@
 package app.fontfamily;
 
-import android.content.SharedPreferences;
 import android.view.View;
 
 import app.settings2.Prefs;
@@ -40,7 +39,6 @@ public final class FontSelectedHandler extends Lambda implements Function1 {
         final boolean unlocked =
                 Intrinsics.areEqual("free", "paid") || Intrinsics.areEqual(fontFamily.name, "sans-serif");
         if (unlocked) {
-            final SharedPreferences sharedPreferences = Prefs.prefs;
             Prefs.PrefUtil.setPref(R.string.pref_font_family_key, fontFamily.name);
         } else {
             UpgradeDialog.showUpgradeDialog(view.getContext(), R.string.pro_message_feature);

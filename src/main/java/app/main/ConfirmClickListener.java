@@ -15,7 +15,6 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int unused = MainActivity.DEFAULT_TAB;
         SettingsFragment.openPlayStore(activity);
     }
 }

@@ -13,7 +13,6 @@ public final class DisableClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int unused = MainActivity.DEFAULT_TAB;
         activity.interstitialAd.setEnabled(false);
     }
 }

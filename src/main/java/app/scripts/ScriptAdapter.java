@@ -119,7 +119,7 @@ public final class ScriptAdapter extends RecyclerView.Adapter {
     @Override
     public final long getItemId(int position) {
 
-        return (long) ((List<ScriptItem>) settingsFile.settingsFile).get(position).getId();
+        return ((List<ScriptItem>) settingsFile.settingsFile).get(position).getId();
     }
 
     @Override
@@ -138,8 +138,7 @@ public final class ScriptAdapter extends RecyclerView.Adapter {
         // The parent is passed for layout params, but attach is false because the RecyclerView
         // adds the view itself.
         View view = LayoutInflater.from(context).inflate(R.layout.script_item, parent, false);
-        ScriptViewHolder viewHolder = new ScriptViewHolder(view);
-        return viewHolder;
+        return new ScriptViewHolder(view);
     }
 
     public final class ScriptViewHolder extends ScriptViewHolderBase implements View.OnClickListener, View.OnLongClickListener {

@@ -24,8 +24,6 @@ import app.scripts2.ScriptItem;
  * once the privacy policy is accepted and the consent step has granted consent.
  */
 public class MainActivity extends MainActivityBase {
-    public static final int DEFAULT_TAB = 0;
-
     public InterstitialAdManager interstitialAd;
     public BannerAd bannerAd;
     /** The script whose floating window waits for the interstitial to close. */
