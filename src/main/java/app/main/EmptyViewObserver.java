@@ -11,7 +11,7 @@ public final class EmptyViewObserver extends RecyclerView.AdapterDataObserver {
     public EmptyViewObserver(MainActivityBase activity) { this.activity = activity; }
 
     @Override public final void onChanged() {
-        List items = (List) activity.scriptAdapter.settingsFile.settingsFile;
+        List items = (List) activity.scriptAdapter.shown.value;
         // A null list counts as empty, so the empty view is shown before any scripts load.
         boolean empty = (items == null ? 0 : items.size()) == 0;
         activity.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);

@@ -37,12 +37,12 @@ public final class ItemsObserver implements Observer {
                 r.refresh();
             }
         }
-        // The observed list is sorted in place before it is shared with settingsFile and the view
+        // The observed list is sorted in place before it is shared with shown and the view
         // is redrawn.
         if (null != adapter.comparator) {
             Collections.sort(adapter.scripts, adapter.comparator);
         }
-        adapter.settingsFile.settingsFile = adapter.scripts;
+        adapter.shown.value = adapter.scripts;
         adapter.notifyDataSetChanged();
         // Skipped while selectMenuItem is null. Selection is offered only when there are scripts.
         if (activity.selectMenuItem != null) {

@@ -37,7 +37,7 @@ import java.util.Map;
 import java.util.Queue;
 
 /**
- * Rows come from settingsFile.settingsFile, cast to a List of ScriptItem. Every position passed in
+ * Rows come from shown.value, cast to a List of ScriptItem. Every position passed in
  * must lie within that list.
  */
 public final class ScriptAdapter extends RecyclerView.Adapter {
@@ -53,7 +53,7 @@ public final class ScriptAdapter extends RecyclerView.Adapter {
         void refresh();
     }
 
-    public final SettingsLoader settingsFile;
+    public final SettingsLoader shown;
     public final Context context;
     public final ChipPool chipPool;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -80,7 +80,7 @@ public final class ScriptAdapter extends RecyclerView.Adapter {
     public ScriptAdapter(Context context, ScriptListener listener, Comparator<Script> comparator) {
         this.context = context;
         this.listener = listener;
-        this.settingsFile = new SettingsLoader();
+        this.shown = new SettingsLoader();
         this.comparator = comparator;
         selectedIds = new HashSet<>();
         countListeners = new LinkedList<>();
@@ -107,30 +107,30 @@ public final class ScriptAdapter extends RecyclerView.Adapter {
 
     /** Shows the current list of scripts. */
     public final void refresh() {
-        settingsFile.settingsFile = scripts;
+        shown.value = scripts;
     }
 
     @Override
     public final int getItemCount() {
         // Returns 0 while no list has been set.
-        return settingsFile.settingsFile == null ? 0 : ((List<?>) settingsFile.settingsFile).size();
+        return shown.value == null ? 0 : ((List<?>) shown.value).size();
     }
 
     @Override
     public final long getItemId(int position) {
 
-        return ((List<ScriptItem>) settingsFile.settingsFile).get(position).getId();
+        return ((List<ScriptItem>) shown.value).get(position).getId();
     }
 
     @Override
     public final int getItemViewType(int position) {
-        ((List<ScriptItem>) this.settingsFile.settingsFile).get(position).refresh();
+        ((List<ScriptItem>) shown.value).get(position).refresh();
         return 1;
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((ScriptViewHolderBase) holder).bind(((List<ScriptItem>) settingsFile.settingsFile).get(position));
+        ((ScriptViewHolderBase) holder).bind(((List<ScriptItem>) shown.value).get(position));
     }
 
     @Override

@@ -9,11 +9,11 @@ import org.json.JSONObject;
 
 public final class SettingsLoader{
 
-    public Object settingsFile;
+    public Object value;
 
     public SettingsLoader(g8.e_2 extras) {
         // The file is "com.crashlytics.settings.json" inside the directory held in extras.b.
-        settingsFile = new File(extras.b, "com.crashlytics.settings.json");
+        value = new File(extras.b, "com.crashlytics.settings.json");
     }
 
     /**
@@ -26,7 +26,7 @@ public final class SettingsLoader{
         JSONObject settings = null;
         FileInputStream fis = null;
         try {
-            File file = (File) this.settingsFile;
+            File file = (File) this.value;
             if (file.exists()) {
                 fis = new FileInputStream(file);
                 String s = b8.g_2.i(fis);
@@ -45,7 +45,7 @@ public final class SettingsLoader{
     }
 
     /**
-     * Leaves settingsFile null. ScriptAdapter relies on this, so its count stays 0 until a list is
+     * Leaves value null. ScriptAdapter relies on this, so its count stays 0 until a list is
      * set.
      */
     public SettingsLoader() {
