@@ -72,7 +72,7 @@ public final class ScriptViewModel extends AndroidViewModel {
             // The label row is fetched only when the label changes. A query change alone reuses
             // selectedLabel.
             currentLabelId = labelId;
-            Runnable task = new ScriptLoadTask(this, labelId);
+            Runnable task = new SelectedLabelLoadTask(this, labelId);
             executor.execute(task);
         }
         // The query is stored before the new stream is built, so the next identical call returns

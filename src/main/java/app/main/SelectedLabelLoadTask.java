@@ -6,11 +6,11 @@ import app.scripts2.Label;
  * This task is responsible for loading the given label from the database into the
  * selected Label MutableLiveData.
  */
-public final class ScriptLoadTask implements Runnable {
+public final class SelectedLabelLoadTask implements Runnable {
     public final ScriptViewModel viewModel;
     public final int labelId;
 
-    public ScriptLoadTask(ScriptViewModel viewModel, int id) {
+    public SelectedLabelLoadTask(ScriptViewModel viewModel, int id) {
         this.viewModel = viewModel;
         labelId = id;
     }
