@@ -84,10 +84,10 @@ public abstract class MainActivityBase extends BaseActivity implements ScriptAda
     public EmptyViewObserver emptyViewObserver;
 
     // Click listeners
-    public void onScriptClick(ScriptItem m) {
+    public void onScriptClick(ScriptItem script) {
         // Both size arguments are -1 and the last argument is null. Only the script's name and
         // content are passed through.
-        overlayPermissionHelper.launch(m.name, m.content, -1, -1, null);
+        overlayPermissionHelper.launch(script.name, script.content, -1, -1, null);
     }
 
     @Override

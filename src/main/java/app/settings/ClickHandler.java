@@ -41,7 +41,6 @@ public final class ClickHandler implements View.OnClickListener {
             // Every action other than 0 to 2 lands here and needs a PopupPanel target.
             default:
                 PopupPanel fragment = (PopupPanel) target;
-                boolean save = PopupPanel.save;
                 fragment.close();
         }
     }

@@ -40,8 +40,8 @@ public final class LabelItemAdapter extends LabelsAdapter {
             super.bind(label);
             // The label with id 1 gets no options. INVISIBLE keeps the button's layout space,
             // unlike GONE.
-            boolean isPlusButton = label.labelId == 1;
-            optionsButton.setVisibility(isPlusButton ? View.INVISIBLE : View.VISIBLE);
+            boolean isAllScripts = label.labelId == 1;
+            optionsButton.setVisibility(isAllScripts ? View.INVISIBLE : View.VISIBLE);
         }
     }
 
