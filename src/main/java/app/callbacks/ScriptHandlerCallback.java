@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.createscript.CreateScriptActivity2;
+import app.createscript.CreateScriptActivityBase;
 
 import com.bravovel.elegantteleprompter.R;
 
@@ -28,7 +28,7 @@ public final class ScriptHandlerCallback implements Runnable {
 
     @Override
     public final void run() {
-        CreateScriptActivity2 activity = (CreateScriptActivity2) target;
+        CreateScriptActivityBase activity = (CreateScriptActivityBase) target;
         String permission = Manifest.permission.READ_EXTERNAL_STORAGE;
         if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{permission}, 10);

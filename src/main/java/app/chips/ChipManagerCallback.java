@@ -1,16 +1,16 @@
 package app.chips;
 
 import app.createscript.ChipManager;
-import app.createscript.CreateScriptActivity2;
+import app.createscript.CreateScriptActivityBase;
 
 /**
  * Tells ChipManager which editor receives the built chips.
  */
 public final class ChipManagerCallback implements ChipManager.ChipCallback {
 
-    public final CreateScriptActivity2 activity;
+    public final CreateScriptActivityBase activity;
 
-    public ChipManagerCallback(CreateScriptActivity2 activity) {
+    public ChipManagerCallback(CreateScriptActivityBase activity) {
         this.activity = activity;
     }
 }

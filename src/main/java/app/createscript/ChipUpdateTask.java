@@ -81,8 +81,8 @@ public final class ChipUpdateTask implements Runnable {
             chips.add(chip);
         }
 
-        // The callback must be a ChipManagerCallback, whose activity is a CreateScriptActivity2.
-        CreateScriptActivity2 activity = ((ChipManagerCallback) this.callback).activity;
+        // The callback must be a ChipManagerCallback, whose activity is a CreateScriptActivityBase.
+        CreateScriptActivityBase activity = ((ChipManagerCallback) this.callback).activity;
         for (Chip chip : (ArrayList<Chip>) chips) {
             // addView throws if a chip still has a parent, so cached chips must be removed from
             // the group before this runs again.

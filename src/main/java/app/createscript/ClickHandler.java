@@ -21,10 +21,10 @@ public final class ClickHandler implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.selector) {
-            // Selector 0: target is a CreateScriptActivity2, and selectedLabelIds must be
+            // Selector 0: target is a CreateScriptActivityBase, and selectedLabelIds must be
             // non-null.
             case 0:
-                CreateScriptActivity2 activity = (CreateScriptActivity2) this.target;
+                CreateScriptActivityBase activity = (CreateScriptActivityBase) this.target;
                 // Passes a copy, so the chooser cannot change the activity's set.
                 CheckableFragment.newInstance(new ArrayList<>(activity.selectedLabelIds), true).show(activity.getSupportFragmentManager(), "labels_chooser");
                 break;

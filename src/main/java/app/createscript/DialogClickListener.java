@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
 
-    public final CreateScriptActivity2 owner;
+    public final CreateScriptActivityBase owner;
     public final String content;
 
     @Override
@@ -28,7 +28,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         }
     }
 
-    public DialogClickListener(CreateScriptActivity2 owner, String content) {
+    public DialogClickListener(CreateScriptActivityBase owner, String content) {
         this.owner = owner;
         this.content = content;
     }

@@ -20,9 +20,9 @@ public final class LiveDataObserver implements Observer {
     @Override
     public final void onChanged(Object labels) {
         switch (selector) {
-            // Selector 0: target is a CreateScriptActivity2 receiving the script's label ids.
+            // Selector 0: target is a CreateScriptActivityBase receiving the script's label ids.
             case 0:
-                CreateScriptActivity2 activity = (CreateScriptActivity2) target;
+                CreateScriptActivityBase activity = (CreateScriptActivityBase) target;
                 List<Integer> labelIds = (List<Integer>) labels;
                 // Always refreshed, so it tracks the latest stored labels.
                 activity.initialLabels = new HashSet<>(labelIds);

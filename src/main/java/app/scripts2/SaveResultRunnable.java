@@ -4,13 +4,13 @@ import android.widget.Toast;
 
 import com.bravovel.elegantteleprompter.R;
 
-import app.createscript.CreateScriptActivity2;
+import app.createscript.CreateScriptActivityBase;
 import app.createscript.ScriptViewModel;
 import app.scriptlabels.ScriptLabelResolver;
 
 /**
  * Posted to the main thread after a save. The repository's listener must be a
- * CreateScriptActivity2.
+ * CreateScriptActivityBase.
  */
 public final class SaveResultRunnable implements Runnable {
 
@@ -26,7 +26,7 @@ public final class SaveResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CreateScriptActivity2 createScriptActivity2 = (CreateScriptActivity2) repository.listener;
+        CreateScriptActivityBase createScriptActivity2 = (CreateScriptActivityBase) repository.listener;
 
         ScriptViewModel viewModel1 = createScriptActivity2.viewModel;
         viewModel1.script = script;

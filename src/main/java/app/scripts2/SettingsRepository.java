@@ -11,7 +11,7 @@ public final class SettingsRepository {
     public final AppExecutors executors;
 
     /**
-     * The listener is stored as given, and SaveResultRunnable casts it to CreateScriptActivity2.
+     * The listener is stored as given, and SaveResultRunnable casts it to CreateScriptActivityBase.
      */
     public SettingsRepository(SettingsListener listener) {
         this.dao = AppDatabase.getInstance().getScriptDao();

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import app.ads.InterstitialAdManager;
 
-import app.createscript.CreateScriptActivity2;
+import app.createscript.CreateScriptActivityBase;
 
-public class CreateScriptActivity extends CreateScriptActivity2 {
+public class CreateScriptActivity extends CreateScriptActivityBase {
     public InterstitialAdManager interstitialAd;
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -62,7 +62,7 @@ import java.util.Set;
  * text, or a title and content. A recreated activity restores itself from the saved "script_id"
  * and "SELECTED_LABELS" entries instead of from the intent.
  */
-public abstract class CreateScriptActivity2 extends BaseActivity implements SettingsRepository.SettingsListener, CheckableFragment.SelectionListener, CreateLabelFragment.CreateLabelListener {
+public abstract class CreateScriptActivityBase extends BaseActivity implements SettingsRepository.SettingsListener, CheckableFragment.SelectionListener, CreateLabelFragment.CreateLabelListener {
     public static final int UNSET_VALUE = 0;
     public EditText titleText;
     public EditText contentText;
