@@ -120,10 +120,10 @@ public class CreateLabelFragment extends BaseLabelsBottomSheet {
     nameInput.addTextChangedListener(new LabelNameWatcher(this));
 
     LinearLayout colorsContainer = view.findViewById(R.id.colors);
-    LayoutInflater inflater2 = LayoutInflater.from(view.getContext());
+    LayoutInflater swatchInflater = LayoutInflater.from(view.getContext());
     // Swatches are inflated in COLORS order, so swatch i shows COLORS[i].
     for (int i = 0; i < COLORS.length; i++) {
-      AppCompatImageView colorView = ((AppCompatImageView) inflater2.inflate(R.layout.color_image_view, colorsContainer, false));
+      AppCompatImageView colorView = ((AppCompatImageView) swatchInflater.inflate(R.layout.color_image_view, colorsContainer, false));
       ColorStateList colorStateList = ColorStateList.valueOf(COLORS[i]);
       ImageViewCompat.setImageTintList(colorView, colorStateList);
       colorsContainer.addView(colorView);

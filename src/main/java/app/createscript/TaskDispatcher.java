@@ -215,14 +215,14 @@ public final class TaskDispatcher implements ActivityResultCallback, SyncGuard.S
     @Override // ActivityResultCallback
     public void onActivityResult(Object result) {
         CreateScriptDialog createScriptDialog = (CreateScriptDialog) target;
-        ActivityResult result2 = (ActivityResult) result;
+        ActivityResult activityResult = (ActivityResult) result;
 
         // A cancelled or other result ends here with no message.
-        if (result2.getResultCode() != Activity.RESULT_OK) {
+        if (activityResult.getResultCode() != Activity.RESULT_OK) {
             return;
         }
 
-        Intent data = result2.getData();
+        Intent data = activityResult.getData();
         // A missing Intent shows a failure toast. A missing Uri further down does nothing.
         if (data == null) {
             Toast.makeText(createScriptDialog, createScriptDialog.getString(R.string.failed), Toast.LENGTH_SHORT).show();

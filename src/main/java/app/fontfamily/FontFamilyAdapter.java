@@ -72,11 +72,11 @@ public final class FontFamilyAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final var holder1 = (FontFamilyViewHolder) holder;
+        final var fontHolder = (FontFamilyViewHolder) holder;
         final var fontFamily = (FontFamily) fonts.get(position);
-        holder1.setFontFamily(fontFamily);
+        fontHolder.setFontFamily(fontFamily);
 
-        final var fontName = holder1.fontName;
+        final var fontName = fontHolder.fontName;
         fontName.setText(fontFamily.name);
 
         fontName.setTypeface(fontFamily.typeface);
@@ -84,6 +84,6 @@ public final class FontFamilyAdapter extends RecyclerView.Adapter {
         // Only the paid flavor unlocks fonts other than sans-serif
         final boolean unlocked = Intrinsics.areEqual("free", "paid") ||
                 Intrinsics.areEqual(fontFamily.name, "sans-serif");
-        if (!unlocked) holder1.lockIcon.setVisibility(View.VISIBLE);
+        if (!unlocked) fontHolder.lockIcon.setVisibility(View.VISIBLE);
     }
 }
