@@ -441,7 +441,7 @@ public abstract class MainActivityBase extends BaseActivity implements ScriptAda
         if(customSortTip == null) return;
 
         // If scripts have not loaded yet, the listener is queued and gets the count later.
-        SortVisibilityListener listener = new SortVisibilityListener(this);
+        CustomSortTipAnchor listener = new CustomSortTipAnchor(this);
         List<Script> scripts = scriptAdapter.scripts;
         if (scripts != null) listener.onScriptCountChanged(scripts.size());
         else scriptAdapter.countListeners.add(listener);

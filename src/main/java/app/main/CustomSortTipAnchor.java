@@ -7,9 +7,9 @@ import com.bravovel.elegantteleprompter.R;
 import app.base.Tip;
 import app.scripts.ScriptAdapter;
 
-public final class SortVisibilityListener implements ScriptAdapter.ScriptCountListener {
+public final class CustomSortTipAnchor implements ScriptAdapter.ScriptCountListener {
     public final MainActivityBase activity;
-    public SortVisibilityListener(MainActivityBase activity) { this.activity = activity; }
+    public CustomSortTipAnchor(MainActivityBase activity) { this.activity = activity; }
 
     @Override
     public final void onScriptCountChanged(int itemCount) {
