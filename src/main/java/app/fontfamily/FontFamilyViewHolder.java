@@ -32,9 +32,9 @@ public final class FontFamilyViewHolder extends RecyclerView.ViewHolder {
         final View fontFamily = view.findViewById(R.id.font_family);
         Intrinsics.checkNotNullExpressionValue(fontFamily, "view.findViewById(R.id.font_family)");
         fontName = (TextView) fontFamily;
-        View findViewById = view.findViewById(R.id.lock);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.lock)");
-        lockIcon = (ImageView) findViewById;
+        View lock = view.findViewById(R.id.lock);
+        Intrinsics.checkNotNullExpressionValue(lock, "view.findViewById(R.id.lock)");
+        lockIcon = (ImageView) lock;
 
         // Attached once per holder. It reads fontFamily at click time, so rebinding needs no new
         // listener.

@@ -88,7 +88,7 @@ public final class ActionModeCallback implements ActionMode.Callback {
             () -> {
               // Deletes the selected scripts on the disk thread, then leaves selection mode.
               AppExecutors.getInstance().diskIo.execute(
-                  () -> controller.scriptList.scriptDao.deleteScriptsByIds(selections));
+                  () -> controller.viewModel.scriptDao.deleteScriptsByIds(selections));
               actionMode.finish();
             });
       }

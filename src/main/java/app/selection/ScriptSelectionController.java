@@ -17,7 +17,7 @@ public final class ScriptSelectionController
   public final ScriptAdapter selection;
   public final SelectionListener listener;
   public final ActionModeCallback actionModeCallback;
-  public final ScriptViewModel scriptList;
+  public final ScriptViewModel viewModel;
   public final Handler handler;
 
   /**
@@ -28,11 +28,11 @@ public final class ScriptSelectionController
   public ScriptSelectionController(
       AppCompatActivity activity,
       ScriptAdapter selection,
-      ScriptViewModel scriptList,
+      ScriptViewModel viewModel,
       SelectionListener listener) {
     this.activity = activity;
     this.selection = selection;
-    this.scriptList = scriptList;
+    this.viewModel = viewModel;
     this.listener = listener;
     this.actionModeCallback =
         new ActionModeCallback(this, activity.getString(R.string.select_scripts));
