@@ -1,4 +1,4 @@
-// Stand-in for the Firebase Crashlytics native component, merged into app.settings2.FontScreenCallbacks.
+// Stand-in for the Firebase Crashlytics native component, merged into app.settings.FontScreenCallbacks.
 package crash;
 
 public interface CrashReporter {

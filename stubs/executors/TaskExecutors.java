@@ -1,4 +1,4 @@
-// Stand-in for the Firebase Tasks executors, merged into app.settings2.FontScreenCallbacks.
+// Stand-in for the Firebase Tasks executors, merged into app.settings.FontScreenCallbacks.
 package executors;
 
 import java.util.concurrent.ExecutorService;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase's Deferred, merged into app.settings2.FontScreenCallbacks.
+// Stand-in for Firebase's Deferred, merged into app.settings.FontScreenCallbacks.
 package inject;
 
 public interface Deferred {

@@ -1,4 +1,4 @@
-// Stand-in for a Firebase Tasks Task, merged into app.settings2.FontScreenCallbacks.
+// Stand-in for a Firebase Tasks Task, merged into app.settings.FontScreenCallbacks.
 package tasks;
 
 public interface AsyncResult {

@@ -7,7 +7,7 @@ import androidx.preference.Preference;
 
 import com.bravovel.elegantteleprompter.R;
 
-import app.settings2.SettingsFragment;
+import app.settings.SettingsFragment;
 
 /**
  * Opens the privacy policy page in a browser.

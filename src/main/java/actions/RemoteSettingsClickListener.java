@@ -6,7 +6,7 @@ import androidx.preference.Preference;
 
 import com.bravovel.elegantteleprompter.remote.RemoteSettings;
 
-import app.settings2.SettingsFragment;
+import app.settings.SettingsFragment;
 
 /**
  * Opens the remote key bindings screen.

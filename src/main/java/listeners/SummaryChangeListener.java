@@ -2,7 +2,7 @@ package listeners;
 
 import androidx.preference.Preference;
 
-import app.settings2.SettingsFragment;
+import app.settings.SettingsFragment;
 
 /**
  * Shows a changed value as the preference's summary and lets it be stored.

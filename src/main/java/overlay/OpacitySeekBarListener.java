@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.bravovel.elegantteleprompter.R;
 import com.bravovel.elegantteleprompter.preview_script.auto_scroll_view.AutoScrollView;
 
-import app.settings2.Prefs;
+import app.settings.Prefs;
 
 /**
  * Shared by the text and background opacity seek bars. It tells them apart by view id.

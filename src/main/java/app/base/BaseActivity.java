@@ -9,7 +9,7 @@ import android.os.Bundle;
 import com.bravovel.elegantteleprompter.R;
 
 import app.log.Logger;
-import app.settings2.Prefs;
+import app.settings.Prefs;
 
 import java.util.Locale;
 

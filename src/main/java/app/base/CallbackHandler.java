@@ -17,7 +17,7 @@ import com.bravovel.elegantteleprompter.R;
 import app.createscript.CallbackAdapter;
 import j4.r_2;
 import overlay.OverlayPermissionHelper;
-import app.settings2.SettingsFragment;
+import app.settings.SettingsFragment;
 import app.ui.IntentLauncher;
 
 import java.io.Serializable;

@@ -2,7 +2,7 @@ package app.fontfamily;
 
 import android.view.View;
 
-import app.settings2.Prefs;
+import app.settings.Prefs;
 import app.ui.UpgradeDialog;
 
 import com.bravovel.elegantteleprompter.R;

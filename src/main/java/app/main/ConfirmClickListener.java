@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.bravovel.elegantteleprompter.main_ui.MainActivity;
 
-import app.settings2.SettingsFragment;
+import app.settings.SettingsFragment;
 
 /**
  * Dialog button handler that opens the payment page, whichever button index is passed.

@@ -3,7 +3,7 @@ package app.preview;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import app.settings2.SettingsFragment;
+import app.settings.SettingsFragment;
 
 /**
  * One listener serves two dialogs: the action code picks the branch and fixes the type target must

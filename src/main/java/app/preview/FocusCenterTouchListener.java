@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.bravovel.elegantteleprompter.R;
-import app.settings2.Prefs.PrefUtil;
+import app.settings.Prefs.PrefUtil;
 
 public final class FocusCenterTouchListener implements View.OnTouchListener {
     public final PreviewActivityBase activity;

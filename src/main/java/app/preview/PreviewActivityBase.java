@@ -33,7 +33,7 @@ import app.base.UpgradeHelper;
 import app.scripts2.ScriptItem;
 import app.scripts2.ScriptSettings;
 import app.settings.SettingsCallbacks;
-import app.settings2.Prefs;
+import app.settings.Prefs;
 import app.tasks.ScriptTaskRunnable;
 import app.ui.WindowHelper;
 import app.ui.controls.DaoActionRunnable;

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 
 import com.bravovel.elegantteleprompter.R;
 import app.packages.MathUtils;
-import app.settings2.Prefs.PrefUtil;
+import app.settings.Prefs.PrefUtil;
 import app.ui.controls.PreviewLayoutController;
 import app.scripts2.ScriptSettings;
 

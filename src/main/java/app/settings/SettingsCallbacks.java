@@ -21,7 +21,6 @@ import app.backup.BackupManager;
 import app.backup.RecoveryTaskRunner;
 import app.backup.DocumentNode;
 import app.backup.StorageNode;
-import app.settings2.SettingsFragment;
 import com.bravovel.elegantteleprompter.recovery.ui.RecoveryViewModel;
 
 import input.content.CommitContentListener;

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.base.BaseApp;
 import app.packages.MathUtils;
 import app.scripts2.ScriptSettings;
-import app.settings2.Prefs;
+import app.settings.Prefs;
 
 /** The rules the fullscreen preview's jobs rest on: limits, band maths, reading spot, per-script settings. */
 public class PreviewRulesTest extends AppTestBase {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.bravovel.elegantteleprompter.R;
 import com.bravovel.elegantteleprompter.settings.font.FontActivity;
 
-import app.settings2.Prefs;
+import app.settings.Prefs;
 import util.ResUtils;
 
 public final class FontActivityDrawListener implements ViewTreeObserver.OnDrawListener {

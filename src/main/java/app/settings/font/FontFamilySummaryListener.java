@@ -6,7 +6,7 @@ import androidx.preference.Preference;
 
 import java.util.Objects;
 
-import app.settings2.Prefs;
+import app.settings.Prefs;
 
 /**
  * Keeps the font family preference's summary in step with the stored family.

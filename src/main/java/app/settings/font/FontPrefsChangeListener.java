@@ -10,7 +10,7 @@ import com.bravovel.elegantteleprompter.settings.font.FontActivity;
 
 import java.util.Objects;
 
-import app.settings2.Prefs;
+import app.settings.Prefs;
 import util.ResUtils;
 
 public final class FontPrefsChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {

@@ -9,7 +9,7 @@ import androidx.preference.Preference;
 import com.bravovel.elegantteleprompter.preview_script.auto_scroll_view.AutoScrollView;
 import com.bravovel.elegantteleprompter.settings.GeneralPreferenceFragment;
 
-import app.settings2.SettingsFragment;
+import app.settings.SettingsFragment;
 
 import async.PendingResult;
 import async.ResultSource;

@@ -15,7 +15,7 @@ import com.bravovel.elegantteleprompter.preview_script.auto_scroll_view.AutoScro
 
 import app.base.BaseApp;
 import app.packages.MathUtils;
-import app.settings2.Prefs;
+import app.settings.Prefs;
 import java.util.Objects;
 
 import util.ResUtils;

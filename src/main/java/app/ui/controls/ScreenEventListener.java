@@ -11,7 +11,7 @@ import com.bravovel.elegantteleprompter.recovery.ui.RecoveryActivity;
 
 import app.ads.AdClosedListener;
 import app.packages.MathUtils;
-import app.settings2.SettingsFragment;
+import app.settings.SettingsFragment;
 import crash.CrashComponent;
 import events.EventCallback;
 import inject.LazyValue;

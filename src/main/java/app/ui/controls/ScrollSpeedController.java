@@ -16,7 +16,7 @@ import com.bravovel.elegantteleprompter.preview_script.auto_scroll_view.AutoScro
 import com.bravovel.elegantteleprompter.preview_script.auto_scroll_view.AutoScrollRunnable;
 
 import app.preview.ScrollControls;
-import app.settings2.Prefs;
+import app.settings.Prefs;
 import listeners.EndOfTextHandler;
 
 public final class ScrollSpeedController {

@@ -33,7 +33,7 @@ import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import app.base.BaseApp;
-import app.settings2.Prefs;
+import app.settings.Prefs;
 import app.scripts2.ScriptItem;
 
 /**

@@ -49,7 +49,7 @@ import java.util.List;
 
 import app.base.AppPreferences;
 import app.base.BaseApp;
-import app.settings2.Prefs;
+import app.settings.Prefs;
 
 /** The floating window: opening it (with the overlay permission flow) and the service's window. */
 public class FloatingWindowTest extends AppTestBase {

@@ -48,7 +48,7 @@ import java.util.function.BooleanSupplier;
 
 import app.base.BaseApp;
 import app.packages.MathUtils;
-import app.settings2.Prefs;
+import app.settings.Prefs;
 
 public class PreviewTest extends AppTestBase {
 

@@ -50,7 +50,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import app.base.BaseApp;
-import app.settings2.Prefs;
+import app.settings.Prefs;
 
 public class SettingsTest extends AppTestBase {
 

@@ -1,6 +1,6 @@
 package com.bravovel.elegantteleprompter.settings;
 
-import app.settings2.SettingsFragment;
+import app.settings.SettingsFragment;
 
 /**
  * The general preferences that SettingsActivity shows.

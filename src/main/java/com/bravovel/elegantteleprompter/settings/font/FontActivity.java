@@ -17,7 +17,7 @@ import app.base.BaseActivity;
 import app.base.BaseApp;
 import app.settings.font.FontActivityDrawListener;
 import app.settings.font.FontPrefsChangeListener;
-import app.settings2.Prefs;
+import app.settings.Prefs;
 
 public final class FontActivity extends BaseActivity {
 

@@ -11,7 +11,7 @@ import java.util.Objects;
 import app.base.BaseApp;
 import app.settings.font.FontFamilySummaryListener;
 import app.settings.font.FontSettingsCallback;
-import app.settings2.Prefs;
+import app.settings.Prefs;
 
 /**
  * Shows the font settings.
