@@ -27,7 +27,7 @@ public final class TitlesLoader implements Runnable {
     @Override
     public void run() {
         ScriptViewModel viewModel = this.viewModel;
-        // The cast assumes getWords returns an ArrayList for viewModel.queryId.
+        // The cast assumes getOtherScriptTitles returns an ArrayList for viewModel.queryId.
         for (String title : (ArrayList<String>) AppDatabase.getInstance().getScriptDao().getOtherScriptTitles(viewModel.queryId)) {
             // Locale.ROOT makes lower-casing independent of the device locale; for example,
             // Turkish would otherwise map "I" to a dotless i.
