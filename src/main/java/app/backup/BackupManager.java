@@ -107,6 +107,27 @@ public final class BackupManager {
 		node.writeText(name, sink.toString());
 	}
 	
+	/**
+	 * Drops both roots after a failed setup, and ready with them, so nothing reads a half-built
+	 * tree, even after an earlier setup succeeded.
+	 */
+	public void clearRoots() {
+		documentRoot = null;
+		settingsRoot = null;
+		ready = false;
+	}
+	
+	/**
+	 * Drops the roots' child caches, so later lookups see the live folders again. A folder that is
+	 * not ready has no roots and no caches.
+	 */
+	public void clearCaches() {
+		if (ready) {
+			documentRoot.children = null;
+			settingsRoot.children = null;
+		}
+	}
+	
 	public interface Callback {
 	}
 	

@@ -45,9 +45,7 @@ public final class FileInitTask implements Runnable {
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
-					manager.settingsRoot = null;
-					manager.documentRoot = null;
-					manager.ready = false;
+					manager.clearRoots();
 					String message = e.getMessage();
 					
 					((RecoveryViewModel) callback).fail();

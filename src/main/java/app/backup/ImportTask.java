@@ -158,12 +158,8 @@ public final class ImportTask implements Runnable {
 		}
 		
 		BackupManager manager = owner.backupManager;
-		// The caches are dropped on every exit path, so later lookups see the live folders again.
-		// A folder that is not ready has no roots and no caches.
-		if (manager.ready) {
-			manager.documentRoot.children = null;
-			manager.settingsRoot.children = null;
-		}
+		// The caches are dropped on every exit path.
+		manager.clearCaches();
 		
 		owner.running = false;
 	}

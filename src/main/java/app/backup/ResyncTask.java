@@ -84,10 +84,7 @@ public final class ResyncTask implements Runnable {
 		
 		// The same cleanup as ImportTask, reached on every exit path.
 		BackupManager manager = owner.backupManager;
-		if (manager.ready) {
-			manager.documentRoot.children = null;
-			manager.settingsRoot.children = null;
-		}
+		manager.clearCaches();
 		
 		owner.running = false;
 	}

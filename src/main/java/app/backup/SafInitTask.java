@@ -50,11 +50,7 @@ public final class SafInitTask implements Runnable {
 				manager.settingsRoot = manager.documentRoot.createDirectory("specific-settings");
 			} catch (IOException e) {
 				e.printStackTrace();
-				// Both roots are cleared on failure and ready is cleared with them, so no
-				// half-built tree is left behind, even after an earlier setup succeeded.
-				manager.documentRoot = null;
-				manager.settingsRoot = null;
-				manager.ready = false;
+				manager.clearRoots();
 				String message = e.getMessage();
 				
 				((RecoveryViewModel) callback).fail();

@@ -136,11 +136,7 @@ public final class SettingsCallbacks implements PopupMenu.OnMenuItemClickListene
             manager.saveLocation(notEmpty);
         } catch (IOException e) {
             e.printStackTrace();
-            // On failure both folders are cleared and ready with them, so no half-opened root is
-            // kept, even after an earlier pick succeeded.
-            manager.documentRoot = null;
-            manager.settingsRoot = null;
-            manager.ready = false;
+            manager.clearRoots();
             e.getMessage();
             ((RecoveryViewModel) callback).fail();
             return;
